@@ -1,0 +1,235 @@
+package app.analytics
+
+import android.util.Log
+import b.g.a.f_2
+import b.g.a.g_2
+import b.g.a.i.a
+import b.g.a.i.b_2
+import com.app.sefamerve.App
+import com.app.sefamerve.api.response.ProductCartResponse
+import com.app.sefamerve.api.response.ProductsResponse
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.Currency
+import java.util.Date
+import java.util.Objects
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
+
+object CriteoEventTracker {
+
+    /**
+     * Currency comes from the settings response's currency_code, not from
+     * AppSettings.getSelectedCurrency().
+     */
+    fun trackViewProduct(productId: String, price: Double) {
+        val extraData = ConcurrentHashMap<String, f_2>()
+        Date()
+        var criteoProduct = AtomicReference<b_2>()
+        var currency = AtomicReference<Currency>()
+        criteoProduct.set(b_2(productId, price))
+        val countryCode = App.getSettingsResponse().currency_code
+        var currency1 = Currency.getInstance(countryCode)
+        if (currency1 == null) {
+            Log.e("[Criteo]", "Argument currency must not be null")
+        } else {
+            currency.set(currency1)
+        }
+        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val timestamp = Date()
+        // Throws NullPointerException before any JSON is built if the tracker's f is null.
+        Objects.requireNonNull(criteoTracker.f)
+        // Stays null if serialisation throws JSONException, and that null is still handed to the
+        // tracker below.
+        var eventJson: JSONObject? = null
+        try {
+            val json = JSONObject()
+            json.put("event", "viewProduct")
+            // The currency key is omitted when no Currency was set.
+            if (currency.get() != null) {
+                json.put("currency", currency.get().currencyCode)
+            }
+            if (criteoProduct.get() != null) {
+                val productJson = JSONObject()
+                productJson.put("id", criteoProduct.get().a)
+                productJson.put("price", criteoProduct.get().b)
+                // viewProduct sends "product" as a single object. The listing and basket events
+                // send an array.
+                json.put("product", productJson)
+            }
+            json.put("timestamp", g_2.b(timestamp))
+            // extraData is never filled, so this branch does not run
+            val iterator = ConcurrentHashMap(extraData).entries.iterator()
+            if (iterator.hasNext()) {
+                val entry = iterator.next()
+                JSONObject()
+                Objects.requireNonNull(entry.value)
+                Objects.requireNonNull(entry.value)
+                throw NullPointerException()
+            }
+            eventJson = json
+        } catch (e: JSONException) {
+            Log.e("[Criteo]", "Error in JSON serialisation", e)
+        }
+        // The same Date is used for the JSON timestamp and for this epoch-millisecond value, so
+        // both describe one instant.
+        criteoTracker.a(eventJson, timestamp.time)
+    }
+
+
+    /**
+     * Sends one viewListing event covering every item in the response, in response order.
+     */
+    fun trackViewListing(items: ProductsResponse) {
+        var responseProductList = mutableListOf<b_2>()
+        for (item in items.items) {
+            // A positive cart discount price wins. Zero or below falls back to the list price,
+            // e.g. discount 0.0 with price 49.9 sends 49.9.
+            val price = if (item.product.cart_discount_price_float > 0)
+                item.product.cart_discount_price_float else item.product.price_float
+            responseProductList.add(
+                b_2(
+                    item.product.product_id.toString(), price
+                )
+            )
+        }
+
+        val extraData = ConcurrentHashMap<String, f_2>()
+        Date()
+        var criteoProductList = CopyOnWriteArrayList<b_2>()
+        var currency = AtomicReference<Currency>()
+        criteoProductList = CopyOnWriteArrayList<b_2>()
+        for (product in responseProductList) {
+            criteoProductList.add(
+                b_2(
+                    product.a, product.b
+                )
+            )
+        }
+        val countryCode = App.getSettingsResponse().currency_code
+        var currency1 = Currency.getInstance(countryCode)
+        if (currency1 == null) {
+            Log.e("[Criteo]", "Argument currency must not be null")
+        } else {
+            currency.set(currency1)
+        }
+        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val timestamp = Date()
+        Objects.requireNonNull(criteoTracker.f)
+        var eventJson: JSONObject? = null
+        try {
+            val json = JSONObject()
+            json.put("event", "viewListing")
+            if (currency.get() != null) {
+                json.put("currency", currency.get().currencyCode)
+            }
+            // An empty listing leaves out the "product" key entirely rather than sending an empty
+            // array.
+            if (criteoProductList.isNotEmpty()) {
+                val products = JSONArray()
+                for (product in criteoProductList) {
+                    val productJson = JSONObject()
+                    productJson.put("id", product.a)
+                    productJson.put("price", product.b)
+                    products.put(productJson)
+                }
+                json.put("product", products)
+            }
+            json.put("timestamp", g_2.b(timestamp))
+            // extraData is never filled, so this branch does not run
+            val iterator = ConcurrentHashMap(extraData).entries.iterator()
+            if (iterator.hasNext()) {
+                val entry = iterator.next()
+                JSONObject()
+                Objects.requireNonNull(entry.value)
+                Objects.requireNonNull(entry.value)
+                throw NullPointerException()
+            }
+            eventJson = json
+        } catch (e: JSONException) {
+            Log.e("[Criteo]", "Error in JSON serialisation", e)
+        }
+        criteoTracker.a(eventJson, timestamp.time)
+    }
+
+    /**
+     * A null list still sends a viewBasket event, just without products.
+     */
+    fun trackViewBasket(listOfProducts: List<ProductCartResponse>?) {
+        var responseProductList = mutableListOf<a>()
+        if (listOfProducts != null) {
+            for (product in listOfProducts) {
+                // Same price rule as the listing, but the discount is read from cart_discount.
+                val price = if (product.cart_discount.discount_price_float > 0)
+                    product.cart_discount.discount_price_float else product.price_float
+                responseProductList.add(
+                    a(
+                        product.product_id.toString(), price, product.quantity_in_cart.toInt()
+                    )
+                )
+            }
+        }
+        val extraData = ConcurrentHashMap<String, f_2>()
+        Date()
+        var criteoProductList = CopyOnWriteArrayList<a>()
+        var currency = AtomicReference<Currency>()
+        criteoProductList = CopyOnWriteArrayList<a>()
+        // Each copy is rebuilt from fields: b.a is the id, b.b the price and a the quantity,
+        // matching the JSON keys written below.
+        for (product in responseProductList) {
+            criteoProductList.add(
+                a(
+                    product.b.a,
+                    product.b.b,
+                    product.a
+                )
+            )
+        }
+        val countryCode = App.getSettingsResponse().currency_code
+        var currency1 = Currency.getInstance(countryCode)
+        if (currency1 == null) {
+            Log.e("[Criteo]", "Argument currency must not be null")
+        } else {
+            currency.set(currency1)
+        }
+        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val timestamp = Date()
+        Objects.requireNonNull(criteoTracker.f)
+        var eventJson: JSONObject? = null
+        try {
+            val json = JSONObject()
+            json.put("event", "viewBasket")
+            if (criteoProductList.isNotEmpty()) {
+                val products = JSONArray()
+                for (product in criteoProductList) {
+                    val productJson = JSONObject()
+                    productJson.put("id", product.b.a)
+                    productJson.put("price", product.b.b)
+                    productJson.put("quantity", product.a)
+                    products.put(productJson)
+                }
+                json.put("product", products)
+            }
+            if (currency.get() != null) {
+                json.put("currency", currency.get().currencyCode)
+            }
+            json.put("timestamp", g_2.b(timestamp))
+            // extraData is never filled, so this branch does not run
+            val iterator = ConcurrentHashMap(extraData).entries.iterator()
+            if (iterator.hasNext()) {
+                val entry = iterator.next()
+                JSONObject()
+                Objects.requireNonNull(entry.value)
+                Objects.requireNonNull(entry.value)
+                throw NullPointerException()
+            }
+            eventJson = json
+        } catch (e: JSONException) {
+            Log.e("[Criteo]", "Error in JSON serialisation", e)
+        }
+        criteoTracker.a(eventJson, timestamp.time)
+    }
+
+}

@@ -1,0 +1,196 @@
+package app.analytics
+
+import com.app.sefamerve.App
+import com.app.sefamerve.api.response.ProductCartResponse
+import com.app.sefamerve.api.response.ProductsResponse
+import com.useinsider.insider.Insider
+import com.useinsider.insider.InsiderEvent
+import com.useinsider.insider.InsiderProduct
+
+import app.logging.Logger
+
+/**
+ * Every method is a no-op unless settingsResponse.insider_on is true.
+ */
+object InsiderTracker {
+
+    fun trackProductClick(
+        productName: String,
+        productId: String,
+        varietyNameTr: String,
+        varietyId: String,
+        brandId: String,
+        priceFloat: Double,
+        upperPrice: String,
+        image_url: String,
+        category: String,
+        quantity: String
+    ) {
+        if (!App.settingsResponse.insider_on)
+            return
+
+        if (upperPrice.isEmpty()) {
+            val product = Insider.Instance.createNewProduct(
+                productId,
+                productName,
+                arrayOf(category),
+                image_url,
+                priceFloat,
+                App.settingsResponse.currency_code
+            )
+
+            Insider.Instance.visitProductDetailPage(product)
+        } else {
+            val product = Insider.Instance.createNewProduct(
+                productId,
+                productName,
+                arrayOf(category),
+                image_url,
+                upperPrice.toDouble(),
+                App.settingsResponse.currency_code
+            )
+            product.setStock(1)
+            product.setSalePrice(priceFloat)
+
+            Insider.Instance.visitProductDetailPage(product)
+
+        }
+
+        Logger.log("productClicked", "productClick")
+    }
+
+    fun trackCartView(
+        products: List<ProductCartResponse>?,
+        totalQuantity: Int,
+        grandTotalAmount: Double
+    ) {
+        if (!App.settingsResponse.insider_on) return
+
+        val cartProducts: ArrayList<InsiderProduct> = arrayListOf()
+        val booksCart: ArrayList<String> = arrayListOf()
+        val product_id: ArrayList<String> = arrayListOf()
+        val category_id: ArrayList<String> = arrayListOf()
+        val category_tr: ArrayList<String> = arrayListOf()
+        val category_en: ArrayList<String> = arrayListOf()
+        val character: ArrayList<String> = arrayListOf()
+
+        // A null list counts as empty. The cart event is still tagged, with empty arrays.
+        for (item in products.orEmpty()) {
+
+            // This uses the same discount-first price rule as AnalyticsTracker.trackAddToCart.
+            val price = if (item.cart_discount.discount_price_float > 0) {
+                item.cart_discount.discount_price_float
+            } else {
+                item.price_float
+            }
+
+            val product: InsiderProduct = Insider.Instance.createNewProduct(
+                item.product_id.toString(),
+                item.name,
+                arrayOf(item.default_category_id.toString()),
+                item.image,
+                price,
+                App.settingsResponse.currency_code
+            )
+            cartProducts.add(product)
+            booksCart.add(item.name)
+
+            product_id.add(item.product_id.toString())
+
+            // Sizes are added only when option_name is set, and one entry is added per option
+            // value. product_size can therefore differ in length from product_id and does not line
+            // up by index.
+            if (!item.options.option_name.isNullOrEmpty()) {
+                for (ov in item.options.option_values) {
+                    category_tr.add(ov.option_value_name)
+                }
+            }
+            // The list names do not match the keys. category_id is sent as variety_name,
+            // category_en as brand_id and character as variety_id.
+            category_id.add(item.variety_name_tr)
+            category_en.add(item.brand_id.toString())
+            character.add(item.variety_id.toString())
+
+        }
+
+        val cartEvent: InsiderEvent =
+            Insider.Instance.tagEvent("cart_page_view")
+        cartEvent.addParameterWithArray("product_id", product_id.toTypedArray())
+            .addParameterWithArray("product_name", booksCart.toTypedArray())
+            .addParameterWithArray("product_size", category_tr.toTypedArray())
+            .addParameterWithArray("variety_name", category_id.toTypedArray())
+            .addParameterWithArray("variety_id", character.toTypedArray())
+            .addParameterWithArray("brand_id", category_en.toTypedArray())
+            .addParameterWithInt("product_quantity", totalQuantity)
+            .addParameterWithDouble("total_price", grandTotalAmount)
+            .build()
+
+        Insider.Instance.visitCartPage(cartProducts.toTypedArray())
+
+    }
+
+
+    fun trackListingPage(productsResponse: ProductsResponse) {
+
+        if (!App.settingsResponse.insider_on)
+            return
+        for (variety in productsResponse.filters) {
+            // Only the "filter_variety" filter is reported, and each match tags its own event.
+            // Both arrays are index-aligned, value_tr with url_parameter.
+            if (variety.key == "filter_variety") {
+                val category_id: Array<String?> = arrayOfNulls<String>(variety.items.size)
+                val category_tr: Array<String?> = arrayOfNulls<String>(variety.items.size)
+                for ((index, value) in variety.items.withIndex()) {
+                    category_id[index] = value.value_tr
+                    category_tr[index] = value.url_parameter
+
+
+                }
+
+                val cartEvent: InsiderEvent =
+                    Insider.Instance.tagEvent("listing_page")
+                cartEvent.addParameterWithArray("variety_name", category_id)
+                    .addParameterWithArray("variety_id", category_tr)
+                    .build()
+                Insider.Instance.visitListingPage(category_id)
+            }
+
+
+        }
+
+
+    }
+
+
+    fun trackUserAttributes(countryCode: String, languageCode: String) {
+
+        if (!App.settingsResponse.insider_on)
+            return
+        // Create key-value pairs
+
+        val userAttributes: MutableMap<String, String?> =
+            HashMap()
+        userAttributes["country"] = countryCode
+
+        userAttributes["language"] = languageCode
+
+        val criteoRegion = CriteoConfigs.countryRegions
+
+        // Countries missing from countryRegions are reported as "otherRegion".
+        if (criteoRegion.containsKey(countryCode)) {
+            userAttributes["region"] = criteoRegion[countryCode].toString()
+        } else {
+            userAttributes["region"] = "otherRegion"
+        }
+
+        if (App.settingsResponse.insider_on) {
+            // The attribute map is only written to the log here.
+            for ((k, v) in userAttributes) {
+
+                Logger.log("InsiderAnalytics", "k:$k v:$v")
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.analytics
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.databinding.BaseSingleImageBinding
+import app.ui.binding.BindingViewHolder
+
+import com.app.sefamerve.R
+
+import com.bumptech.glide.Glide
+
+class ProductImageBinder(private val getHalfOfScreen: Boolean) : (BindingViewHolder<*>) -> Unit {
+
+    override fun invoke(holder: BindingViewHolder<*>) {
+
+        val view = (holder.binding as BaseSingleImageBinding)
+        val viewModel = view.model!!
+        // Height is the width, or half the width, divided by ratio. For example, 1080 halved is
+        // 540, and 540 / 1.5 gives 360px.
+        val screenHeight = ((if (getHalfOfScreen)
+            AppUtils.getScreenWidth() / 2
+        else AppUtils.getScreenWidth()) / (viewModel.ratio)).toInt()
+        val layoutParams = view.imageView.layoutParams as RecyclerView.LayoutParams
+        layoutParams.height = screenHeight
+        view.imageView.layoutParams = layoutParams
+
+        Glide.with(holder.context)
+            .load(viewModel.imageUrl)
+            .placeholder(R.drawable.img_placeholder)
+            .into(view.imageView)
+    }
+}

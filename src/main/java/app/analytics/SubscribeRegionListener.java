@@ -1,0 +1,27 @@
+package app.analytics;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The completion callback for one region's topic subscription. It only reports the outcome and
+ * never retries a failure.
+ */
+public final class SubscribeRegionListener implements OnCompleteListener<Void> {
+    public final String region;
+
+    public SubscribeRegionListener(String region) {
+        this.region = region;
+    }
+
+    @Override
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            b.e.a.b.g_2.a("FirebaseAnalytics", Intrinsics.stringPlus("User successfully subscribe to region ", region));
+        } else {
+            b.e.a.b.g_2.b("FirebaseAnalytics", Intrinsics.stringPlus("User not subscribe to region ", region));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.analytics;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The completion callback for leaving one region's topic. A failure is only reported, so that
+ * topic subscription may remain.
+ */
+public final class UnsubscribeRegionListener implements OnCompleteListener<Void> {
+    public final String region;
+
+    public UnsubscribeRegionListener(String region) {
+        this.region = region;
+    }
+
+    @Override
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            b.e.a.b.g_2.a("FirebaseAnalytics", Intrinsics.stringPlus("User successfully unsubscribe to region ", region));
+        } else {
+            b.e.a.b.g_2.b("FirebaseAnalytics", Intrinsics.stringPlus("User not unsubscribe to region ", region));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.belneto.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.activity.combinedetail.CombineDetailActivity;
+import com.app.sefamerve.api.response.CartResponse;
+
+import app.analytics.AppUtils;
+import app.analytics.CriteoEventTracker;
+import app.analytics.InsiderTracker;
+import app.net.ApiResponse;
+import b.a.a.f_2;
+import logging.Logger;
+
+/**
+ * Handles cart results. A true shouldRefresh suppresses both the cart link and the empty-cart
+ * notice.
+ */
+public final class CartCountObserver implements Observer {
+    public final CombineDetailActivity activity;
+
+    public CartCountObserver(CombineDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        final CombineDetailActivity activity = this.activity;
+        ApiResponse<CartResponse> result = (ApiResponse<CartResponse>) o;
+
+        if (result.status != 2) {
+            if (result.status == 3) {
+                Logger.logError(result.errorCode, result.errorMessage);
+                AppUtils.logLiveData(result, activity);
+            }
+        } else if (((CartResponse) result.responseObject) != null
+                && ((CartResponse) result.responseObject).isSuccess()) {
+            // With items in the cart, the tracking calls run on every result, not only the first.
+            if (((CartResponse) result.responseObject).getTotal_quantity_in_cart() > 0) {
+                // The cart link is opened only once until the next cart request is started
+                if (!activity.shouldRefresh) {
+                    AppUtils.handleLinkClick(((CartResponse) result.responseObject).getLink(), null, null);
+                    activity.shouldRefresh = true;
+                }
+                InsiderTracker.trackCartView(((CartResponse) result.responseObject).getProducts(),
+                        ((CartResponse) result.responseObject).getTotal_quantity_in_cart(),
+                        ((CartResponse) result.responseObject).getCart_total_float());
+                CriteoEventTracker.trackViewBasket(((CartResponse) result.responseObject).getProducts());
+            } else if (!activity.shouldRefresh) {
+                f_2 dialog = new f_2(activity, null, 2);
+                f_2.g(dialog, null, activity.translations.getCart_goto_chart_btn(), 1);
+                f_2.c(dialog, null, activity.translations.getCommon_cart_count_none_text(),
+                        null, 5);
+                f_2.e(dialog, R.string.okay, null, null, 6);
+                dialog.show();
+            }
+        } else {
+            AppUtils.logLiveData(result, activity);
+        }
+    }
+}

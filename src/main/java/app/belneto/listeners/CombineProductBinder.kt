@@ -1,0 +1,108 @@
+package app.belneto.listeners
+
+import android.view.View
+import app.analytics.setUnderline
+import app.databinding.AbstractProductCombineBinding
+import app.databinding.OptionValueBindingBase
+import app.ui.binding.c
+import app.ui.binding.g_2
+import app.ui.binding.j_2
+import com.app.sefamerve.R
+import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
+import com.app.sefamerve.api.response.OptionValueResponse
+import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexboxLayoutManager
+
+/**
+ * Child products of Combine in viewPager
+ */
+internal class CombineProductBinder(
+    private val activity: CombineDetailActivity
+
+) : (c<*>) -> Unit {
+
+    override fun invoke(holder: c<*>) {
+
+        val binding = holder.binding as AbstractProductCombineBinding
+        val model = binding.model!!
+        val translations = activity.translations
+
+        // Button
+        binding.addToCartButton.text = translations.product_detail_add_to_chart_btn
+
+        // Text Views
+        binding.descriptionTextView.text = model.name
+
+        binding.priceMarketTextView.text = model.price_market
+        binding.priceTextView.text = model.price
+
+        binding.priceMarketTextView.setUnderline()
+
+        // Image View
+        Glide.with(holder.itemView)
+            .load(model.image)
+            .placeholder(R.drawable.img_placeholder)
+            .into(binding.productImage)
+
+        // Action Button
+        val option_values = model.options.option_values
+
+        // The button shows if any option value has positive stock, e.g. quantities [0, 3] show it
+        // and [0, 0] hide it. A product without option values falls back to instock.
+        if (!option_values.isNullOrEmpty()) {
+            // Only its emptiness matters here.
+            val filteredValues = ArrayList<OptionValueResponse>()
+            option_values.forEach {
+                if (it.quantity > 0) {
+                    filteredValues.add(it)
+                }
+            }
+
+            if (filteredValues.isNotEmpty()) {
+                binding.addToCartButton.visibility = View.VISIBLE
+
+            } else {
+                binding.addToCartButton.visibility = View.GONE
+            }
+
+        } else {
+            if (model.instock) {
+                binding.addToCartButton.visibility = View.VISIBLE
+
+            } else {
+                binding.addToCartButton.visibility = View.GONE
+            }
+        }
+
+        // Set Callbacks
+        binding.productImage.setOnClickListener(LinkClickListener(model))
+        binding.addToCartButton.setOnClickListener(AddCombineItemClickListener(model, activity, holder))
+
+        // Sizes list
+        if (!model.options.option_values.isNullOrEmpty()) {
+
+            // A new sizes adapter is built on every bind. Selection survives rebinding because
+            // SizeOptionClickBinder stores it in the option values themselves.
+            val adapter = g_2(model.options.option_values, 2)
+            adapter.t(
+                OptionValueResponse::class.java,
+                j_2<OptionValueBindingBase>(R.layout.item_bodysize).apply {
+                    c = OptionValueBinder
+                    // Gets this product's model, so a tap changes selection only among this
+                    // product's own sizes.
+                    d = SizeOptionClickBinder(model)
+                }
+            )
+
+            adapter.s(binding.sizesRecyclerView)
+
+            // Flex Box
+            val layoutManager = FlexboxLayoutManager(activity)
+            layoutManager.C1(0)
+            layoutManager.E1(0)
+            binding.sizesRecyclerView.layoutManager = layoutManager
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.belneto.listeners
+
+import android.graphics.Color
+import app.analytics.clearUnderline
+import app.analytics.setUnderline
+import app.databinding.OptionValueBindingBase
+import app.ui.binding.c
+import com.app.sefamerve.R
+
+internal object OptionValueBinder : (c<*>) -> Unit {
+
+    override fun invoke(holder: c<*>) {
+        val binding = holder.binding as OptionValueBindingBase
+        // Throws if the binding has no model when bound.
+        val product = binding.model!!
+
+        // Holders are recycled, so every visual property is reset first; otherwise a previous
+        // value's selected or disabled look would carry over.
+        binding.textView.text = product.option_value_name
+        binding.textView.isSelected = false
+        binding.textView.setTextColor(Color.GRAY)
+        binding.textView.clearUnderline()
+        binding.textView.setBackgroundResource(R.drawable.bodymeasure_button_selector)
+
+        // A zero-quantity value looks disabled even when flagged selected; the highlight applies
+        // only when quantity is nonzero.
+        if (product.quantity == 0) {
+            binding.textView.setBackgroundResource(R.drawable.bg_bodymeasure_disabled)
+            binding.textView.setUnderline()
+        } else {
+            if (product._isSelected) {
+                binding.textView.isSelected = true
+                binding.textView.setTextColor(Color.WHITE)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for CheckoutBinding; it keeps both buttons and the root layout.
+ */
+public abstract class AbstractCheckoutBinding extends ViewDataBinding {
+    public final Button backButton;
+    public final Button checkoutButton;
+    public final ConstraintLayout rootLayout;
+    
+    /**
+     * backButton and checkoutButton are both Button, so swapping them in a call still compiles.
+     */
+    public AbstractCheckoutBinding(final Object o, final View view, final int n, final Button backButton, final Button checkoutButton, final ConstraintLayout rootLayout) {
+        super(o, view, n);
+        this.backButton = backButton;
+        this.checkoutButton = checkoutButton;
+        this.rootLayout = rootLayout;
+    }
+}

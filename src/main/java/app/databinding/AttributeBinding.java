@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.AttributeResponse;
+
+import e.l.d_2;
+
+/**
+ * Binding for one title/value attribute row.
+ */
+public class AttributeBinding extends AbstractAttributeBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+    public final LinearLayout rootLayout;
+    
+    static {
+        viewIds = new SparseIntArray();
+        // Slot 1 becomes titleTextView and slot 2 valueTextView; swapping the numbers swaps the
+        // texts.
+        AttributeBinding.viewIds.put(R.id.productDetailTitleTextView, 1);
+        AttributeBinding.viewIds.put(R.id.productDetailValueTextView, 2);
+    }
+    
+    public AttributeBinding(final d_2 dataBindingComponent, final View view) {
+        // 3 covers slots 0 to 2, with slot 0 the LinearLayout root.
+        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 3, AttributeBinding.viewIds));
+    }
+    
+    private AttributeBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+        super(dataBindingComponent, view, 0, (TextView) bindings[1], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        // Assigned before its tag is cleared below, which needs the field set.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Nonzero until executeBindings resets it.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public boolean setVariable(final int i, final Object o) {
+        boolean b = true;
+        // Only id 2 stores into attribute; other ids return false and leave it unchanged. null is
+        // stored as is.
+        if (2 == i) {
+            this.attribute = (AttributeResponse) o;
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+}

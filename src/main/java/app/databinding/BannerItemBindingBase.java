@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.splash.SplashViewModel;
+
+/**
+ * Base for a banner item binding. imageView is accepted, but only rootLayout is kept as a field.
+ */
+public abstract class BannerItemBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public BannerItemBindingBase(Object bindingComponent, View root, int localFieldCount
+        , ImageView imageView
+        , ConstraintLayout rootLayout
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+    }
+
+    /**
+     * The annotation allows null.
+     */
+    public abstract void setBannerItemModel(@Nullable SplashViewModel splashViewModel);
+
+}

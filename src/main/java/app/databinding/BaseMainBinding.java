@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.activity.main.MainHandler;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+public abstract class BaseMainBinding extends ViewDataBinding {
+
+    public BaseMainBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBarLayout, View include, ViewPager2 loginAndRegisterViewPager2, TabLayout tabLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+    }
+    /**
+     * MainBinding overrides this; it is separate from setVariable, which also accepts a
+     * MainHandler under id 2.
+     */
+    public abstract void setMainHandler(MainHandler mainHandler);
+
+
+}

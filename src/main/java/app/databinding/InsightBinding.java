@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.InsightResponse;
+
+public class InsightBinding extends InsightBindingBase  {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    static {
+        viewIds.put(R.id.textView, 1);
+    }
+    public long dirtyFlags = -1;
+    public InsightBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // Two slots: index 0 for the root and 1 for the text view from viewIds.
+        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 2, viewIds));
+    }
+    private InsightBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[0]
+                , (TextView) bindings[1]);
+        // this.root is the base field. The bare root on the next line is the view parameter.
+        this.root.setTag(null);
+        root.setTag(R.id.dataBinding,this);
+        synchronized(this) {
+            // Nonzero, so the binding reads as pending until executeBindings runs.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 2 is taken. Any other id returns false and leaves mInsight unchanged.
+        if (2 == variableId) {
+            mInsight = (InsightResponse) variable;
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.noservice.listeners.AccountViewModel;
+
+import com.app.sefamerve.R;
+
+/**
+ * Binds a layout whose root ConstraintLayout comes from the base class. Here it is passed as
+ * bindings[0].
+ */
+public class NoServiceBinding extends BaseGuidelineBinding {
+
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags = -1L;
+
+    /**
+     * Accepts only variable id 2. Null passes the cast, and a value of another type throws
+     * ClassCastException.
+     */
+    @Override
+    public boolean i(int variableId, @Nullable Object value) {
+        boolean result = false;
+
+        if(2 == variableId) {
+            AccountViewModel accountViewModel = (AccountViewModel) value;
+            result = true;
+        }
+        return result;
+    }
+
+    public NoServiceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // The count 4 covers the root at 0 and the three mapped views at 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIdMap));
+    }
+
+    // The layout's views are mapped once and handed over as an array
+    private NoServiceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root ConstraintLayout at index 0 goes last. Indices 1 to 3 must match the types of
+        // the views mapped to them in viewIdMap.
+        super(bindingComponent, root, 0, (Guideline) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0]);
+        rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Shares its lock with c() and a().
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        h();
+    }
+
+    static {
+        viewIdMap.put(R.id.centerGuideline, 1);
+        viewIdMap.put(R.id.noServiceTitleTextView, 2);
+        viewIdMap.put(R.id.noServiceButton, 3);
+
+    }
+
+    @Override
+    public void setAccountViewModel(@Nullable AccountViewModel accountViewModel) {
+
+    }
+
+    /**
+     * Stays true from construction until a() sets the flags to 0.
+     */
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.detail.ProductDetailHandler;
+
+import com.app.sefamerve.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+public class ProductDetailBinding extends AbstractPhotoDetailBinding  {
+
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    // view id -> index in the mapped bindings array
+    static {
+        viewIdToIndex.put(R.id.scrollView, 1);
+        viewIdToIndex.put(R.id.titleTextView, 2);
+        viewIdToIndex.put(R.id.descriptionTextView, 3);
+        viewIdToIndex.put(R.id.mainImageView, 4);
+        viewIdToIndex.put(R.id.belneToRecyclerView, 5);
+        viewIdToIndex.put(R.id.backButton, 6);
+        viewIdToIndex.put(R.id.cartButton, 7);
+    }
+    public long dirtyFlags = -1L;
+    public ProductDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // Size 8 is one above the highest mapped index, 7 for cartButton.
+        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, viewIdToIndex));
+    }
+    // bindings are mapped once and handed to the super constructor
+    private ProductDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order follows the super signature, not the map: the back and cart buttons (6,
+        // 7) come first and the root (0) comes seventh.
+        super(bindingComponent, root, 0, (ImageView) bindings[6], (ImageView) bindings[7], (RecyclerView) bindings[5], (TextView) bindings[3], (PhotoView) bindings[4], (ScrollView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]
+        );
+        // rootLayout is assigned by the super constructor, so this line must stay after the super
+        // call.
+        this.rootLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Starts nonzero so the binding reports pending work until a() resets it to zero.
+        synchronized(this) {
+            dirtyFlags  = 0x2L;
+        }
+        h();
+    }
+    @Override
+    public void a() {
+        synchronized(this) {
+            dirtyFlags  = 0x0L;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return false
+                || dirtyFlags != 0;
+        }
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 2 must be a ProductDetailHandler or the cast throws; other ids return false and
+        // change nothing.
+        if (2 == variableId) {
+            ProductDetailHandler handler = (ProductDetailHandler) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setModel(ProductDetailHandler Model) {
+
+    }
+}

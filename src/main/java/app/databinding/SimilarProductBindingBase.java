@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.api.response.SimilarProduct;
+
+/**
+ * Holds four final views fixed at construction. mProduct is the only mutable field and starts as
+ * null.
+ */
+public abstract class SimilarProductBindingBase extends ViewDataBinding {
+  public SimilarProduct mProduct;
+
+  public SimilarProductBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView, ImageView secondImageView, ConstraintLayout root, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.secondImageView = secondImageView;
+    this.root = root;
+    this.titleView = titleView;
+  }
+
+  public final ImageView imageView;
+
+  public final ImageView secondImageView;
+
+  public final ConstraintLayout root;
+
+  public final TextView titleView;
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.SimilarProduct;
+
+import e.l.d_2;
+
+/**
+ * Binding for a similar-product row; setVariable keeps the SimilarProduct in product.
+ */
+public class SimilarProductItemBinding extends SimilarProductBindingBase {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+    
+    static {
+        // Values 1 to 3 must match the bindings slots the constructor casts.
+        viewIds = new SparseIntArray();
+        SimilarProductItemBinding.viewIds.put(R.id.imageView, 1);
+        SimilarProductItemBinding.viewIds.put(R.id.colorImageView, 2);
+        SimilarProductItemBinding.viewIds.put(R.id.textView, 3);
+    }
+    
+    public SimilarProductItemBinding(final d_2 dataBindingComponent, final View view) {
+        // 4 is one more than the largest viewIds value; slot 0 is cast to the root
+        // ConstraintLayout.
+        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 4, SimilarProductItemBinding.viewIds));
+    }
+    
+    private SimilarProductItemBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3]);
+        this.dirtyFlags = -1L;
+        this.root.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Nonzero, so hasPendingBindings reports true until executeBindings clears it. It is
+            // set before requestRebind.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public boolean setVariable(final int i, final Object o) {
+        boolean b = true;
+        // Only id 2 is accepted; any other id returns false and leaves product as it was. A null
+        // value passes the cast; a wrong type throws ClassCastException.
+        if (2 == i) {
+            this.product = (SimilarProduct) o;
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+}

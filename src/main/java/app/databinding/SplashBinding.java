@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+
+import app.splash.SplashViewModel;
+
+public class SplashBinding extends BannerItemBindingBase  {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    static {
+        viewIds.put(R.id.splashLogoImageView, 1);
+    }
+    public long dirtyFlags = -1;
+    public SplashBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // Two slots: index 0 for the root and 1 for the logo from viewIds.
+        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 2, viewIds));
+    }
+    private SplashBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (ConstraintLayout) bindings[0]);
+        rootLayout.setTag(null);
+        // The keyed tag lets code holding only the root view reach this binding.
+        root.setTag(R.id.dataBinding,this);
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        // Called last, after views, tags and flags are in place.
+        requestRebind();
+    }
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0x0L;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 2 is reported as set, and any other id returns false.
+        if (2 == variableId) {
+            SplashViewModel viewModel = (SplashViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setBannerItemModel(SplashViewModel viewModel) {}
+
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.utils.ProductModel;
+
+import e.l.d_2;
+
+/**
+ * Binding for a layout with a single title text.
+ */
+public class TitleBinding extends AbstractTitleBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags;
+    
+    static {
+        viewIds = new SparseIntArray();
+        // Slot 1 is cast to TextView in the constructor.
+        TitleBinding.viewIds.put(R.id.titleTextView, 1);
+    }
+    
+    public TitleBinding(final d_2 dataBindingComponent, final View view) {
+        // 2 covers slot 0, the root ConstraintLayout, and the title.
+        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 2, TitleBinding.viewIds));
+    }
+    
+    private TitleBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Nonzero, so a rebind stays pending until executeBindings runs.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public boolean setVariable(final int i, final Object o) {
+        boolean b = true;
+        // Only id 2 is accepted; other ids return false. A wrong type throws ClassCastException.
+        if (2 == i) {
+            // Only type-checked; the value is not kept.
+            final ProductModel productModel = (ProductModel) o;
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+}

@@ -1,0 +1,52 @@
+package app.di
+
+import app.autocomplete.AutoCompleteItem
+import app.belneto.listeners.BelneToViewModel
+import app.combinelist.CategoryViewModel
+import app.drawer.DrawerViewModel
+import app.favorites.FavoritesViewModel
+import app.listener.SearchViewModel
+import app.login.LoginViewModel
+import app.notification.NotificationViewModel
+import app.pager.PagerViewModel
+import app.productdetail.ProductDetailViewModel
+import app.productlist.ProductListViewModel
+import app.splash.SplashViewModel
+import app.ui.changelanguage.ChangeLanguageViewModel
+import app.ui.noconnection.listeners.ShopViewModel
+import app.ui.noservice.listeners.AccountViewModel
+import app.webview.js.AccountStore
+import com.app.sefamerve.api.ServiceInterface
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+object AppModuleConfig : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        // Single instance, so every view model below shares one Retrofit service and thus one
+        // OkHttp client and cookie jar.
+        module.single<ServiceInterface> {  ApiServiceFactory().createService() }
+        // Each viewModel definition is bound to its owner's lifecycle and resolves the shared
+        // service with get().
+        module.viewModel { SplashViewModel(service = get()) }
+        module.viewModel { SearchViewModel(service = get()) }
+        module.viewModel { DrawerViewModel(service = get()) }
+        module.viewModel { AccountStore(service = get()) }
+        // These object definitions resolve the service the same way as the lambdas around them.
+        module.viewModel(definition = HomeViewModelDefinition)
+        module.viewModel(definition = ProductViewModelDefinition)
+        module.viewModel(definition = CartViewModelDefinition)
+        module.viewModel(definition = ProfileViewModelDefinition)
+        module.viewModel { AutoCompleteItem(service = get()) }
+        module.viewModel { ChangeLanguageViewModel(service = get()) }
+        module.viewModel { PagerViewModel(service = get()) }
+        module.viewModel { LoginViewModel(service = get()) }
+        module.viewModel { NotificationViewModel(service = get()) }
+        module.viewModel { ProductDetailViewModel(service = get()) }
+        module.viewModel { BelneToViewModel(service = get()) }
+        module.viewModel { ShopViewModel(service = get()) }
+        module.viewModel { AccountViewModel(service = get()) }
+        module.viewModel { ProductListViewModel(service = get()) }
+        module.viewModel { FavoritesViewModel(service = get()) }
+        module.viewModel { CategoryViewModel(service = get()) }
+    }
+}

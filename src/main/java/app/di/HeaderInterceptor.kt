@@ -1,0 +1,31 @@
+package app.di
+
+import app.analytics.AppSettings
+import b.e.a.b.g_2
+import com.app.sefamerve.App
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+class HeaderInterceptor : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        val httpUrlBuilder = originalRequest.url.newBuilder()
+        if (!App.CountryCode.isNullOrEmpty() && !App.CountryCode.contains("analytics.shop.example")) {
+            App.CurrencyCode = App.CountryCode
+        }
+        App.CountryCode = httpUrlBuilder.toString()
+        val userAgent = AppSettings.getUserAgent()
+        g_2.a("USER_AGENT", userAgent)
+        val requestBuilder = originalRequest.newBuilder()
+        // header() replaces any existing value of that name rather than adding a second.
+        requestBuilder.header("accept", "application/json")
+        // Both !! throw NullPointerException if AppSettings returns null, failing this request.
+        requestBuilder.header("User-Agent", userAgent!!)
+        requestBuilder.header("App-Version", AppSettings.getSdkVersion()!!)
+        // The URL is rebuilt from its own builder, so the request still targets the same address.
+        requestBuilder.url(httpUrlBuilder.build())
+        return chain.proceed(requestBuilder.build())
+    }
+}

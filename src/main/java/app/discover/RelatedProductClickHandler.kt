@@ -1,0 +1,19 @@
+package app.discover
+
+import app.databinding.AbstractRelatedProductBinding
+import app.ui.binding.BindingViewHolder
+import app.util.StringHelper
+
+object RelatedProductClickHandler : (Any?) -> Unit {
+
+    /**
+     * The same holder, binding and non-null model rules as RelatedProductItemBinder apply here.
+     */
+    override fun invoke(p1: Any?) {
+        val curHolder = p1 as BindingViewHolder<AbstractRelatedProductBinding>
+        val curBinding = curHolder.binding as AbstractRelatedProductBinding
+        val item = curBinding.model
+
+        StringHelper.openLink(curHolder.itemView, item!!.link, null)
+    }
+}

@@ -1,0 +1,32 @@
+package app.discover
+
+import app.analytics.AppUtils
+import app.databinding.AbstractRelatedProductBinding
+import app.databinding.RelatedProductsBindingBase
+import app.ui.binding.BindingViewHolder
+import android.view.View
+import com.bumptech.glide.Glide
+
+class RelatedProductItemBinder constructor(private val holder: BindingViewHolder<RelatedProductsBindingBase>) :
+    (Any?) -> Unit {
+
+    /**
+     * The argument must be a BindingViewHolder with an AbstractRelatedProductBinding and a
+     * non-null model, or the casts and `!!` throw.
+     */
+    override fun invoke(p1: Any?) {
+        val curHolder = p1 as BindingViewHolder<AbstractRelatedProductBinding>
+        val curBinding: AbstractRelatedProductBinding = curHolder.binding as AbstractRelatedProductBinding
+        val item = curBinding.model
+
+        // Glide is scoped to the outer holder's view.
+        Glide.with(holder.itemView).load(item!!.image).into(curBinding.imageView)
+        curBinding.titleTextView.text = item.name
+        curBinding.priceMarketTextView.text = item.price_market
+        curBinding.priceTextView.text = item.price
+
+        AppUtils.setUnderline(curBinding.priceMarketTextView)
+        // INVISIBLE keeps the market price's layout space while hiding it.
+        curBinding.priceMarketTextView.setVisibility(View.INVISIBLE)
+    }
+}

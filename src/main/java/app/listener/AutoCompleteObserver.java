@@ -1,0 +1,98 @@
+package app.listener;
+
+import androidx.lifecycle.Observer;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+
+import app.analytics.AppSettings;
+import app.net.ApiResponse;
+import app.utils.Logger;
+import app.utils.PreferenceStore;
+
+import com.app.sefamerve.App;
+import com.app.sefamerve.MainActivity;
+import com.app.sefamerve.api.response.AutoCompleteResponse;
+import com.app.sefamerve.api.response.InsightResponse;
+import com.useinsider.insider.Insider;
+
+import java.util.ArrayList;
+
+/**
+ * An observer class to observe on the autoCompleteLiveData live data
+ */
+public final class AutoCompleteObserver implements Observer<ApiResponse> {
+
+    public final MainActivity activity;
+
+    public AutoCompleteObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On success (status 2) it keeps the insights that match the searched text (those that
+     * require login only when allowed), refreshes the list and tracks the search.
+     * On error (status 3) the error is logged.
+     */
+    @Override
+    // androidx.lifecycle.Observer
+    public final void onChanged(ApiResponse apiResponse) {
+        int status = apiResponse.status;
+        if (status != 2) {
+            if (status == 3) {
+                Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
+            }
+        } else {
+            AutoCompleteResponse autoCompleteResponse = (AutoCompleteResponse) apiResponse.responseObject;
+
+            // Cleared on every success, so a null response or no insights leaves the list empty.
+            activity.insights.clear();
+
+            if (autoCompleteResponse != null) {
+                Iterable<InsightResponse> insights = autoCompleteResponse.getInsights();
+                if (insights != null) {
+                    ArrayList arrayList = new ArrayList();
+                    for (Object next : insights) {
+                        InsightResponse insightResponse = (InsightResponse) next;
+
+                        // Insights requiring login are kept only while AppSettings.debugEnabled is
+                        // true.
+                        if (insightResponse.getRequire_login() ? AppSettings.debugEnabled : true) {
+                            arrayList.add(next);
+                        }
+                    }
+                    ArrayList<InsightResponse> arrayList2 = new ArrayList<>();
+
+                    // A second pass over the kept insights; their order is preserved into
+                    // activity.insights.
+                    for (Object next2 : arrayList) {
+                        if (i.a0.e_2.a(((InsightResponse) next2).getValue(), activity.getViewModel().searchedText, true)) {
+                            arrayList2.add((InsightResponse) next2);
+                        }
+                    }
+                    for (InsightResponse insightResponse : arrayList2) {
+                        ArrayList<InsightResponse> arrayList3 = activity.insights;
+
+                        arrayList3.add(insightResponse);
+                    }
+                }
+            }
+            // Called even when no insight matched.
+            activity.updateAutoCompleteVisibility();
+            String keyword = activity.getViewModel().searchedText;
+            if (App.getSettingsResponse().getInsider_on()) {
+                Insider.Instance.tagEvent("searched").addParameterWithString("keyword", keyword);
+            }
+            // The search is tracked on every success, whatever the number of matches.
+            AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");
+            PreferenceStore appCompatSharedPreferences = PreferenceStore.getInstance();
+            int customerId = appCompatSharedPreferences.getInt("SPPARAM_CUSTOMER_ID", 0);
+            // A stored value of 0, the default, means no customer, so no partner parameter is
+            // added.
+            if (customerId > 0) {
+                adjustEvent.addPartnerParameter("CustomerId", String.valueOf(customerId));
+            }
+            Adjust.trackEvent(adjustEvent);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.listener
+
+import android.content.Intent
+import android.util.Log
+import androidx.core.content.FileProvider
+import com.app.sefamerve.MainActivity
+import com.blankj.utilcode.util.ToastUtils
+import java.io.File
+import pl.aprilapps.easyphotopicker.MediaFile
+
+class CameraPermissionCallback(private val activity: MainActivity) : b.e.a.b.i_2.c {
+    override fun a() {
+        val imagePicker = this.activity.imagePicker.value
+        imagePicker.a()
+        val helper = imagePicker.b(activity)
+        if (helper != null) {
+            val context = imagePicker.b_4
+            // getUriForFile below throws unless the provider's configured paths cover this cache
+            // subfolder.
+            val easyImageDir = File(context.cacheDir, "EasyImage")
+            if (!easyImageDir.exists()) {
+                easyImageDir.mkdirs()
+            }
+            val photoFile =
+                File.createTempFile("ei_" + System.currentTimeMillis(), ".jpg", easyImageDir)
+            val authority = context.applicationContext.packageName + ".easyphotopicker.fileprovider"
+            val uri = FileProvider.getUriForFile(
+                context,
+                authority,
+                photoFile
+            )
+            val currentPhotoFile = MediaFile(uri, photoFile)
+            imagePicker.a_4 = currentPhotoFile
+            // Caller context, falling back to the activity of either fragment type
+            val context2 = (helper.b ?: helper.a?.activity ?: helper.c?.activity)!!
+            val photoUri = currentPhotoFile.a_4
+            val intent = Intent("android.media.action.IMAGE_CAPTURE")
+            try {
+                // The camera app writes into a content URI this app owns, so every activity able
+                // to handle the intent gets read and write grants.
+                intent.putExtra("output", photoUri)
+                val resInfoList =
+                    context2.packageManager.queryIntentActivities(intent, 65536)
+                for (resolveInfo in resInfoList) {
+                    val packageName = resolveInfo.activityInfo.packageName
+                    context2.grantUriPermission(
+                        packageName,
+                        photoUri,
+                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                }
+            } catch (e: Exception) {
+                // A failed grant is only logged, and the launch is still attempted.
+                e.printStackTrace()
+            }
+            // Without a handling app nothing is launched and imagePicker.a() runs again.
+            if (intent.resolveActivity(imagePicker.b_4.packageManager) != null) {
+                helper.a(intent, 34964)
+            } else {
+                Log.e("EasyImage", "No app capable of handling camera intent")
+                imagePicker.a()
+            }
+        }
+    }
+
+    override fun b() {
+        ToastUtils.b(this.activity.translations.common_photo_search_first_camera_permission_screen_text)
+    }
+}

@@ -1,0 +1,66 @@
+package app.listener;
+
+import app.analytics.AppUtils;
+import app.analytics.CriteoEventTracker;
+import app.analytics.InsiderTracker;
+import com.app.sefamerve.MainActivity;
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.CartResponse;
+import app.net.ApiResponse;
+import common.util.Logger;
+
+import e.r.y;
+
+/**
+ * Handles cart API results. Status 3 is logged as an error, status 2 is processed, and any other
+ * status is ignored.
+ */
+public final class CartResultObserver implements y {
+    public final MainActivity activity;
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        ApiResponse apiResponse = (ApiResponse) obj;
+        MainActivity mainActivity2 = MainActivity.instance;
+        int status = apiResponse.status;
+        // status 3 reports an error, status 2 carries the cart response
+        if (status != 2) {
+            if (status == 3) {
+                Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
+                AppUtils.logLiveData(apiResponse, mainActivity);
+                return;
+            }
+            return;
+        }
+        CartResponse cartResponse = (CartResponse) apiResponse.responseObject;
+        // A null or unsuccessful response skips everything below and is logged the same way as an
+        // error status.
+        if (cartResponse == null ? false : cartResponse.isSuccess()) {
+            if (cartResponse.getTotal_quantity_in_cart() > 0) {
+                // While pendingRefresh is false, the cart link is opened once and the flag is set.
+                // Later non-empty results skip the link but are still tracked.
+                if (!mainActivity.pendingRefresh) {
+                    AppUtils.handleLinkClick(cartResponse.getLink(), mainActivity, null);
+                    mainActivity.pendingRefresh = true;
+                }
+                InsiderTracker.trackCartView(cartResponse.getProducts(), cartResponse.getTotal_quantity_in_cart(), cartResponse.getCart_total_float());
+                CriteoEventTracker.trackViewBasket(cartResponse.getProducts());
+                return;
+            } else if (!mainActivity.pendingRefresh) {
+                b.a.a.f_2 materialDialog = new b.a.a.f_2(mainActivity, null, 2);
+                b.a.a.f_2.g(materialDialog, null, mainActivity.translations.getCart_goto_chart_btn(), 1);
+                b.a.a.f_2.c(materialDialog, null, mainActivity.translations.getCommon_cart_count_none_text(), null, 5);
+                b.a.a.f_2.e(materialDialog, R.string.okay, null, null, 6);
+                materialDialog.show();
+                return;
+            } else {
+                return;
+            }
+        }
+        AppUtils.logLiveData(apiResponse, mainActivity);
+    }
+
+    public CartResultObserver(MainActivity activity2) {
+        this.activity = activity2;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listener;
+
+import android.view.View;
+
+import com.app.sefamerve.MainActivity;
+import com.app.sefamerve.api.response.InsightResponse;
+import common.helper.StringHelper;
+import common.util.ScreenTracker;
+
+/**
+ * Opens an insight's link when it is clicked.
+ */
+public final class InsightClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final InsightResponse model;
+
+    public InsightClickListener(MainActivity mainActivity, InsightResponse insightResponse) {
+        this.activity = mainActivity;
+        this.model = insightResponse;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        InsightResponse insightResponse = this.model;
+        // The search is reset, navigation is updated and the screen is tracked, all before the
+        // link is handled.
+        mainActivity.resetSearch();
+        mainActivity.getNavController2().j();
+        ScreenTracker.trackScreen(mainActivity);
+        StringHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
+    }
+}

@@ -1,0 +1,97 @@
+package app.listener;
+
+import android.os.Bundle;
+import android.widget.ProgressBar;
+
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
+
+import app.analytics.AppUtils;
+import app.dialog.AlertDialogBuilder;
+import app.helper.CommonHelpers;
+import app.net.ApiResponse;
+import app.utils.Logger;
+
+import com.app.sefamerve.App;
+import com.app.sefamerve.MainActivity;
+import com.app.sefamerve.R;
+import com.app.sefamerve.api.response.ErrorResponse;
+import com.app.sefamerve.api.response.ImageSearchResponse;
+import com.app.sefamerve.fragment.productlist.ProductListFragment;
+import com.useinsider.insider.Insider;
+
+import kotlin.Pair;
+
+public final class PhotoSearchObserver implements Observer<ApiResponse> {
+
+    public final MainActivity activity;
+
+    public PhotoSearchObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the progress bar while loading (status 1). On success (status 2) it navigates to the
+     * product list of the found product ids, or shows the error dialog for status 9. On error
+     * (status 3) the result is logged.
+     *
+     * @see ImageSearchResponse
+     */
+    @Override
+    // androidx.lifecycle.Observer
+    public final void onChanged(final ApiResponse apiResponse) {
+        int status = apiResponse.status;
+        // The progress bar is hidden on both status 2 and status 3 before anything else.
+        if (status != 1) {
+            if (status != 2) {
+                if (status == 3) {
+                    ProgressBar progressBar2 = (ProgressBar) activity.findViewById(R.id.progressBarMain);
+                    CommonHelpers.checkAndSetVisibility(progressBar2, "progressBarMain", progressBar2, "$this$setGone", 8);
+                    Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
+                    AppUtils.logLiveData(apiResponse, activity);
+                }
+            } else {
+                final ImageSearchResponse imageSearchResponse = (ImageSearchResponse) apiResponse.responseObject;
+                ProgressBar progressBar3 = (ProgressBar) activity.findViewById(R.id.progressBarMain);
+                CommonHelpers.checkAndSetVisibility(progressBar3, "progressBarMain", progressBar3, "$this$setGone", 8);
+                // A null response object counts as failure and, as it is not status 9 either, is
+                // only logged.
+                boolean success = imageSearchResponse != null && imageSearchResponse.isSuccess();
+                String empty = "";
+                if (success) {
+                    String product_ids = imageSearchResponse.getProduct_ids();
+                    // Missing product ids leave the filter value empty instead of failing.
+                    String url = "https://www.shop.example/rest/1.5/product/products?filter_pids="
+                            + (product_ids != null ? product_ids : empty);
+
+                    Logger.log("PHOTO_SEARCH_URL", (Object) url);
+                    Pair[] pairs = new Pair[1];
+                    pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, url);
+                    Bundle bundle = BundleKt.bundleOf(pairs);
+                    // Navigation happens before the analytics event is tagged.
+                    activity.getNavController2().h(R.id.action_discover_to_productList, bundle, null);
+                    // String.valueOf turns a null photo class into the text "null".
+                    final String valueOf = String.valueOf(imageSearchResponse.getPhoto_class());
+                    // The event is tagged only when the settings flag is on.
+                    if (App.getSettingsResponse().getInsider_on()) {
+                        Insider.Instance.tagEvent("photo_search").addParameterWithString("photo_class", valueOf);
+                    }
+                } else if (imageSearchResponse != null && imageSearchResponse.getStatus() == 9) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, null, 2);
+                    AlertDialogBuilder.setTitle(alertDialogBuilder, null, activity.translations.getCommon_photo_search_title(), 1);
+                    // An empty error list gives an empty message, not an exception.
+                    AlertDialogBuilder.setMessage$default(alertDialogBuilder, null,
+                            !imageSearchResponse.getErrors().isEmpty() ? ((ErrorResponse) imageSearchResponse.getErrors().get(0)).getError_message() : empty,
+                            null, 5);
+                    AlertDialogBuilder.setPositiveButton$default(alertDialogBuilder, null, activity.translations.getCommon_ok_btn(), null, 5);
+                    alertDialogBuilder.show();
+                } else {
+                    AppUtils.logLiveData(apiResponse, activity);
+                }
+            }
+        } else {
+            ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBarMain);
+            CommonHelpers.checkAndSetVisibility(progressBar, "progressBarMain", progressBar, "$this$setVisible", 0);
+        }
+    }
+}

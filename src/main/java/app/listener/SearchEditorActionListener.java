@@ -1,0 +1,51 @@
+package app.listener;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.analytics.AppUtils;
+import com.app.sefamerve.MainActivity;
+import com.app.sefamerve.R;
+import com.app.sefamerve.fragment.productlist.ProductListFragment;
+import common.util.Logger;
+import common.util.ScreenTracker;
+
+/**
+ * Runs a search when the keyboard's search action fires. It always returns false, so the event is
+ * never reported as consumed.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final MainActivity activity;
+
+    public SearchEditorActionListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        MainActivity mainActivity = this.activity;
+        MainActivity mainActivity2 = MainActivity.instance;
+        String obj = textView.getText().toString();
+        // 3 is the IME search action
+        if (actionId == 3 && obj.length() > 0) {
+            Logger.log("SEARCH_THIS_PARAM", obj);
+            // With no insights, a keyword search always runs. Otherwise the text is tested against
+            // the first insight's value, and a hit opens that insight's link instead.
+            if (mainActivity.insights.size() <= 0 || !i.a0.e_2.e(obj, mainActivity.insights.get(0).getValue(), true)) {
+                mainActivity.resetSearch();
+                String stringPlus = "https://www.shop.example/rest/1.5/product/products?keyword=" + obj;
+                Logger.log("PHOTO_SEARCH_URL", stringPlus);
+                i.h_2[] pairs = new i.h_2[1];
+                pairs[0] = new i.h_2<>(ProductListFragment.PARAM_REQUEST_URL, stringPlus);
+                Bundle bundleOf = e.i.b.g_2.d(pairs);
+                mainActivity.getNavController2().j();
+                mainActivity.getNavController2().h(R.id.action_discover_to_productList, bundleOf, null);
+            } else {
+                AppUtils.handleLinkClick(mainActivity.insights.get(0).getRest_link(), mainActivity, textView.getId());
+                ScreenTracker.trackScreen(mainActivity);
+            }
+        }
+        return false;
+    }
+}

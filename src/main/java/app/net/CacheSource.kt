@@ -1,0 +1,7 @@
+package app.net
+
+interface CacheSource {
+
+    fun getCachedValue(): Any
+
+}

@@ -1,0 +1,147 @@
+package app.network;
+
+import android.net.TrafficStats;
+
+import app.dialog.DialogUtils;
+import app.error.ApiException;
+import app.request.NetworkStats;
+import app.request.Request;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+
+import k.e0;
+import k.g0;
+import k.l0;
+import k.z;
+
+/**
+ * An HTTP stack abstraction.
+ */
+
+public final class HttpStack {
+    public static e0 httpClient;
+
+    // Client with 60 second timeouts
+    static {
+        // Built once at class load; every request shares this client.
+        e0 client = httpClient;
+        if (client == null) {
+
+            e0.a clientBuilder = new e0().c();
+            clientBuilder.a(60, TimeUnit.SECONDS);
+            clientBuilder.b(60, TimeUnit.SECONDS);
+            clientBuilder.c(60, TimeUnit.SECONDS);
+            client = new e0(clientBuilder);
+        }
+        httpClient = client;
+    }
+
+    /**
+     * Adds headers to an outgoing request.
+     *
+     * @param builder used to construct the HTTP request.
+     * @param request being dispatched.
+     */
+    public static void addHeaders(g0.a builder, Request request) {
+        // Headers from request.headers are applied after this. A User-Agent among them is kept,
+        // and otherwise the request's own value is added at the end.
+        String userAgent = request.userAgent;
+        if (userAgent != null) {
+            builder.a("User-Agent", userAgent);
+        }
+
+        z.a headersBuilder = new z.a();
+
+        // If copying fails, the stack trace is printed and the headers collected so far are still
+        // applied.
+        try {
+            HashMap<String, List<String>> headers = request.headers;
+            if (headers != null) {
+
+                for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                    String key = entry.getKey();
+                    List<String> value = entry.getValue();
+
+                    // Null value lists are skipped; each value of a key becomes a separate header
+                    // line.
+                    if (value != null) {
+                        for (String next : value) {
+                            headersBuilder.a(key, next);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        z builtHeaders = headersBuilder.d();
+        builder.d(builtHeaders);
+        if (request.userAgent != null) {
+            Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
+            // Case-insensitive, so a custom "user-agent" also counts as present.
+            TreeSet treeSet = new TreeSet(CASE_INSENSITIVE_ORDER);
+            int size = builtHeaders.size();
+            for (int index = 0; index < size; index++) {
+                treeSet.add(builtHeaders.h(index));
+            }
+            Set<String> unmodifiableSet = Collections.unmodifiableSet(treeSet);
+            if (!unmodifiableSet.contains("User-Agent")) {
+                builder.a("User-Agent", request.userAgent);
+            }
+        }
+    }
+
+
+    /**
+     * Always a GET with no body. Only IOException is wrapped in ApiException; runtime exceptions
+     * reach the caller.
+     */
+    public static l0 performRequest(Request request) throws ApiException {
+        try {
+            g0.a requestBuilder = new g0.a();
+            requestBuilder.h(request.getUrl());
+            addHeaders(requestBuilder, request);
+            requestBuilder.e("GET", null);
+            g0 httpRequest = requestBuilder.b();
+            // Kept on the request so it can be reached from there.
+            request.call = httpClient.b(httpRequest);
+            long currentTimeMillis = System.currentTimeMillis();
+            // Device-wide counter, so the delta below also counts other traffic during the call.
+            long bytesReceived = TrafficStats.getTotalRxBytes();
+
+            l0 execute = request.call.a();
+            long responseTime = System.currentTimeMillis() - currentTimeMillis;
+
+            // Record statistics only for responses that did not come from the cache
+            if (execute.j == null) {
+                long responseSize;
+                long totalBytesReceived = TrafficStats.getTotalRxBytes();
+                if (bytesReceived != TrafficStats.UNSUPPORTED && totalBytesReceived != TrafficStats.UNSUPPORTED) {
+                    // For example, 10,000 bytes before and 14,500 after give 4,500.
+                    responseSize = totalBytesReceived - bytesReceived;
+                } else {
+                    // Fall back to the body's content length
+                    responseSize = execute.h.f();
+                }
+
+                // responseTime covers only the call itself, not building the request.
+                NetworkStats.getInstance().record(responseSize, responseTime);
+
+                DialogUtils.recordTraffic(null, responseTime,
+                        -1, execute.h.f(), false);
+            }
+
+            return execute;
+        } catch (IOException e) {
+            throw new ApiException(e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.pager
+
+import androidx.lifecycle.ViewModel
+import com.app.sefamerve.api.ServiceInterface
+
+/**
+ * Only holds the service for this screen. It declares no state of its own.
+ */
+class PagerViewModel(val service: ServiceInterface) : ViewModel()

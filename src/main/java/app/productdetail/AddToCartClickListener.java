@@ -1,0 +1,24 @@
+package app.productdetail;
+
+import android.view.View;
+
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
+
+/**
+ * Runs the add-to-cart flow with the flag set, so success loads the cart instead of showing the
+ * dialog.
+ */
+public final class AddToCartClickListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    public AddToCartClickListener(ProductDetailActivity productDetailActivity) {
+        this.activity = productDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductDetailActivity productDetailActivity = this.activity;
+        productDetailActivity.isInitialized = true;
+        productDetailActivity.validateAndAddToCart();
+    }
+}

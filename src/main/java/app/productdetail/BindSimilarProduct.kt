@@ -1,0 +1,26 @@
+package app.productdetail
+
+import android.graphics.Color
+import app.databinding.SimilarProductBindingBase
+import app.ui.binding.BindingViewHolder
+import b.f.a.b_2
+
+object BindSimilarProduct : (BindingViewHolder<SimilarProductBindingBase>) -> Unit {
+
+    override fun invoke(holder: BindingViewHolder<SimilarProductBindingBase>) {
+        val product = holder.binding.model!!
+
+        // An empty hex keeps the current background; a malformed non-empty string makes parseColor
+        // throw.
+        if (product.color_hex.isNotEmpty()) {
+            holder.binding.imageView.setBackgroundColor(Color.parseColor(product.color_hex))
+        }
+
+        // For example, "a,b" is shown as "a, b".
+        holder.binding.titleView.text = product.name.split(",").joinToString(", ")
+
+        b_2.f(holder.context)
+            .m(product.image)
+            .A(holder.binding.secondImageView)
+    }
+}

@@ -1,0 +1,23 @@
+package app.productdetail;
+
+import android.view.View;
+
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
+
+/**
+ * Runs the add-to-cart flow with the flag cleared, so success shows the added-to-cart dialog.
+ */
+public final class CancelAddToCartClickListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    public CancelAddToCartClickListener(ProductDetailActivity productDetailActivity) {
+        this.activity = productDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductDetailActivity productDetailActivity = this.activity;
+        productDetailActivity.isInitialized = false;
+        productDetailActivity.validateAndAddToCart();
+    }
+}

@@ -1,0 +1,53 @@
+package app.productdetail;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.AppSettings;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
+import com.app.sefamerve.api.response.Data;
+import com.app.sefamerve.api.response.InsiderProductResponse;
+import com.app.sefamerve.api.response.InsiderProductResponseKt;
+import com.app.sefamerve.api.response.LinkResponse;
+import com.app.sefamerve.api.response.RelatedProductResponse;
+import com.useinsider.insider.RecommendationEngine;
+
+import org.json.JSONObject;
+
+public final class RecommendedProductsLoader implements RecommendationEngine.SmartRecommendation {
+    public final ProductDetailActivity activity;
+
+    public RecommendedProductsLoader(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.useinsider.insider.RecommendationEngine.SmartRecommendation
+    public final void loadRecommendationData(JSONObject jSONObject) {
+        ProductDetailActivity productDetailActivity = this.activity;
+        b.e.a.b.g_2.a("INSIDER", "smartRecommendation", jSONObject);
+        // Cleared before parsing, so an unsuccessful response leaves the list empty without
+        // notifying the adapter.
+        productDetailActivity.recommendedProducts.clear();
+        InsiderProductResponse parse = b.e.a.b.e_2.a(jSONObject.toString(), InsiderProductResponse.class);
+        if (parse.getSuccess()) {
+            for (Data data : parse.getData()) {
+                // The link appends the item id to the product REST path with type
+                // "product_detail". The same converted price fills both price arguments.
+                productDetailActivity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.getSelectedCurrency())));
+            }
+            RecyclerView.Adapter adapter = productDetailActivity.recommendedProductsAdapter;
+            adapter.notifyDataSetChanged();
+            // The heading is only ever made visible here, never hidden, so it stays shown once any
+            // list has had items.
+            if (!productDetailActivity.recommendedProducts.isEmpty()) {
+                TextView textView = (TextView) productDetailActivity.findViewById(R.id.recommendedProductsTextView);
+                // 0 is View.VISIBLE.
+                textView.setVisibility(0);
+                ((RecyclerView) productDetailActivity.findViewById(R.id.recommendedProductsRecyclerView)).invalidate();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.productdetail
+
+import app.databinding.AbstractRelatedProductBinding
+import app.helper.StringHelper
+import app.ui.binding.BindingViewHolder
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity
+
+/**
+ * The binding must carry a model, or this throws. The link opens first, then the detail activity
+ * finishes.
+ */
+class RelatedLinkHandler(private val activity: ProductDetailActivity) : (BindingViewHolder) -> Unit {
+
+    override fun invoke(holder: BindingViewHolder) {
+
+        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).model!!
+
+        StringHelper.openLink(holder.context, relatedProduct.link, null)
+
+        activity.finish()
+    }
+}

@@ -1,0 +1,31 @@
+package app.productdetail
+
+import android.view.View
+import app.databinding.AbstractRelatedProductBinding
+import app.analytics.AppUtils
+import app.ui.binding.BindingViewHolder
+import com.bumptech.glide.Glide
+
+object RelatedProductBinder : (BindingViewHolder) -> Unit {
+
+    override fun invoke(holder: BindingViewHolder) {
+
+        // The binding must be AbstractRelatedProductBinding with its model set.
+        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).model!!
+
+        (holder.binding as AbstractRelatedProductBinding).run {
+
+            Glide.with(holder.context).load(relatedProduct.image).into(imageView)
+            titleTextView.text = relatedProduct.name
+
+            priceMarketTextView.text = relatedProduct.price_market
+            priceTextView.text = relatedProduct.price
+
+            AppUtils.setUnderline(priceMarketTextView)
+
+            // INVISIBLE keeps the market price's layout space, unlike GONE, so rows stay aligned
+            // with the variant that shows it.
+            priceMarketTextView.visibility = View.INVISIBLE
+        }
+    }
+}

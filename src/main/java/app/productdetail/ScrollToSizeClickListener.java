@@ -1,0 +1,32 @@
+package app.productdetail;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
+
+public final class ScrollToSizeClickListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    public ScrollToSizeClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ProductDetailActivity this_ = activity;
+        // Target offset is the absolute gap between the scroll view's height and the colour list's
+        // bottom, e.g. |1800 - 1200| = 600 px.
+        int abs = Math.abs(((ScrollView) this_.findViewById(R.id.scrollView)).getHeight() - ((RecyclerView) this_.findViewById(R.id.colorOptionsRecyclerView)).getBottom());
+        b.e.a.b.g_2.a("SCROLL_SIZE", abs);
+        ScrollView scrollView = (ScrollView) this_.findViewById(R.id.scrollView);
+        if (scrollView == null) {
+            return;
+        }
+        // Only the vertical position changes; x is always 0.
+        scrollView.smoothScrollTo(0, abs);
+    }
+}

@@ -1,0 +1,29 @@
+package app.productdetail;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.app.sefamerve.R;
+import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
+
+public final class ShoppingCartMenuListener implements Toolbar.OnMenuItemClickListener {
+    public final ProductDetailActivity activity;
+
+    public ShoppingCartMenuListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        MenuItem it = item;
+        final ProductDetailActivity this_ = activity;
+        // Only the cart item triggers an action.
+        if (it.getItemId() == R.id.toolbar_shopping_cart) {
+            b.e.a.b.g_2.a("SHOPPING CART CLICKED");
+            this_.getViewModel().openShoppingCart();
+        }
+        // True is returned for every item, so any menu click counts as handled.
+        return true;
+    }
+}

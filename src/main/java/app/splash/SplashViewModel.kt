@@ -1,0 +1,22 @@
+package app.splash
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.net.ApiResponse
+import com.app.sefamerve.api.ServiceInterface
+import com.app.sefamerve.api.response.CountriesResponse
+import com.app.sefamerve.api.response.IndexResponse
+import com.app.sefamerve.api.response.SettingsResponse
+import com.app.sefamerve.api.response.TranslationsResponse
+
+/**
+ * MutableLiveData keeps its latest value, so an observer attached later still gets the last
+ * result.
+ */
+class SplashViewModel(val service: ServiceInterface) : ViewModel() {
+
+    val indexResult = MutableLiveData<ApiResponse<IndexResponse>>()
+    val settingsResult = MutableLiveData<ApiResponse<SettingsResponse>>()
+    val translationsResult = MutableLiveData<ApiResponse<TranslationsResponse>>()
+    val countriesResult = MutableLiveData<ApiResponse<CountriesResponse>>()
+}

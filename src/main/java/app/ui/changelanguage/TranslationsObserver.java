@@ -1,0 +1,58 @@
+package app.ui.changelanguage;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import app.analytics.AppUtils;
+
+import app.net.ApiResponse;
+
+import com.app.sefamerve.App;
+import com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity;
+import com.app.sefamerve.activity.splash.SplashActivity;
+import com.app.sefamerve.api.response.TranslationsResponse;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TranslationsObserver implements Observer<ApiResponse<TranslationsResponse>> {
+    public final ChangeLanguageActivity activity;
+
+    public TranslationsObserver(ChangeLanguageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(ApiResponse<TranslationsResponse> result) {
+        int status = result.status;
+        // Only status 2 carries a body. Status 3 is logged and reported, and any other status
+        // returns without side effects.
+        if (status != 2) {
+            if (status == 3) {
+                b.e.a.b.g_2.b(result.errorCode, result.errorMessage);
+                Intrinsics.checkNotNullExpressionValue(result, "result");
+                AppUtils.logLiveData(result, activity);
+            }
+            return;
+        }
+        TranslationsResponse translationsResponse = result.responseObject;
+        // A status 2 result that is empty or unsuccessful is dropped without logging, unlike the
+        // settings and countries observers.
+        if ((translationsResponse != null && translationsResponse.isSuccess()) ? true : false) {
+            // Both the in-memory and the saved copy are updated before any navigation happens.
+            App.setTranslationsResponse(translationsResponse.getTranslations());
+            AppUtils.saveObject("SPPARAM_TRANSLATIONS", translationsResponse.getTranslations());
+            // After the save button, the whole task is restarted from the splash screen. Otherwise
+            // only this screen is rebuilt.
+            if (activity.screenTracked) {
+                Intent intent = new Intent(activity, SplashActivity.class);
+                // NEW_TASK | CLEAR_TOP | CLEAR_TASK
+                intent.setFlags(335577088);
+                activity.startActivity(intent);
+                activity.finishAffinity();
+                return;
+            }
+            activity.initViews();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.noconnection.listeners;
+
+import android.app.Activity;
+import android.net.NetworkInfo;
+
+import com.app.sefamerve.activity.noconnection.NoConnectionActivity;
+
+/**
+ * Closes the no-connection screen once the observed network state reaches CONNECTED; all other
+ * states are ignored.
+ */
+public final class ConnectionStateObserver implements e.r.y {
+    public final NoConnectionActivity activity;
+
+    public ConnectionStateObserver(NoConnectionActivity noConnectionActivity) {
+        this.activity = noConnectionActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Activity host = this.activity;
+        // The observed value must be a NetworkInfo.State, or this cast throws.
+        NetworkInfo.State state = (NetworkInfo.State) obj;
+        if (state == NetworkInfo.State.CONNECTED) {
+            host.finish();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.noservice.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.app.sefamerve.activity.noservice.NoServiceActivity;
+
+/**
+ * Opens the store website in an external viewer from the no-service screen.
+ */
+public final class OpenWebsiteClickListener implements View.OnClickListener {
+    public final NoServiceActivity activity;
+
+    public OpenWebsiteClickListener(NoServiceActivity noServiceActivity) {
+        this.activity = noServiceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity host = this.activity;
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("https://www.store.example"));
+            host.startActivity(intent);
+        } catch (Exception e) {
+            b.e.a.b.g_2.b(e);
+            host.finish();
+        }
+    }
+}

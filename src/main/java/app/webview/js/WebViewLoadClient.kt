@@ -1,0 +1,46 @@
+package app.webview.js
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import com.app.sefamerve.App
+import com.app.sefamerve.R
+import com.app.sefamerve.activity.webview.WebViewActivity
+
+class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient() {
+    override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
+        super.onPageStarted(webView, str, bitmap)
+        val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
+        progressBar.visibility = View.VISIBLE
+    }
+
+    override fun onPageFinished(webView: WebView?, str: String?) {
+        super.onPageFinished(webView, str)
+        val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
+        progressBar.visibility = View.GONE
+        App.webViewCookieHandler.cookieManager.flush()
+        activity.viewModel.isLoggedIn()
+    }
+
+    override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
+        if (url.endsWith(".pdf")) {
+            activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            return true
+        } else if (url.startsWith("mailto:")) {
+            val address = url.substring(7, url.length)
+            val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null as String?))
+            activity.startActivity(Intent.createChooser(intent, App.translationsResponse.register_form_mail_label))
+            return true
+        } else if (url.startsWith("tel:")) {
+            activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null as String?)))
+            return true
+        } else {
+            webView.loadUrl(url)
+            return true
+        }
+    }
+}

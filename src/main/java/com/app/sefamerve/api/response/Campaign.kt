@@ -1,0 +1,5 @@
+package com.app.sefamerve.api.response
+
+data class Campaign(
+        val banner_group: List<BannerGroupResponse>
+)

@@ -1,0 +1,9 @@
+package com.app.sefamerve.api.response
+
+/**
+ * End is declared before start, so destructuring returns the end first.
+ */
+data class DeliveryDatesAttributes(
+    val date_end: String,
+    val date_start: String
+)

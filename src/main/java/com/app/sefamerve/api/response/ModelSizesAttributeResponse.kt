@@ -1,0 +1,10 @@
+package com.app.sefamerve.api.response
+
+/**
+ *  Ürün Detay Bedenleri Tablo
+ *  Model Sizes Attribute
+ */
+data class ModelSizesAttributeResponse(
+    val description : String,
+    val title : String
+)

@@ -1,0 +1,10 @@
+package com.app.sefamerve.api.response
+
+/**
+ *  Ürün Detay Bedenleri Tablo
+ *  Model Sizes
+ */
+
+data class ModelSizesResponse(
+    val model_sizes_attributes: List<ModelSizesAttributeResponse>
+)

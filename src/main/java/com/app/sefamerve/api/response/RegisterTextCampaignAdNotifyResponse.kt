@@ -1,0 +1,8 @@
+package com.app.sefamerve.api.response
+
+/**
+ * Same shape as the other register text responses but kept as its own type.
+ */
+data class RegisterTextCampaignAdNotifyResponse(
+        val texts: List<TextResponse>
+)

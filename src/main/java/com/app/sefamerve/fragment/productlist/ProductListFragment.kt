@@ -1,0 +1,557 @@
+package com.app.sefamerve.fragment.productlist
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import b.e.a.b.g_2
+import app.ui.binding.j_2
+import com.analytics.tracking.FirebaseUtils
+import com.app.sefamerve.App
+import com.app.sefamerve.MainActivity
+import com.app.sefamerve.R
+import com.app.sefamerve.api.response.FilterItemResponse
+import com.app.sefamerve.api.response.FilterResponse
+import com.app.sefamerve.databinding.ItemSortBinding
+import com.app.sefamerve.fragment.BaseFragment
+import com.app.sefamerve.helper.StringHelper
+import app.productlist.ProductListViewModel
+import com.app.sefamerve.ui.productlist.ProductsAdapter
+import com.app.sefamerve.ui.productlist.filter.FilterExpandableListAdapter
+import app.analytics.AppUtils
+import app.analytics.SpacingItemDecoration
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.useinsider.insider.Insider
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import java.util.ArrayList
+import java.util.UUID
+
+class ProductListFragment : BaseFragment() {
+    val viewModel: ProductListViewModel by stateViewModel()
+
+    private val translations = App.getTranslationsResponse()
+
+    /**
+     * Params parsed from the request URL. filterRequestHashMap holds what is actually sent:
+     * filters, optionally the base params, and sort.
+     */
+    private var baseRequestHashMap = hashMapOf<String, ArrayList<String>>()
+    private var filterRequestHashMap = hashMapOf<String, ArrayList<String>>()
+    private var isFavorites = false
+
+    private var lastExpandedPosition = -1
+    private lateinit var expandableListAdapter: FilterExpandableListAdapter
+    private var expandableListTitle = arrayListOf<FilterResponse>()
+    /**
+     * Group index to that group's options. Selection state lives on the items themselves.
+     */
+    private var expandableListDetail = hashMapOf<Int, List<FilterItemResponse>>()
+
+    private val sortItems = arrayListOf<FilterItemResponse>()
+    private lateinit var sortAdapter: b.i.b.a.g_2
+
+    lateinit var productsAdapter: ProductsAdapter
+    var isFromSearch = ""
+    /**
+     * When true, applyFilters merges the base params into the request.
+     */
+    var isBool = true
+
+    private fun initAdapter() {
+        productsAdapter = ProductsAdapter { _, product, view ->
+            g_2.a("PRODUCT_CLICKED")
+            if (product != null) {
+                // viewType 2 rows open the banner link, all others the product link. A null link
+                // does nothing.
+                if (product.viewType == 2) {
+                    product.productResponseModel?.banner?.link?.let {
+                        StringHelper.openLink(
+                            view,
+                            it,
+                            requireActivity() as MainActivity
+                        )
+                    }
+                } else {
+                    product.productResponseModel?.product?.link?.let {
+                        StringHelper.openLink(
+                            view,
+                            it,
+                            requireActivity() as MainActivity
+                        )
+                    }
+                }
+            }
+        }
+
+
+        view?.findViewById<RecyclerView>(R.id.productListRecyclerView)?.adapter =
+            productsAdapter
+        view?.findViewById<RecyclerView>(R.id.productListRecyclerView)
+            ?.addItemDecoration(SpacingItemDecoration(b.e.a.b.c.a(4.0f)))
+
+
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            // Two-column grid: viewType 1 takes one column (two per row), while types 0, 2 and 3
+            // span the full row.
+            override fun getSpanSize(position: Int): Int {
+                val item = productsAdapter.getItem(position)!!
+                val itemType = item.viewType
+                g_2.a("itemType", itemType)
+                return when (itemType) {
+                    0 -> 2
+                    1 -> 1
+                    2 -> 2
+                    3 -> 2
+                    else -> {
+                        -1
+                    }
+                }
+            }
+        }
+        requireView().findViewById<RecyclerView>(R.id.productListRecyclerView).layoutManager =
+            gridLayoutManager
+    }
+
+    private fun hideSortLayouts() {
+        requireView().findViewById<View>(R.id.filterAndSortLayout).isGone = true
+        requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView).isGone = true
+        requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView).isGone = true
+
+        requireView().findViewById<ImageView>(R.id.filterImageView)
+            .setImageResource(R.drawable.ic_filter)
+        requireView().findViewById<ImageView>(R.id.sortImageView)
+            .setImageResource(R.drawable.ic_sort)
+    }
+
+    private fun initFilter() {
+        expandableListAdapter = requireActivity().let {
+            FilterExpandableListAdapter(
+                it,
+                expandableListTitle,
+                expandableListDetail
+            )
+        }
+
+        requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView)
+            .setAdapter(expandableListAdapter)
+
+        requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView)
+            .setOnGroupExpandListener { groupPosition ->
+                if (lastExpandedPosition != -1 && groupPosition != lastExpandedPosition) {
+                    requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView)
+                        .collapseGroup(lastExpandedPosition)
+                }
+                lastExpandedPosition = groupPosition
+            }
+        requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView)
+            .setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
+                onFilterChildClick(groupPosition, childPosition)
+            }
+        requireView().findViewById<Button>(R.id.applyButton).setOnClickListener { applyFilters() }
+    }
+
+    private fun onFilterChildClick(groupPosition: Int, childPosition: Int): Boolean {
+        g_2.a("CLICKED", groupPosition, childPosition)
+        val parentListItem = expandableListTitle[groupPosition]
+        val childListItem = expandableListDetail[groupPosition]!![childPosition]
+        // For "single_choice" groups the other children are cleared before the toggle, so at most
+        // one stays selected. Tapping the selected child turns it off.
+        if (parentListItem.type == "single_choice") {
+            expandableListDetail[groupPosition]?.forEach {
+                if (childListItem.value != it.value) {
+                    it._isSelected = false
+                }
+            }
+        }
+        g_2.a("CHILD ${childListItem.value} ${childListItem._isSelected}", !childListItem._isSelected)
+        childListItem._isSelected = !childListItem._isSelected
+        expandableListAdapter.notifyDataSetChanged()
+
+        // Returning false leaves the click unconsumed, so the list view still runs its default
+        // child-click handling.
+        return false
+    }
+
+    private fun applyFilters() {
+        // Rebuilt from scratch on each apply, so deselected options are not carried over from the
+        // previous request.
+        filterRequestHashMap.clear()
+        // Keys of expandableListDetail are positions in expandableListTitle, kept aligned by the
+        // filters observer.
+        expandableListDetail.forEach { pair ->
+            val filterResponse = expandableListTitle[pair.key]
+            val selectedOptions = ArrayList<FilterItemResponse>()
+
+            for (filterItemResponse in pair.value) {
+                if (filterItemResponse._isSelected) {
+                    selectedOptions.add(filterItemResponse)
+                }
+            }
+            selectedOptions.forEach {
+                AppUtils.addMultiValue(
+                    filterRequestHashMap,
+                    filterResponse.key,
+                    it.url_parameter
+                )
+            }
+        }
+        // When a selected filter value overlaps a base request value, the base params are not merged in
+        for (key in baseRequestHashMap.keys) {
+            for (key2 in filterRequestHashMap.keys) {
+                baseRequestHashMap[key]?.forEach { value ->
+                    filterRequestHashMap[key2]?.forEach { value2 ->
+                        if (value.contains(value2)) {
+                            isBool = false
+                            g_2.a("sasasaszasa", "false")
+                        }
+                        if (value2.contains(value)) {
+                            isBool = false
+                            g_2.a("sasasaszasa", "false")
+                        }
+                    }
+                }
+            }
+        }
+        g_2.a("sasasaszasa", filterRequestHashMap)
+        // isBool is reset to true after a skipped merge, so each apply decides afresh whether the
+        // base params are merged.
+        if (isBool) {
+            filterRequestHashMap.putAll(baseRequestHashMap)
+        } else {
+            isBool = true
+        }
+        g_2.a("sasasaszasa", baseRequestHashMap)
+        g_2.a("sasasaszasa", filterRequestHashMap)
+        // Drops any sort value that came from the base params or the filters, so only the one
+        // selected sort item (or none) is sent. With no sort data yet, the key is "".
+        filterRequestHashMap.remove(viewModel.getDataSource().sortLiveData.value?.key ?: "")
+        sortItems.firstOrNull { it._isSelected }?.let {
+            AppUtils.addMultiValue(
+                filterRequestHashMap,
+                viewModel.getDataSource().sortLiveData.value?.key ?: "",
+                it.url_parameter
+            )
+        }
+
+        // requestParams must be set before the channel is signalled, since the signalled flow
+        // builds the request from it.
+        viewModel.requestParams = AppUtils.joinParams(filterRequestHashMap, isFavorites)
+        viewModel.requestChannel.offer(Unit)
+        // A fresh random value on every apply makes the "DUMMY_KEY" LiveData emit again, so
+        // flatMapLatest restarts getLocalFavorites and its paging data replaces what the adapter
+        // shows.
+        viewModel.savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
+        hideSortLayouts()
+        // Reports the final params, including any merged base params and the sort value.
+        if (App.getSettingsResponse().insider_on) {
+            val insiderEvent = Insider.Instance.tagEvent("filtered_product")
+            for ((key, value) in filterRequestHashMap) {
+                insiderEvent.addParameterWithArray(key, value.toTypedArray())
+            }
+            insiderEvent.build()
+        }
+        g_2.a("filterRequestHashMap", filterRequestHashMap)
+    }
+
+    private fun initObservers() {
+        lifecycleScope.launchWhenCreated {
+            // The first request uses only the URL's base params, without a page number.
+            filterRequestHashMap.putAll(baseRequestHashMap)
+            viewModel.requestParams = AppUtils.joinParams(filterRequestHashMap, isFavorites)
+            viewModel.requestParams.remove("page_num")
+            // Both the apply channel and the favorites trigger feed one collector. collectLatest
+            // cancels the previous submitData when new paging data arrives.
+            merge(
+                viewModel.requestChannel.receiveAsFlow()
+                    .mapForViewMode(),
+                viewModel.savedStateHandle.getLiveData<String>(
+                    "DUMMY_KEY"
+                ).asFlow().flatMapLatest {
+                    viewModel.getLocalFavorites()
+                }
+            ).collectLatest {
+                productsAdapter.submitData(it)
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            // Keyed on the refresh state, so append loads do not retrigger this. Each finished
+            // refresh scrolls back to the top.
+            productsAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
+                .collect {
+                    view?.findViewById<RecyclerView>(R.id.productListRecyclerView)
+                        ?.scrollToPosition(0)
+                    // The empty message is decided 500 ms after the refresh finishes, based on the
+                    // item count at that moment.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        if (productsAdapter.itemCount == 0) {
+                            view?.findViewById<TextView>(R.id.emptyLayout)?.isVisible = true
+                        } else {
+                            view?.findViewById<TextView>(R.id.emptyLayout)?.isGone = true
+                        }
+                    }, 500)
+                }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            productsAdapter.loadStateFlow
+                .collectLatest {
+                    // The progress bar follows only the refresh state. The view checks cover
+                    // emissions that arrive while the fragment has no view.
+                    if (it.refresh is LoadState.Loading) {
+                        if (view != null) {
+                            requireView().findViewById<View>(R.id.progressBar)
+                                .isVisible = true
+                        }
+                    } else if (view != null) {
+                        requireView().findViewById<View>(R.id.progressBar)
+                            .isGone = true
+                    }
+                }
+        }
+
+        viewModel.getDataSource().filtersLiveData.observe(
+            viewLifecycleOwner,
+            {
+                expandableListTitle.clear()
+                expandableListDetail.clear()
+                // Groups without items are dropped before indexing, so detail keys run 0..n-1 with
+                // no gaps and match title positions.
+                val tempList = arrayListOf<FilterResponse>()
+                it.forEach {
+                    if (it.items.isNotEmpty()) {
+                        tempList.add(it)
+                    }
+                }
+                tempList.forEachIndexed { index, filterResponse ->
+                    expandableListTitle.add(filterResponse)
+                    expandableListDetail[index] = filterResponse.items
+                }
+                g_2.a("sadasdsadasd", it)
+                view?.findViewById<TextView>(R.id.filterButtonTextView)?.apply {
+                    // Dimmed only when the received list itself is empty. Groups dropped for
+                    // having no items do not affect this.
+                    alpha = if (it.isEmpty()) 0.3f else 1f
+                }
+                expandableListAdapter.notifyDataSetChanged()
+            })
+        viewModel.getDataSource().sortLiveData.observe(
+            viewLifecycleOwner,
+            {
+                // A null or empty sort list only dims the button and keeps the previous sortItems.
+                if (it.items != null && it.items!!.isNotEmpty()) {
+                    sortItems.clear()
+                    sortItems.addAll(it.items!!)
+                    g_2.a("sadasdsadasd", it)
+                    view?.findViewById<TextView>(R.id.sortButtonTextView)?.apply {
+                        alpha = 1f
+                    }
+                    sortAdapter.notifyDataSetChanged()
+                } else {
+                    view?.findViewById<TextView>(R.id.sortButtonTextView)?.apply {
+                        alpha = 0.3f
+                    }
+                }
+            })
+    }
+
+    private fun initSort() {
+        val sortBinder = b.i.b.a.g_2(
+            sortItems,
+            2
+        )
+        val payMethBindItem =
+            j_2<ItemSortBinding, FilterItemResponse>(
+                R.layout.item_sort,
+                null,
+                2
+            )
+        payMethBindItem.c = { holder ->
+            val data = holder.binding.model!!
+            holder.binding.valueTextView.text = data.value
+            holder.binding.checkIconTextView.text = if (data._isSelected) {
+                "\uf058"
+            } else {
+                ""
+            }
+        }
+        // Sort items are single choice. Tapping toggles the tapped item and clears the rest, then
+        // applies at once through the apply button's click handler, even while that button is
+        // hidden.
+        payMethBindItem.d = { holder ->
+            val data = holder.binding.model!!
+            sortItems.forEach {
+                if (it.url_parameter == data.url_parameter) {
+                    it._isSelected = !it._isSelected
+                } else {
+                    it._isSelected = false
+                }
+            }
+            sortAdapter.notifyDataSetChanged()
+            requireView().findViewById<Button>(R.id.applyButton).performClick()
+        }
+        sortBinder.t(
+            FilterItemResponse::class.java,
+            payMethBindItem
+        )
+        sortBinder.s(requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView))
+
+        sortAdapter = sortBinder
+    }
+
+    private fun initUI() {
+        view?.findViewById<TextView>(R.id.filterButtonTextView)?.apply {
+            text = translations.product_list_filter_btn_group_filter
+        }
+        view?.findViewById<TextView>(R.id.sortButtonTextView)?.apply {
+            text = translations.product_list_filter_btn_group_sort
+        }
+        view?.findViewById<Button>(R.id.applyButton)?.apply {
+            text = translations.product_list_filter_apply_btn
+        }
+
+        view?.findViewById<TextView>(R.id.emptyLayout)?.apply {
+            text = translations.product_list_product_not_found
+        }
+
+        view?.findViewById<LinearLayout>(R.id.filterButton)?.setOnClickListener {
+            // With no filter groups the panel never opens, and a tap just closes any open panel.
+            if (expandableListTitle.isEmpty() || expandableListDetail.isEmpty()) {
+                hideSortLayouts()
+                return@setOnClickListener
+            }
+            // A second tap on the same button closes the panel. Opening filters always hides the
+            // sort list.
+            if (requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView).visibility != View.VISIBLE) {
+                requireView().findViewById<Button>(R.id.applyButton).isVisible = true
+                requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView)
+                    .isVisible = true
+                requireView().findViewById<View>(R.id.filterAndSortLayout).isVisible = true
+                requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView).isGone = true
+
+                requireView().findViewById<ImageView>(R.id.filterImageView)
+                    .setImageResource(R.drawable.ic_filter_selected)
+                requireView().findViewById<ImageView>(R.id.sortImageView)
+                    .setImageResource(R.drawable.ic_sort)
+            } else {
+                hideSortLayouts()
+            }
+        }
+
+        view?.findViewById<LinearLayout>(R.id.sortButton)?.setOnClickListener {
+            // With no sort items the panel never opens, and a tap just closes any open panel.
+            if (sortItems.isEmpty()) {
+                hideSortLayouts()
+                return@setOnClickListener
+            }
+            if (requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView).visibility != View.VISIBLE) {
+                // The apply button is hidden for sort because a sort tap applies by itself.
+                requireView().findViewById<Button>(R.id.applyButton).isGone = true
+                requireView().findViewById<View>(R.id.filterAndSortLayout).isVisible = true
+                requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView).isVisible = true
+                requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView)
+                    .isGone = true
+
+                requireView().findViewById<ImageView>(R.id.filterImageView)
+                    .setImageResource(R.drawable.ic_filter)
+                requireView().findViewById<ImageView>(R.id.sortImageView)
+                    .setImageResource(R.drawable.ic_sort_selected)
+            } else {
+                hideSortLayouts()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return inflater.inflate(R.layout.fragment_productlist, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        b.e.a.b.k_2.b().i("firstopenFilter", true)
+        if (!FirebaseUtils.isTrackingDisabled) {
+            Log.e("track_screen", "ProductListScreen")
+            val screenBundle = Bundle()
+            screenBundle.putString("screenName", "ProductListScreen")
+            FirebaseAnalytics.getInstance(AppUtils.getAppContext()).logEvent("screenView", screenBundle)
+        }
+
+        MainActivity.getInstance().resetSearch()
+        b.e.a.b.f_2.a(requireActivity())
+
+        // A missing argument parses as an empty URI, which gives no base params. Each key appears
+        // once in queryParameterNames, and getQueryParameter returns its first value, so every
+        // list holds one value.
+        Uri.parse(requireArguments().getString(PARAM_REQUEST_URL, ""))
+            .let {
+                val hashMap = hashMapOf<String, ArrayList<String>>()
+                for (key in it.queryParameterNames) {
+                    val value = it.getQueryParameter(key) as String
+                    hashMap[key] = (hashMap[key]?.apply {
+                        add(value)
+                    }) ?: arrayListOf(value)
+                }
+                baseRequestHashMap = hashMap
+            }
+        g_2.a("baseRequestHashMap", baseRequestHashMap)
+        // A "keyword" param marks a search result: its first value fills the search box and
+        // isFromSearch. Otherwise the search text is cleared.
+        if(!baseRequestHashMap.containsKey("keyword")){
+            isFromSearch = ""
+            MainActivity.getInstance().clearSearchText()
+            g_2.a("baseRequestHashMap","true")
+        }else {
+            MainActivity.getInstance().findViewById<EditText>(R.id.searchEditText)?.setText(baseRequestHashMap["keyword"]!![0].also { isFromSearch = it})
+            g_2.a("baseRequestHashMap","false")
+        }
+
+
+        // The adapters must exist before initObservers, whose observers call productsAdapter,
+        // expandableListAdapter and sortAdapter. initFilter and initSort also need the inflated
+        // view.
+        initAdapter()
+        initUI()
+        initFilter()
+
+        initSort()
+        initObservers()
+        if (requireActivity() is MainActivity)
+            (requireActivity() as MainActivity).setToolbarVisible(false)
+    }
+
+    companion object {
+        const val PARAM_REQUEST_URL = "PARAM_REQUEST_URL"
+    }
+}

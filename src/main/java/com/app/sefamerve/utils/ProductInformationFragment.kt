@@ -1,0 +1,160 @@
+package com.app.sefamerve.utils
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import app.ui.binding.g_2
+import app.ui.binding.j_2
+
+import com.app.sefamerve.App
+import com.app.sefamerve.R
+import com.app.sefamerve.api.response.AttributeResponse
+import com.app.sefamerve.api.response.ModelSizesAttributeResponse
+import com.app.sefamerve.api.response.ProductModelResponse
+import app.databinding.AbstractAttributeBinding
+import app.databinding.SizeAttributeBindingBase
+import com.google.android.flexbox.FlexboxLayoutManager
+
+/**
+ * Shows the delivery dates, product attributes, model measurements and a combined description for
+ * the product passed to newInstance.
+ */
+class ProductInformationFragment : Fragment() {
+
+    private var param1: ProductModelResponse? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // The key must match the one written in newInstance. Without arguments, param1 stays
+            // null and the lists below are empty.
+            param1 = it.getSerializable("param1") as (ProductModelResponse?)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_product_information, container, false)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Titles come from translations, so they are set even when param1 is null.
+        val translations = App.getTranslationsResponse()
+
+        requireView()
+            .run {
+                findViewById<TextView>(R.id.deliveryDatesTitleTextView)
+                    ?.text = translations.product_detail_estimated_date_text
+                // Only set when delivery attributes exist; otherwise the layout's own text
+                // remains.
+                param1?.delivery_dates?.delivery_dates_attributes?.let { deliveryDatesAttributes ->
+                    findViewById<TextView>(R.id.deliveryDatesValueTextView)
+                        ?.text = "${deliveryDatesAttributes.date_start} - ${deliveryDatesAttributes.date_end}"
+                }
+
+                findViewById<TextView>(R.id.productDetailsTitleTextView)
+                    ?.text = translations.product_detail_detail_text
+
+                findViewById<TextView>(R.id.modelMeasurementsTextView)
+                    ?.text = translations.product_detail_description_text
+
+                findViewById<TextView>(R.id.explanationTitleTextView)
+                    ?.text = translations.common_description_text
+            }
+
+        val data1 = mutableListOf<Any>()
+        val data2 = mutableListOf<Any>()
+        data1.clear()
+        // Attributes are copied only when present and non-empty; otherwise data1 stays empty.
+        if (param1?.attributes != null && param1?.attributes?.isNotEmpty() == true) {
+            data1.addAll(param1?.attributes!!)
+        }
+
+        g_2(data1).apply {
+            t(
+                AttributeResponse::class.java,
+                j_2<AbstractAttributeBinding>(R.layout.item_product_detail).apply {
+                    // Values are joined with their toString, separated by ", ", after a ": "
+                    // prefix.
+                    c = { holder ->
+                        val model = holder.A.model!!
+                        val binding = holder.A
+
+                        binding.titleTextView.text = model.attribute_name
+                        binding.valueTextView.text = ": ".plus(model.attribute_values.joinToString(", "))
+                    }
+                }
+            )
+            s(requireView().findViewById<RecyclerView>(R.id.productDetailsRecyclerView))
+        }
+
+        data2.clear()
+        if (param1?.model_sizes?.model_sizes_attributes != null && param1?.model_sizes?.model_sizes_attributes?.isNotEmpty() == true) {
+            data2.addAll(param1?.model_sizes?.model_sizes_attributes!!)
+        }
+
+        g_2(data2).apply {
+            t(
+                ModelSizesAttributeResponse::class.java,
+                j_2<SizeAttributeBindingBase>(R.layout.item_model_measurements).apply {
+                    c = { holder ->
+                        val model = holder.A.model!!
+                        val binding = holder.A
+                        binding.titleView.text = model.title
+                        binding.valueView.text = model.description
+                    }
+                }
+            )
+            s(requireView().findViewById<RecyclerView>(R.id.modelMeasurementsRecyclerView))
+        }
+
+        FlexboxLayoutManager(requireContext()).apply {
+            C1(0)
+            E1(0)
+            // This overrides any layout manager the measurements list already has.
+            requireView().findViewById<RecyclerView>(R.id.modelMeasurementsRecyclerView).layoutManager =
+                this
+        }
+
+        // Non-empty attribute value descriptions, followed by the product description
+        var modelMeasurements = ""
+
+        // Each non-empty value description is followed by a space. Descriptions "A" and "B" give
+        // "A B ", then a blank line, then the product description.
+        param1?.attributes?.onEach { attribute ->
+
+            attribute.attribute_values
+                .filter { it.description.isNotEmpty() }
+                .onEach { measurement -> modelMeasurements += measurement.description + " " }
+
+        }
+
+        modelMeasurements += "\n\n"
+        modelMeasurements += param1?.description
+
+        requireView()
+            .findViewById<TextView>(R.id.explanationValueTextView)
+            ?.text = modelMeasurements
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(currentProduct: ProductModelResponse) = ProductInformationFragment().apply {
+            arguments = Bundle().apply {
+                // This is read back under the same key in onCreate.
+                putSerializable("param1", currentProduct)
+            }
+        }
+    }
+}
