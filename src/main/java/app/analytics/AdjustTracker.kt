@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.app.sefamerve.App
 import com.app.sefamerve.api.response.CartResponse
-import b.e.a.b.k_2
+import app.util.PreferenceStore
 
 object AdjustTracker {
 
@@ -25,7 +25,7 @@ object AdjustTracker {
             adjustEvent.addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
             // The customer id is added only when the stored value is above zero, so the 0 default
             // leaves the parameter out.
-            val customerId = k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+            val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
             if (customerId > 0) {
                 adjustEvent.addPartnerParameter("CustomerId", "$customerId")
             }

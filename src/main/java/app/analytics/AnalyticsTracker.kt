@@ -2,7 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import app.inapp.AdvertisingIds
-import app.logging.Logger
+import app.util.Logger
 import com.app.sefamerve.App
 import com.app.sefamerve.api.analytics.ProductAnalyticsModel
 import com.app.sefamerve.api.response.CartResponse
@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Every public track method here returns before building anything when
- * AdvertisingIds.isTrackingDisabled is set, so no Firebase event is logged at all.
+ * AdvertisingIds.isLimitAdTrackingEnabled is set, so no Firebase event is logged at all.
  */
 object AnalyticsTracker {
 
@@ -20,10 +20,10 @@ object AnalyticsTracker {
         screenName: String
     ) {
 
-        if (AdvertisingIds.isTrackingDisabled) return
+        if (AdvertisingIds.isLimitAdTrackingEnabled) return
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.app2)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2())
         val bundle = Bundle()
 
         // Dimensions are left out (false), so only the base item keys reach this event.
@@ -38,7 +38,7 @@ object AnalyticsTracker {
 
     fun trackAddToCart(cartResponse: CartResponse, screenName: String) {
 
-        if (AdvertisingIds.isTrackingDisabled) return
+        if (AdvertisingIds.isLimitAdTrackingEnabled) return
 
 
         val analyticsItems: ArrayList<ProductAnalyticsModel> = arrayListOf()
@@ -100,10 +100,10 @@ object AnalyticsTracker {
         params.putDouble("value", value)
         // Currency comes from the app settings, matching the per-item currency that toBundles
         // writes.
-        params.putString("currency", App.settingsResponse.currency_code)
+        params.putString("currency", App.getSettingsResponse().currency_code)
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.app2)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2())
         mFirebaseAnalytics.logEvent("add_to_cart", params)
     }
 
@@ -124,7 +124,7 @@ object AnalyticsTracker {
         attributes: String
 
     ) {
-        if (AdvertisingIds.isTrackingDisabled) return
+        if (AdvertisingIds.isLimitAdTrackingEnabled) return
         val item1 = ProductAnalyticsModel(
             productId,
             productName,
@@ -161,14 +161,14 @@ object AnalyticsTracker {
         bundle.putString("item_list_name", title)
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.app2)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2())
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
     }
 
 
     fun trackViewItemList(productsResponse: ProductsResponse) {
 
-        if (AdvertisingIds.isTrackingDisabled) return
+        if (AdvertisingIds.isLimitAdTrackingEnabled) return
 
         val analyticsItems: ArrayList<ProductAnalyticsModel> = arrayListOf()
         for (listItemProduct in productsResponse.items) {
@@ -206,7 +206,7 @@ object AnalyticsTracker {
         val bundle = Bundle()
         bundle.putParcelableArrayList("items", analyticsItems.toBundles(false))
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.app2)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2())
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
     }
 
@@ -226,7 +226,7 @@ object AnalyticsTracker {
         cardDiscount: Int,
         attributes: String,
     ) {
-        if (AdvertisingIds.isTrackingDisabled) return
+        if (AdvertisingIds.isLimitAdTrackingEnabled) return
         val bundle = Bundle()
 
         val analyticsItems: ArrayList<ProductAnalyticsModel> = arrayListOf()
@@ -264,7 +264,7 @@ object AnalyticsTracker {
         // This event carries the title under "item_list", not "item_list_name" as view_item does.
         bundle.putString("item_list", title)
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.app2)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2())
         mFirebaseAnalytics.logEvent("select_content", bundle)
     }
 
@@ -286,7 +286,7 @@ object AnalyticsTracker {
             // A null price is sent as 0.0 and a null quantity as 0, so these keys are always
             // present.
             itemBundle.putDouble("price", item.price ?: 0.0)
-            itemBundle.putString("currency", App.settingsResponse.currency_code)
+            itemBundle.putString("currency", App.getSettingsResponse().currency_code)
             itemBundle.putString("item_brand", item.brand)
             // Category needs to be non-empty, but variant and list only need to be non-null, so an
             // empty variant is still sent.

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.os.Build
 import app.inapp.AdvertisingIds
-import b.e.a.b.k_2
+import app.util.PreferenceStore
 import java.util.Locale
 
 object AppSettings {
@@ -17,7 +17,7 @@ object AppSettings {
      * currency.
      */
     fun getSelectedCountryCode(): String {
-        val deviceCountryCode = k_2.b().b_4
+        val deviceCountryCode = PreferenceStore.getInstance().preferences
             .getString("SPPARAM_SELECTED_COUNTRY_CODE", "")
         return if (deviceCountryCode.isNotEmpty()) {
             deviceCountryCode
@@ -27,7 +27,7 @@ object AppSettings {
     }
 
     fun getSelectedCurrency(): String {
-        val deviceCurrency = k_2.b().b_4
+        val deviceCurrency = PreferenceStore.getInstance().preferences
             .getString("SPPARAM_SELECTED_CURRENCY", "")
         return if (deviceCurrency.isNotEmpty()) {
             deviceCurrency
@@ -41,7 +41,7 @@ object AppSettings {
      * listed, else "tr".
      */
     fun getSelectedLanguage(): String {
-        val deviceLanguageCode = k_2.b().b_4
+        val deviceLanguageCode = PreferenceStore.getInstance().preferences
             .getString("SPPARAM_SELECTED_APP_LANGUAGE", "")
         return if (deviceLanguageCode.isNotEmpty()) {
             deviceLanguageCode
@@ -61,7 +61,7 @@ object AppSettings {
      * front.
      */
     fun getUserAgent() = StringBuilder().also {
-        if (AdvertisingIds.isHuawei) it.append("/hwi_store")
+        if (AdvertisingIds.isHms) it.append("/hwi_store")
         it.append("/Android/")
         it.append(Build.VERSION.RELEASE)
         it.append('/')

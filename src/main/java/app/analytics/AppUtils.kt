@@ -49,15 +49,15 @@ import common.util.ExecutorPool
 import common.util.GsonCache
 import common.util.JobRunnable
 import common.util.LifecycleUtils
-import common.util.Logger
-import common.util.PreferenceStore
+import app.util.Logger
+import app.util.PreferenceStore
 import common.util.StackTraceHelper
 import imageloader.load.InputStreamOrientationReader
 import imageloader.load.InputStreamTypeReader
 import imageloader.load.StreamReader
 import imageloader.load.TypeReader
-import imageloader.load.engine.pool.ByteArrayPool
-import imageloader.load.resource.stream.MarkableInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as MarkableInputStream
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -567,7 +567,7 @@ fun getImageTypeFromParsers(
 }
 
 
-fun <T> ApiResponse<T>.logLiveData(activity: FragmentActivity) {
+fun <T : Any> ApiResponse<T>.logLiveData(activity: FragmentActivity) {
     Logger.error(errorCode, errorMessage)
 }
 
@@ -881,8 +881,8 @@ fun formatLogMessage(additionalMessage: Any, level: Int): String {
                         var gson = gsonMap["logUtilsGson"]
                         if (gson == null) {
                             val builder = GsonBuilder()
-                            builder.k = true
-                            builder.g = true
+                            builder.setPrettyPrinting()
+                            builder.serializeNulls()
                             gson = builder.create()
                             gsonMap["logUtilsGson"] = gson
                         }
@@ -924,4 +924,24 @@ fun isValidImageSize(width: Int, height: Int): Boolean {
     // Int.MIN_VALUE in either dimension fails, as does anything above 512 wide or 384 high. Other
     // values, including zero, pass.
     return width != Int.MIN_VALUE && height != Int.MIN_VALUE && width <= 512 && height <= 384
+}
+
+/**
+ * The functions above as AppUtils.x: Kotlin callers write AppUtils.x(...), Java callers call the
+ * static AppUtils.x(...) with an extension's receiver first. saveAdvertisingId is SaveIdfaCoroutine.
+ */
+object AppUtils {
+    @JvmStatic fun getApp2(): Application = app.analytics.getApp2()
+    @JvmStatic fun initApp(a: Application?) = app.analytics.initApp(a)
+    @JvmStatic fun <T> readObject(key: String, cls: Class<T>): T? = app.analytics.readObject(key, cls)
+    @JvmStatic fun <T> saveObject(key: String, data: T?) = app.analytics.saveObject(key, data)
+    @JvmStatic fun setStatusBarColor(act: Activity, color: Int): View = app.analytics.setStatusBarColor(act, color)
+    @JvmStatic fun startActivityByClass(cls: Class<out Activity>) = app.analytics.startActivityByClass(cls)
+    @JvmStatic fun startIntent(intent: Intent?, context: Context, bundle: Bundle?) = app.analytics.startIntent(intent, context, bundle)
+    @JvmStatic fun getTopContext(): Context = app.analytics.getTopContext()
+    @JvmStatic fun handleLinkClick(link: LinkResponse, activity: MainActivity?, id: Int?) = link.handleLinkClick(activity, id)
+    @JvmStatic fun getAndroidId(): String = app.analytics.getAndroidId()
+    @JvmStatic fun getScreenWidth(): Int = app.analytics.getScreenWidth()
+    @JvmStatic fun <T : Any> logLiveData(response: ApiResponse<T>, activity: FragmentActivity) = response.logLiveData(activity)
+    @JvmStatic fun saveAdvertisingId(context: Context) = SaveIdfaCoroutine.saveIdfa(context)
 }

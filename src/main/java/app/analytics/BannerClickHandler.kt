@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.databinding.BaseSingleImageBinding
 import app.inapp.AdvertisingIds
 import app.ui.binding.BindingViewHolder
-import app.util.StringHelper
+import app.helper.StringHelper
 import com.app.sefamerve.MainActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -15,27 +15,27 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class BannerClickHandler(
     private val mainActivity: MainActivity?,
     private val closeAfterClick: Boolean
-) : (BindingViewHolder) -> Unit {
-    override fun invoke(holder: BindingViewHolder) {
+) : (BindingViewHolder<*>) -> Unit {
+    override fun invoke(holder: BindingViewHolder<*>) {
         // Throws ClassCastException unless the holder binds BaseSingleImageBinding, and the next
         // line throws if that binding has no view model.
         val binding = holder.binding as BaseSingleImageBinding
         val viewModel = binding.viewModel!!
         mainActivity?.run {
             if (closeAfterClick) {
-                navController.j()
+                navController.popBackStack()
             }
             viewModel.linkResponse?.let {
-                StringHelper.openLink(holder.context, it, this)
+                StringHelper.openLink(holder.itemView.context, it, this)
             }
 
             viewModel.originalBannerModel?.run {
                 val itemID = banner_id.toString()
                 val itemName = title
                 val creativeName = image
-                val creativeSlot = holder.position().toString()
+                val creativeSlot = holder.bindingAdapterPosition.toString()
                 // When the user has opted out, the event is skipped but the link still opens.
-                if (!AdvertisingIds.isOptedOut) {
+                if (!AdvertisingIds.isLimitAdTrackingEnabled) {
                     val item = Bundle()
                     item.putString(FirebaseAnalytics.Param.ITEM_ID, itemID)
                     item.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
@@ -49,7 +49,7 @@ class BannerClickHandler(
                     // The item id is sent twice, inside the items list and as a top-level
                     // parameter.
                     params.putString(FirebaseAnalytics.Param.ITEM_ID, itemID)
-                    FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent(
+                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent(
                         FirebaseAnalytics.Event.SELECT_CONTENT,
                         params
                     )

@@ -15,44 +15,44 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewH
     override fun invoke(main: BindingViewHolder<*>) {
 
         val view = (main.binding as BaseViewPagerBinding)
-        val viewModel = view.model!!
+        val viewModel = view.viewModel!!
 
-        val viewPager = view.bannerSliderViewPager
+        val viewPager = view.viewPager
 
         // When there is a title, it is shown, the pager gets an 8dp bottom margin and the tab dots
         // are hidden. Without a title, the tabs are shown instead.
         val isTabVisible: Boolean = if (viewModel.title.isNotEmpty()) {
-            view.titleTextView.setText(viewModel.title)
-            view.titleTextView.setVisibility(View.VISIBLE)
+            view.headerTextView.setText(viewModel.title)
+            view.headerTextView.setVisibility(View.VISIBLE)
 
             val marginParams = viewPager.layoutParams as ViewGroup.MarginLayoutParams
-            marginParams.setMargins(0.dp, 0.dp, 0.dp, 8.dp)
+            marginParams.setMargins(dipToPx(0), dipToPx(0), dipToPx(0), dipToPx(8))
             viewPager.layoutParams = marginParams
             false
 
         } else {
-            view.titleTextView.setVisibility(View.GONE)
+            view.headerTextView.setVisibility(View.GONE)
             true
         }
 
         val viewParam = viewPager.layoutParams as ConstraintLayout.LayoutParams
-        // Height is screen width x contentRatio / ratio of the first item, e.g. 1080 x 1.0 / 2.0 =
+        // Height is screen width x content_ratio / ratio of the first item, e.g. 1080 x 1.0 / 2.0 =
         // 540px. This needs a non-empty items list.
         viewParam.height =
-            ((AppUtils.getScreenWidth() * (viewModel.contentRatio)) / (viewModel.items[0].ratio)).toInt()
+            ((AppUtils.getScreenWidth() * (viewModel.content_ratio)) / (viewModel.items[0].ratio)).toInt()
 
-        view.bannerSliderViewPager.layoutParams = viewParam
+        view.viewPager.layoutParams = viewParam
 
         viewPager.adapter = BannerPagerAdapter(
             mainActivity,
             viewModel.items,
-            viewModel.contentRatio.toFloat()
+            viewModel.content_ratio.toFloat()
         )
         // Keeps three pages on each side alive.
         viewPager.setOffscreenPageLimit(3)
         if (isTabVisible) {
             view.tabLayout.setVisibility(View.VISIBLE)
-            view.tabLayout.setupWithViewPager(view.bannerSliderViewPager)
+            view.tabLayout.setupWithViewPager(view.viewPager)
         } else {
             view.tabLayout.setVisibility(View.GONE)
         }

@@ -1,8 +1,8 @@
 package app.analytics
 
 import android.util.Log
-import b.e.a.b.g_2
-import b.g.a.e_2
+import com.blankj.utilcode.util.LogUtils
+import com.criteo.events.EventService
 import com.app.sefamerve.App
 import java.util.Locale
 
@@ -38,29 +38,29 @@ object CriteoConfigs {
      * Builds a new tracker on every call, so each event gets its own instance with country,
      * language and the fixed package value set afresh.
      */
-    fun createCriteoConfig(): e_2 {
-        g_2.a("CriteoAnalytics", "get()")
-        val tracker = e_2(AppUtils.getApp2())
+    fun createCriteoConfig(): EventService {
+        LogUtils.d("CriteoAnalytics", "get()")
+        val tracker = EventService(AppUtils.getApp2())
 
         val country = App.getSettingsResponse().country_code
         // The check is case-sensitive against Locale's uppercase ISO 3166 list. A code that does
-        // not match is only logged, and b_4 is left unassigned.
+        // not match is only logged, and country is left unassigned.
         if (listOf(*Locale.getISOCountries()).contains(country)) {
-            tracker.b_4 = country
+            tracker.country = country
         } else {
             Log.e("[Criteo]", "Argument country must be valid ISO 3166-1 two-letter code")
         }
 
         val language = App.getSettingsResponse().languages_code
         // getISOLanguages lists lowercase codes, so "EN" is rejected while "en" passes. When
-        // rejected, c is not assigned.
+        // rejected, language is not assigned.
         if (listOf(*Locale.getISOLanguages()).contains(language)) {
-            tracker.c = language
+            tracker.language = language
         } else {
             Log.e("[Criteo]", "Argument language must be valid ISO 639-1 two-letter code")
         }
 
-        tracker.d = "com.example.shop"
+        tracker.accountName = "com.example.shop"
         return tracker
     }
 }

@@ -1,10 +1,9 @@
 package app.analytics
 
 import android.util.Log
-import b.g.a.f_2
-import b.g.a.g_2
-import b.g.a.i.a
-import b.g.a.i.b_2
+import com.criteo.events.EventService
+import com.criteo.events.product.BasketProduct
+import com.criteo.events.product.Product
 import com.app.sefamerve.App
 import com.app.sefamerve.api.response.ProductCartResponse
 import com.app.sefamerve.api.response.ProductsResponse
@@ -25,11 +24,11 @@ object CriteoEventTracker {
      * AppSettings.getSelectedCurrency().
      */
     fun trackViewProduct(productId: String, price: Double) {
-        val extraData = ConcurrentHashMap<String, f_2>()
+        val extraData = ConcurrentHashMap<String, Any>()
         Date()
-        var criteoProduct = AtomicReference<b_2>()
+        var criteoProduct = AtomicReference<Product>()
         var currency = AtomicReference<Currency>()
-        criteoProduct.set(b_2(productId, price))
+        criteoProduct.set(Product(productId, price))
         val countryCode = App.getSettingsResponse().currency_code
         var currency1 = Currency.getInstance(countryCode)
         if (currency1 == null) {
@@ -39,8 +38,8 @@ object CriteoEventTracker {
         }
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val timestamp = Date()
-        // Throws NullPointerException before any JSON is built if the tracker's f is null.
-        Objects.requireNonNull(criteoTracker.f)
+        // Throws NullPointerException before any JSON is built if the tracker's context is null.
+        Objects.requireNonNull(criteoTracker.context)
         // Stays null if serialisation throws JSONException, and that null is still handed to the
         // tracker below.
         var eventJson: JSONObject? = null
@@ -53,13 +52,13 @@ object CriteoEventTracker {
             }
             if (criteoProduct.get() != null) {
                 val productJson = JSONObject()
-                productJson.put("id", criteoProduct.get().a)
-                productJson.put("price", criteoProduct.get().b)
+                productJson.put("id", criteoProduct.get().productId)
+                productJson.put("price", criteoProduct.get().price)
                 // viewProduct sends "product" as a single object. The listing and basket events
                 // send an array.
                 json.put("product", productJson)
             }
-            json.put("timestamp", g_2.b(timestamp))
+            json.put("timestamp", EventService.formatDate(timestamp))
             // extraData is never filled, so this branch does not run
             val iterator = ConcurrentHashMap(extraData).entries.iterator()
             if (iterator.hasNext()) {
@@ -75,7 +74,7 @@ object CriteoEventTracker {
         }
         // The same Date is used for the JSON timestamp and for this epoch-millisecond value, so
         // both describe one instant.
-        criteoTracker.a(eventJson, timestamp.time)
+        criteoTracker.send(eventJson, timestamp.time)
     }
 
 
@@ -83,28 +82,28 @@ object CriteoEventTracker {
      * Sends one viewListing event covering every item in the response, in response order.
      */
     fun trackViewListing(items: ProductsResponse) {
-        var responseProductList = mutableListOf<b_2>()
+        var responseProductList = mutableListOf<Product>()
         for (item in items.items) {
             // A positive cart discount price wins. Zero or below falls back to the list price,
             // e.g. discount 0.0 with price 49.9 sends 49.9.
             val price = if (item.product.cart_discount_price_float > 0)
                 item.product.cart_discount_price_float else item.product.price_float
             responseProductList.add(
-                b_2(
+                Product(
                     item.product.product_id.toString(), price
                 )
             )
         }
 
-        val extraData = ConcurrentHashMap<String, f_2>()
+        val extraData = ConcurrentHashMap<String, Any>()
         Date()
-        var criteoProductList = CopyOnWriteArrayList<b_2>()
+        var criteoProductList = CopyOnWriteArrayList<Product>()
         var currency = AtomicReference<Currency>()
-        criteoProductList = CopyOnWriteArrayList<b_2>()
+        criteoProductList = CopyOnWriteArrayList<Product>()
         for (product in responseProductList) {
             criteoProductList.add(
-                b_2(
-                    product.a, product.b
+                Product(
+                    product.productId, product.price
                 )
             )
         }
@@ -117,7 +116,7 @@ object CriteoEventTracker {
         }
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val timestamp = Date()
-        Objects.requireNonNull(criteoTracker.f)
+        Objects.requireNonNull(criteoTracker.context)
         var eventJson: JSONObject? = null
         try {
             val json = JSONObject()
@@ -131,13 +130,13 @@ object CriteoEventTracker {
                 val products = JSONArray()
                 for (product in criteoProductList) {
                     val productJson = JSONObject()
-                    productJson.put("id", product.a)
-                    productJson.put("price", product.b)
+                    productJson.put("id", product.productId)
+                    productJson.put("price", product.price)
                     products.put(productJson)
                 }
                 json.put("product", products)
             }
-            json.put("timestamp", g_2.b(timestamp))
+            json.put("timestamp", EventService.formatDate(timestamp))
             // extraData is never filled, so this branch does not run
             val iterator = ConcurrentHashMap(extraData).entries.iterator()
             if (iterator.hasNext()) {
@@ -151,39 +150,40 @@ object CriteoEventTracker {
         } catch (e: JSONException) {
             Log.e("[Criteo]", "Error in JSON serialisation", e)
         }
-        criteoTracker.a(eventJson, timestamp.time)
+        criteoTracker.send(eventJson, timestamp.time)
     }
 
     /**
      * A null list still sends a viewBasket event, just without products.
      */
+    @JvmStatic
     fun trackViewBasket(listOfProducts: List<ProductCartResponse>?) {
-        var responseProductList = mutableListOf<a>()
+        var responseProductList = mutableListOf<BasketProduct>()
         if (listOfProducts != null) {
             for (product in listOfProducts) {
                 // Same price rule as the listing, but the discount is read from cart_discount.
                 val price = if (product.cart_discount.discount_price_float > 0)
                     product.cart_discount.discount_price_float else product.price_float
                 responseProductList.add(
-                    a(
+                    BasketProduct(
                         product.product_id.toString(), price, product.quantity_in_cart.toInt()
                     )
                 )
             }
         }
-        val extraData = ConcurrentHashMap<String, f_2>()
+        val extraData = ConcurrentHashMap<String, Any>()
         Date()
-        var criteoProductList = CopyOnWriteArrayList<a>()
+        var criteoProductList = CopyOnWriteArrayList<BasketProduct>()
         var currency = AtomicReference<Currency>()
-        criteoProductList = CopyOnWriteArrayList<a>()
-        // Each copy is rebuilt from fields: b.a is the id, b.b the price and a the quantity,
+        criteoProductList = CopyOnWriteArrayList<BasketProduct>()
+        // Each copy is rebuilt from fields: the id, the price and the quantity,
         // matching the JSON keys written below.
         for (product in responseProductList) {
             criteoProductList.add(
-                a(
-                    product.b.a,
-                    product.b.b,
-                    product.a
+                BasketProduct(
+                    product.productId,
+                    product.price,
+                    product.quantity
                 )
             )
         }
@@ -196,7 +196,7 @@ object CriteoEventTracker {
         }
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val timestamp = Date()
-        Objects.requireNonNull(criteoTracker.f)
+        Objects.requireNonNull(criteoTracker.context)
         var eventJson: JSONObject? = null
         try {
             val json = JSONObject()
@@ -205,9 +205,9 @@ object CriteoEventTracker {
                 val products = JSONArray()
                 for (product in criteoProductList) {
                     val productJson = JSONObject()
-                    productJson.put("id", product.b.a)
-                    productJson.put("price", product.b.b)
-                    productJson.put("quantity", product.a)
+                    productJson.put("id", product.productId)
+                    productJson.put("price", product.price)
+                    productJson.put("quantity", product.quantity)
                     products.put(productJson)
                 }
                 json.put("product", products)
@@ -215,7 +215,7 @@ object CriteoEventTracker {
             if (currency.get() != null) {
                 json.put("currency", currency.get().currencyCode)
             }
-            json.put("timestamp", g_2.b(timestamp))
+            json.put("timestamp", EventService.formatDate(timestamp))
             // extraData is never filled, so this branch does not run
             val iterator = ConcurrentHashMap(extraData).entries.iterator()
             if (iterator.hasNext()) {
@@ -229,7 +229,7 @@ object CriteoEventTracker {
         } catch (e: JSONException) {
             Log.e("[Criteo]", "Error in JSON serialisation", e)
         }
-        criteoTracker.a(eventJson, timestamp.time)
+        criteoTracker.send(eventJson, timestamp.time)
     }
 
 }

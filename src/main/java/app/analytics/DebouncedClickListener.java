@@ -36,7 +36,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         if (lastTime == null || Math.abs(now - lastTime) > debounceMillis) {
             // Only option values with a non-zero quantity are selected
             ThrottleClickListener listener = (ThrottleClickListener) this;
-            OptionValueResponse model = listener.holder.binding.model;
+            OptionValueResponse model = listener.holder.getBinding().mOptionValue;
             Intrinsics.checkNotNull(model);
             if (model.getQuantity() != 0) {
                 ProductDetailActivity activity = listener.activity;

@@ -7,7 +7,7 @@ import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderEvent
 import com.useinsider.insider.InsiderProduct
 
-import app.logging.Logger
+import app.util.Logger
 
 /**
  * Every method is a no-op unless settingsResponse.insider_on is true.
@@ -26,17 +26,18 @@ object InsiderTracker {
         category: String,
         quantity: String
     ) {
-        if (!App.settingsResponse.insider_on)
+        if (!App.getSettingsResponse().insider_on)
             return
 
-        if (upperPrice.isEmpty()) {
+        // No market price ("", or "null" when the product has none) means no sale price.
+        if (upperPrice.toDoubleOrNull() == null) {
             val product = Insider.Instance.createNewProduct(
                 productId,
                 productName,
                 arrayOf(category),
                 image_url,
                 priceFloat,
-                App.settingsResponse.currency_code
+                App.getSettingsResponse().currency_code
             )
 
             Insider.Instance.visitProductDetailPage(product)
@@ -47,7 +48,7 @@ object InsiderTracker {
                 arrayOf(category),
                 image_url,
                 upperPrice.toDouble(),
-                App.settingsResponse.currency_code
+                App.getSettingsResponse().currency_code
             )
             product.setStock(1)
             product.setSalePrice(priceFloat)
@@ -59,12 +60,13 @@ object InsiderTracker {
         Logger.log("productClicked", "productClick")
     }
 
+    @JvmStatic
     fun trackCartView(
         products: List<ProductCartResponse>?,
         totalQuantity: Int,
         grandTotalAmount: Double
     ) {
-        if (!App.settingsResponse.insider_on) return
+        if (!App.getSettingsResponse().insider_on) return
 
         val cartProducts: ArrayList<InsiderProduct> = arrayListOf()
         val booksCart: ArrayList<String> = arrayListOf()
@@ -90,7 +92,7 @@ object InsiderTracker {
                 arrayOf(item.default_category_id.toString()),
                 item.image,
                 price,
-                App.settingsResponse.currency_code
+                App.getSettingsResponse().currency_code
             )
             cartProducts.add(product)
             booksCart.add(item.name)
@@ -132,7 +134,7 @@ object InsiderTracker {
 
     fun trackListingPage(productsResponse: ProductsResponse) {
 
-        if (!App.settingsResponse.insider_on)
+        if (!App.getSettingsResponse().insider_on)
             return
         for (variety in productsResponse.filters) {
             // Only the "filter_variety" filter is reported, and each match tags its own event.
@@ -162,9 +164,10 @@ object InsiderTracker {
     }
 
 
+    @JvmStatic
     fun trackUserAttributes(countryCode: String, languageCode: String) {
 
-        if (!App.settingsResponse.insider_on)
+        if (!App.getSettingsResponse().insider_on)
             return
         // Create key-value pairs
 
@@ -183,7 +186,7 @@ object InsiderTracker {
             userAttributes["region"] = "otherRegion"
         }
 
-        if (App.settingsResponse.insider_on) {
+        if (App.getSettingsResponse().insider_on) {
             // The attribute map is only written to the log here.
             for ((k, v) in userAttributes) {
 

@@ -14,7 +14,7 @@ class ProductImageBinder(private val getHalfOfScreen: Boolean) : (BindingViewHol
     override fun invoke(holder: BindingViewHolder<*>) {
 
         val view = (holder.binding as BaseSingleImageBinding)
-        val viewModel = view.model!!
+        val viewModel = view.viewModel!!
         // Height is the width, or half the width, divided by ratio. For example, 1080 halved is
         // 540, and 540 / 1.5 gives 360px.
         val screenHeight = ((if (getHalfOfScreen)
@@ -24,7 +24,7 @@ class ProductImageBinder(private val getHalfOfScreen: Boolean) : (BindingViewHol
         layoutParams.height = screenHeight
         view.imageView.layoutParams = layoutParams
 
-        Glide.with(holder.context)
+        Glide.with(holder.itemView.context)
             .load(viewModel.imageUrl)
             .placeholder(R.drawable.img_placeholder)
             .into(view.imageView)

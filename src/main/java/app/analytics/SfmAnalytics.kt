@@ -3,7 +3,7 @@ package app.analytics
 import android.text.format.DateFormat
 import app.di.ApiServiceFactory
 import app.net.ApiResponse
-import app.util.CoroutineBuilders
+import app.net.launchRequest
 import app.util.Logger
 import app.util.PreferenceStore
 import com.app.sefamerve.App
@@ -24,18 +24,19 @@ object SfmAnalytics {
      */
     var timestamp: String = (System.currentTimeMillis() / 1000).toString()
 
-    private fun send(
+    @JvmOverloads
+    fun send(
         data: HashMap<String, String>,
         lp: ArrayList<String>? = null,
         bd: ArrayList<String>? = null
     ) {
         val service = ApiServiceFactory()
 
-        CoroutineBuilders.launchRequest(singleEvents, {
+        singleEvents.launchRequest({
             service.createService().sfmCollector(
-                data = data,
-                lp = lp,
-                bd = bd
+                parameters = data,
+                prices = lp,
+                titles = bd
             )
         })
     }
@@ -63,14 +64,14 @@ object SfmAnalytics {
      * Removes the two site prefixes and this device's uniqueId parameter from the string.
      */
     fun String.stripDomain(): String {
-        return replace("https://www.store.example/","")
+        return replace("https://www.shop.example/","")
             .replace("https://nweb01.store.example/","")
             .replace(
             "&uniqueId=${AppUtils.getAndroidId()}",""
         )
     }
 
-    private val singleEvents = SingleLiveEvent<ApiResponse<EmptyResponse?>>()
+    val singleEvents = SingleLiveEvent<ApiResponse<EmptyResponse>>()
 
     var pageCount = 0
     var visitorId: Long
@@ -112,7 +113,7 @@ object SfmAnalytics {
         try {
             // Only page views catch and log exceptions. The other track methods let them
             // propagate.
-            if (!App.settingsResponse.collector_v2_on) {
+            if (!App.getSettingsResponse().collector_v2_on) {
                 return
             }
             val map = HashMap<String, String>()
@@ -127,7 +128,7 @@ object SfmAnalytics {
     fun trackProductDetail(
         productId: String, stockRate: String, optionList: List<OptionValueResponse>?
     ) {
-        if (!App.settingsResponse.collector_v2_on) {
+        if (!App.getSettingsResponse().collector_v2_on) {
             return
         }
         val map = HashMap<String, String>()
@@ -148,7 +149,7 @@ object SfmAnalytics {
     }
 
     fun trackAddToCart(productId: String) {
-        if (!App.settingsResponse.collector_v2_on) {
+        if (!App.getSettingsResponse().collector_v2_on) {
             return
         }
         val map = HashMap<String, String>()
@@ -162,7 +163,7 @@ object SfmAnalytics {
     }
 
     fun trackRemoveFromCart(productId: String) {
-        if (!App.settingsResponse.collector_v2_on) {
+        if (!App.getSettingsResponse().collector_v2_on) {
             return
         }
         val map = HashMap<String, String>()
@@ -174,7 +175,7 @@ object SfmAnalytics {
     }
 
     fun trackProductList(pageNumber: String, response: ProductsResponse) {
-        if (!App.settingsResponse.collector_v2_on) {
+        if (!App.getSettingsResponse().collector_v2_on) {
             return
         }
         // The category comes from the first item only. It is an empty string when there are no

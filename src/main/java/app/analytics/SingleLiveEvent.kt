@@ -12,6 +12,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * Set on every setValue. The wrapping observer receives this instance.
      */
+    @JvmField
     val pending = AtomicBoolean(false)
 
     @MainThread

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -19,9 +20,9 @@ public final class SubscribeRegionListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            b.e.a.b.g_2.a("FirebaseAnalytics", Intrinsics.stringPlus("User successfully subscribe to region ", region));
+            LogUtils.d("FirebaseAnalytics", Intrinsics.stringPlus("User successfully subscribe to region ", region));
         } else {
-            b.e.a.b.g_2.b("FirebaseAnalytics", Intrinsics.stringPlus("User not subscribe to region ", region));
+            LogUtils.e("FirebaseAnalytics", Intrinsics.stringPlus("User not subscribe to region ", region));
         }
     }
 }

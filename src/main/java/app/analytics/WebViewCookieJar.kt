@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
 
 class WebViewCookieJar : CookieJar {
 
-    private val cookieManager: CookieManager = CookieManager.getInstance()
+    val cookieManager: CookieManager = CookieManager.getInstance()
 
     /**
      * Reads cookies from WebView's CookieManager, so OkHttp requests and WebView share one cookie

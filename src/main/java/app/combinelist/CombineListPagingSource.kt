@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import app.net.ApiResponse
 import app.net.launchRequest
 import app.util.Logger
@@ -63,7 +64,11 @@ class CombineListPagingSource(private val service: ServiceInterface) : PagingSou
         return LoadResult.Page(data = itemModels, prevKey = null, nextKey = nextKey)
     }
 
-    // Starts the request and suspends until its response has been posted to the LiveData.
+    // Paging restarts from page 1 on every refresh.
+    override fun getRefreshKey(state: PagingState<String, CombineListItemModel>): String? = null
+
+    // Starts the request and suspends until its response (success or error) has been posted to
+    // the LiveData; the loading state posted first does not resume it.
     private suspend fun getCombinesSuspend(pageIndex: Int): MutableLiveData<ApiResponse<CombinesResponse>> {
         val liveData = MutableLiveData<ApiResponse<CombinesResponse>>()
         // This placeholder lets the real observer below refer to itself for removal.
@@ -71,9 +76,11 @@ class CombineListPagingSource(private val service: ServiceInterface) : PagingSou
         return suspendCancellableCoroutine { continuation ->
             liveData.launchRequest({ service.getCombines(pageIndex) })
             observer = Observer {
-                // Removed before resuming so a later post cannot resume the continuation twice.
-                liveData.removeObserver(observer)
-                continuation.resume(liveData)
+                if (it.status == 2 || it.status == 3) {
+                    // Removed before resuming so a later post cannot resume the continuation twice.
+                    liveData.removeObserver(observer)
+                    continuation.resume(liveData)
+                }
             }
             liveData.observeForever(observer)
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.R;
 import com.app.sefamerve.api.response.AttributeResponse;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one title/value attribute row.
@@ -28,12 +28,12 @@ public class AttributeBinding extends AbstractAttributeBinding {
         AttributeBinding.viewIds.put(R.id.productDetailValueTextView, 2);
     }
     
-    public AttributeBinding(final d_2 dataBindingComponent, final View view) {
+    public AttributeBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 3 covers slots 0 to 2, with slot 0 the LinearLayout root.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 3, AttributeBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, AttributeBinding.viewIds));
     }
     
-    private AttributeBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private AttributeBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[1], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         // Assigned before its tag is cleared below, which needs the field set.
@@ -74,4 +74,10 @@ public class AttributeBinding extends AbstractAttributeBinding {
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

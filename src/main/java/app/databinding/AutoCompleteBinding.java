@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sefamerve.R;
 
-import app.autocomplete.AutoCompleteItem;
+import com.app.core.feature.autocomplete.AutoCompleteItem;
 
 public class AutoCompleteBinding extends RecyclerBindingBase  {
 
@@ -22,11 +23,11 @@ public class AutoCompleteBinding extends RecyclerBindingBase  {
     @androidx.annotation.NonNull
     public final ConstraintLayout root;
     public long dirtyFlags = -1;
-    public AutoCompleteBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public AutoCompleteBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: 0 for the root, 1 for statusView and 2 for the list, as mapped in viewIds.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private AutoCompleteBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private AutoCompleteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base's parameter order, so slot 2 comes before slot 1.
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[2]
@@ -68,4 +69,9 @@ public class AutoCompleteBinding extends RecyclerBindingBase  {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.activity.main.MainHandler;
+import app.pager.PagerViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -18,9 +18,9 @@ public abstract class BaseMainBinding extends ViewDataBinding {
     }
     /**
      * MainBinding overrides this; it is separate from setVariable, which also accepts a
-     * MainHandler under id 2.
+     * PagerViewModel under id 2.
      */
-    public abstract void setMainHandler(MainHandler mainHandler);
+    public abstract void setMainHandler(PagerViewModel mainHandler);
 
 
 }

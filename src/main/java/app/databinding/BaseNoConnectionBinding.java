@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.noconnection.NoConnectionHandler;
+import app.ui.noconnection.listeners.ShopViewModel;
 
 public abstract class BaseNoConnectionBinding extends ViewDataBinding {
     public final ImageView imageView;
@@ -22,8 +22,8 @@ public abstract class BaseNoConnectionBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     /**
-     * NoConnectionBinding overrides this; its setVariable also takes a NoConnectionHandler under
+     * NoConnectionBinding overrides this; its setVariable also takes a ShopViewModel under
      * id 2.
      */
-    public abstract void setNoConnectionHandler(NoConnectionHandler noConnectionHandler);
+    public abstract void setNoConnectionHandler(ShopViewModel noConnectionHandler);
 }

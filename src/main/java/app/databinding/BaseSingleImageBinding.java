@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.fragment.gallery.ImageViewModel;
+import app.discover.DiscoverBannerModel;
 
 public abstract class BaseSingleImageBinding extends ViewDataBinding {
 
@@ -18,6 +18,6 @@ public abstract class BaseSingleImageBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
 
-    public ImageViewModel viewModel;
+    public DiscoverBannerModel viewModel;
     public final ImageView imageView;
 }

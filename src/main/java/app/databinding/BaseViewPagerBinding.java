@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.fragment.gallery.GalleryViewModel;
+import app.discover.DiscoverBannerSliderModel;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -17,7 +17,7 @@ public abstract class BaseViewPagerBinding extends ViewDataBinding {
     /**
      * Mutable, unlike the final view fields, and starts as null.
      */
-    public GalleryViewModel viewModel;
+    public DiscoverBannerSliderModel viewModel;
     /**
      * Parameter order is view pager, tab layout, header text, which differs from the field
      * declaration order.

@@ -6,12 +6,13 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sefamerve.R;
 
-import app.campaign.CampaignItem;
+import com.app.core.feature.campaigns.CampaignItem;
 
 public class CampaignsBinding extends ProgressRecyclerBindingBase  {
 
@@ -26,11 +27,11 @@ public class CampaignsBinding extends ProgressRecyclerBindingBase  {
     @androidx.annotation.NonNull
     public final ConstraintLayout root;
     public long dirtyFlags = -1;
-    public CampaignsBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public CampaignsBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: 0 for the root, 1 for the list and 2 for the progress bar.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private CampaignsBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private CampaignsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (ProgressBar) bindings[2]);
@@ -72,4 +73,9 @@ public class CampaignsBinding extends ProgressRecyclerBindingBase  {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

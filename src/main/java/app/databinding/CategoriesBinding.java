@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
 
-import app.categories.CartViewModel;
-import e.l.d_2;
+import com.app.core.feature.categories.CartViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the categories screen, with an expandable list and a progress bar.
@@ -28,12 +28,12 @@ public class CategoriesBinding extends AbstractCategoriesBinding {
         CategoriesBinding.viewIds.put(R.id.progressBar, 2);
     }
     
-    public CategoriesBinding(final d_2 dataBindingComponent, final View view) {
+    public CategoriesBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 3 covers slots 0 to 2; slot 0 is cast to the ConstraintLayout kept as rootLayout.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 3, CategoriesBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, CategoriesBinding.viewIds));
     }
     
-    private CategoriesBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private CategoriesBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (ExpandableListView) bindings[1], (ProgressBar) bindings[2]);
         this.dirtyFlags = -1L;
         // rootLayout is assigned before its tag is cleared on the next line; swapping them would
@@ -75,4 +75,10 @@ public class CategoriesBinding extends AbstractCategoriesBinding {
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.R;
 
 import app.belneto.listeners.BelneToPlaceholder;
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the checkout bar with back and checkout buttons.
@@ -27,12 +27,12 @@ public class CheckoutBinding extends AbstractCheckoutBinding {
         CheckoutBinding.viewIds.put(R.id.checkoutButton, 2);
     }
     
-    public CheckoutBinding(final d_2 dataBindingComponent, final View view) {
+    public CheckoutBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 3 covers slot 0, the root layout, and the two buttons.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 3, CheckoutBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, CheckoutBinding.viewIds));
     }
     
-    private CheckoutBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private CheckoutBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (Button) bindings[1], (Button) bindings[2], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
@@ -71,4 +71,10 @@ public class CheckoutBinding extends AbstractCheckoutBinding {
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

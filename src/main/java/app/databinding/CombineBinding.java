@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,13 +24,13 @@ public class CombineBinding extends AbstractCombineBinding {
         viewIdsByIndex.put(R.id.tabLayout, 2);
     }
 
-    public CombineBinding(e.l.d_2 bindingComponent, View view) {
+    public CombineBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is the array size: the root plus the view pager and tab layout.
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 3, viewIdsByIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdsByIndex));
     }
 
     // bindings holds the mapped views by index, the root at index 0
-    private CombineBinding(e.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private CombineBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass stores the root from bindings[0], so rootLayout is already set when the
         // next line uses it.
         super(bindingComponent, view, 0, (ViewPager2) bindings[1], (ConstraintLayout) bindings[0], (TabLayout) bindings[2]);
@@ -70,4 +71,10 @@ public class CombineBinding extends AbstractCombineBinding {
         this.combineModel = (CombineModelResponse) obj;
         return true;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

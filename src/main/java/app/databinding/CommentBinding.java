@@ -26,7 +26,7 @@ public class CommentBinding extends BaseCommentBinding  {
     public long dirtyFlags = -1L;
     public CommentBinding(DataBindingComponent bindingComponent, View root) {
         // Size 6 covers the root at slot 0 and the five mapped views at 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 6, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private CommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,10 +41,10 @@ public class CommentBinding extends BaseCommentBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -70,4 +70,9 @@ public class CommentBinding extends BaseCommentBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

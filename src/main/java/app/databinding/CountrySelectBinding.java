@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.changelanguage.ChangeLanguageViewModel;
@@ -32,13 +33,13 @@ public class CountrySelectBinding extends AbstractCountrySelectBinding {
         viewIdsByIndex.put(R.id.startShoppingButton, 9);
     }
 
-    public CountrySelectBinding(e.l.d_2 bindingComponent, View view) {
+    public CountrySelectBinding(DataBindingComponent bindingComponent, View view) {
         // 10 is the array size: the root plus nine mapped views.
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 10, viewIdsByIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdsByIndex));
     }
 
     // bindings holds the mapped views by index, the root at index 0
-    private CountrySelectBinding(e.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private CountrySelectBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Indices follow the superclass parameter order. Arabic is 5, spinner 8, deutsch 6,
         // english 3, french 4, guideline 1, shipping text 7, start button 9, root 0 and turkish 2.
         super(bindingComponent, view, 0, (Button) bindings[5], (Spinner) bindings[8], (Button) bindings[6],
@@ -85,4 +86,10 @@ public class CountrySelectBinding extends AbstractCountrySelectBinding {
     @Override
     public void setModel(ChangeLanguageViewModel changeLanguageViewModel) {
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +25,13 @@ public class DiscoverBinding extends AbstractDiscoverBinding {
         viewIdsByIndex.put(R.id.progressBar, 2);
     }
 
-    public DiscoverBinding(e.l.d_2 bindingComponent, View view) {
+    public DiscoverBinding(DataBindingComponent bindingComponent, View view) {
         // 3 is the array size: the root plus the two mapped views.
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 3, viewIdsByIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdsByIndex));
     }
 
     // bindings holds the mapped views by index, the root at index 0
-    private DiscoverBinding(e.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private DiscoverBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index 1 is the RecyclerView and 2 is the ProgressBar.
         super(bindingComponent, view, 0, (RecyclerView) bindings[1], (ProgressBar) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -71,4 +72,10 @@ public class DiscoverBinding extends AbstractDiscoverBinding {
         }
         return false;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +31,13 @@ public class DrawerBinding extends AbstractDrawerBinding {
         viewIdsByIndex.put(R.id.versionTextView, 4);
     }
 
-    public DrawerBinding(e.l.d_2 bindingComponent, View view) {
+    public DrawerBinding(DataBindingComponent bindingComponent, View view) {
         // 5 is the array size: the root plus four mapped views.
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 5, viewIdsByIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdsByIndex));
     }
 
     // bindings holds the mapped views by index, the root at index 0
-    private DrawerBinding(e.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private DrawerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Close button is 3, list 2, status view 1 and version text 4.
         super(bindingComponent, view, 0, (ImageView) bindings[3], (RecyclerView) bindings[2],
                 (ConstraintLayout) bindings[1], (TextView) bindings[4]);
@@ -78,4 +79,10 @@ public class DrawerBinding extends AbstractDrawerBinding {
         }
         return false;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

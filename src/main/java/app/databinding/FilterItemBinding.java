@@ -26,7 +26,7 @@ public class FilterItemBinding extends AbstractFilterItemBinding  {
     public long dirtyFlags = -1L;
     public FilterItemBinding(DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root at slot 0 plus the two mapped indices, 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 3, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private FilterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,10 +41,10 @@ public class FilterItemBinding extends AbstractFilterItemBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -68,4 +68,9 @@ public class FilterItemBinding extends AbstractFilterItemBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.sefamerve.R;
 
 import app.combinelist.CategoryViewModel;
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the filter and sort screen: option buttons, filter list, sort list, combine list,
@@ -48,12 +48,12 @@ public class FilterSortBinding extends AbstractFilterSortBinding {
         FilterSortBinding.viewIds.put(R.id.progressBar, 14);
     }
     
-    public FilterSortBinding(final d_2 dataBindingComponent, final View view) {
+    public FilterSortBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 15 is one more than the largest viewIds value (14); slot 0 is the root ConstraintLayout.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 15, FilterSortBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, null, FilterSortBinding.viewIds));
     }
     
-    private FilterSortBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private FilterSortBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // Slots follow the base constructor's parameter order, not index order. applyButton (12)
         // is passed first as Button, and combineListRecyclerView (13) is passed second.
         // filterButton (2) and sortButton (5) are both LinearLayout, so swapping them compiles but
@@ -100,4 +100,10 @@ public class FilterSortBinding extends AbstractFilterSortBinding {
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -33,7 +33,7 @@ public class HomeBinding extends BaseViewPagerBinding {
      * type throws ClassCastException. Other ids return false and leave viewModel unchanged.
      */
     @Override
-    public boolean i(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if(2 == variableId) {
             this.viewModel = (DiscoverBannerSliderModel) value;
             return true;
@@ -43,7 +43,7 @@ public class HomeBinding extends BaseViewPagerBinding {
 
     public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers indices 0 to 3 read below.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -54,11 +54,11 @@ public class HomeBinding extends BaseViewPagerBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Taken under the lock shared with c() and a().
+        // Taken under the lock shared with hasPendingBindings() and executeBindings().
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -69,10 +69,10 @@ public class HomeBinding extends BaseViewPagerBinding {
     }
 
     /**
-     * Stays true until a() sets the flags to 0.
+     * Stays true until executeBindings() sets the flags to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,9 +82,15 @@ public class HomeBinding extends BaseViewPagerBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

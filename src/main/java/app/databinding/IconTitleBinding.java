@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
@@ -26,11 +27,11 @@ public class IconTitleBinding extends IconTitleBindingBase  {
     @androidx.annotation.NonNull
     public final LinearLayout root;
     public long dirtyFlags = -1;
-    public IconTitleBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public IconTitleBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: 0 for the root, and 1 and 2 for the icon and title from viewIds.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private IconTitleBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private IconTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]);
@@ -72,4 +73,9 @@ public class IconTitleBinding extends IconTitleBindingBase  {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

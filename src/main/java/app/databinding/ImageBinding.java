@@ -23,7 +23,7 @@ public class ImageBinding extends BaseImageBinding  {
     public long dirtyFlags = -1L;
     public ImageBinding(DataBindingComponent bindingComponent, View root) {
         // Size 2: slot 0 for the root, slot 1 for the image.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private ImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,10 +35,10 @@ public class ImageBinding extends BaseImageBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -63,4 +63,9 @@ public class ImageBinding extends BaseImageBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

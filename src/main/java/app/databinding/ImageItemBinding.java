@@ -28,7 +28,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
      * type throws ClassCastException. Other ids return false.
      */
     @Override
-    public boolean i(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         if(2 == variableId) {
             this.viewModel = (DiscoverBannerModel) value;
             return true;
@@ -38,7 +38,7 @@ public class ImageItemBinding extends ImageItemBindingBase {
 
     public ImageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers the root at 0 and imageView at 1.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 2, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -48,11 +48,11 @@ public class ImageItemBinding extends ImageItemBindingBase {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Shares its lock with c() and a().
+        // Shares its lock with hasPendingBindings() and executeBindings().
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -61,10 +61,10 @@ public class ImageItemBinding extends ImageItemBindingBase {
     }
 
     /**
-     * Stays true until a() sets the flags to 0.
+     * Stays true until executeBindings() sets the flags to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,10 +74,15 @@ public class ImageItemBinding extends ImageItemBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -39,7 +39,7 @@ public class LoginBinding extends BaseLoginBinding  {
     public LoginBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is one above the highest index, 12 for testActivityButton; raise it when mapping
         // another view.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,10 +54,10 @@ public class LoginBinding extends BaseLoginBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -81,4 +81,9 @@ public class LoginBinding extends BaseLoginBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.activity.main.MainHandler;
+import app.pager.PagerViewModel;
 
 import com.app.sefamerve.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -29,7 +29,7 @@ public class MainBinding extends BaseMainBinding  {
     public long dirtyFlags = -1L;
     public MainBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers the root at slot 0 and indices 1 to 4.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 5, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,10 +44,10 @@ public class MainBinding extends BaseMainBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -62,9 +62,9 @@ public class MainBinding extends BaseMainBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 2 expects a MainHandler; other ids return false.
+        // Id 2 expects a PagerViewModel; other ids return false.
         if (2 == variableId) {
-            MainHandler mainHandler = (MainHandler) variable;
+            PagerViewModel mainHandler = (PagerViewModel) variable;
         }
         else {
             variableSet = false;
@@ -73,7 +73,13 @@ public class MainBinding extends BaseMainBinding  {
     }
 
     @Override
-    public void setMainHandler(MainHandler mainHandler) {
+    public void setMainHandler(PagerViewModel mainHandler) {
 
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -33,7 +33,7 @@ public class MyAccountBinding extends BaseRecyclerBinding {
      * any other type throws ClassCastException.
      */
     @Override
-    public boolean i(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean result = false;
 
         if(2 == variableId) {
@@ -46,7 +46,7 @@ public class MyAccountBinding extends BaseRecyclerBinding {
     public MyAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads indices 0 to 3, so the count 4 must stay one above the
         // highest index in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -57,11 +57,11 @@ public class MyAccountBinding extends BaseRecyclerBinding {
         rootLayout.setTag(null);
         // Tags the root view with this binding under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        // Written under the same lock that c() and a() take, so their reads see this value.
+        // Written under the same lock that hasPendingBindings() and executeBindings() take, so their reads see this value.
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -72,10 +72,10 @@ public class MyAccountBinding extends BaseRecyclerBinding {
     }
 
     /**
-     * Stays true from construction, when the flags are 2, until a() clears them to 0.
+     * Stays true from construction, when the flags are 2, until executeBindings() clears them to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,9 +85,15 @@ public class MyAccountBinding extends BaseRecyclerBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

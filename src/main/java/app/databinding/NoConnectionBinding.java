@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.noconnection.NoConnectionHandler;
+import app.ui.noconnection.listeners.ShopViewModel;
 
 import com.app.sefamerve.R;
 
@@ -26,7 +26,7 @@ public class NoConnectionBinding extends BaseNoConnectionBinding  {
     public long dirtyFlags = -1L;
     public NoConnectionBinding(DataBindingComponent bindingComponent, View root) {
         // Size 3 covers the root at slot 0 and slots 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 3, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private NoConnectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,13 +36,13 @@ public class NoConnectionBinding extends BaseNoConnectionBinding  {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Set under the lock so hasPendingBindings reads true from here until a() clears it.
+            // Set under the lock so hasPendingBindings reads true from here until executeBindings() clears it.
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -57,9 +57,9 @@ public class NoConnectionBinding extends BaseNoConnectionBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 2 expects a NoConnectionHandler; other ids return false.
+        // Id 2 expects a ShopViewModel; other ids return false.
         if (2 == variableId) {
-            NoConnectionHandler noConnectionHandler = (NoConnectionHandler) variable;
+            ShopViewModel noConnectionHandler = (ShopViewModel) variable;
         }
         else {
             variableSet = false;
@@ -68,7 +68,13 @@ public class NoConnectionBinding extends BaseNoConnectionBinding  {
     }
 
     @Override
-    public void setNoConnectionHandler(NoConnectionHandler noConnectionHandler) {
+    public void setNoConnectionHandler(ShopViewModel noConnectionHandler) {
 
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -30,7 +30,7 @@ public class NoServiceBinding extends BaseGuidelineBinding {
      * ClassCastException.
      */
     @Override
-    public boolean i(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean result = false;
 
         if(2 == variableId) {
@@ -42,7 +42,7 @@ public class NoServiceBinding extends BaseGuidelineBinding {
 
     public NoServiceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers the root at 0 and the three mapped views at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 4, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -52,11 +52,11 @@ public class NoServiceBinding extends BaseGuidelineBinding {
         super(bindingComponent, root, 0, (Guideline) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Shares its lock with c() and a().
+        // Shares its lock with hasPendingBindings() and executeBindings().
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -67,15 +67,15 @@ public class NoServiceBinding extends BaseGuidelineBinding {
     }
 
     @Override
-    public void setAccountViewModel(@Nullable AccountViewModel accountViewModel) {
+    public void setGuidelineHandler(@Nullable AccountViewModel accountViewModel) {
 
     }
 
     /**
-     * Stays true from construction until a() sets the flags to 0.
+     * Stays true from construction until executeBindings() sets the flags to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,9 +85,15 @@ public class NoServiceBinding extends BaseGuidelineBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -38,7 +38,7 @@ public class ProductCombineBinding extends AbstractProductCombineBinding  {
     public ProductCombineBinding(DataBindingComponent bindingComponent, View root) {
         // The size 7 must stay one above the highest mapped index, 6, or the casts below read past
         // the array.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private ProductCombineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,14 +47,14 @@ public class ProductCombineBinding extends AbstractProductCombineBinding  {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Any nonzero value makes hasPendingBindings return true; 0x2 stays set until a()
+            // Any nonzero value makes hasPendingBindings return true; 0x2 stays set until executeBindings()
             // clears it.
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -79,4 +79,9 @@ public class ProductCombineBinding extends AbstractProductCombineBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

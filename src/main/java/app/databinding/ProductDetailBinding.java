@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.detail.ProductDetailHandler;
+import app.belneto.listeners.BelneToViewModel;
 
 import com.app.sefamerve.R;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -32,7 +32,7 @@ public class ProductDetailBinding extends AbstractPhotoDetailBinding  {
     public long dirtyFlags = -1L;
     public ProductDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 is one above the highest mapped index, 7 for cartButton.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 8, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private ProductDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,14 +44,14 @@ public class ProductDetailBinding extends AbstractPhotoDetailBinding  {
         // call.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Starts nonzero so the binding reports pending work until a() resets it to zero.
+        // Starts nonzero so the binding reports pending work until executeBindings() resets it to zero.
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -66,10 +66,10 @@ public class ProductDetailBinding extends AbstractPhotoDetailBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 2 must be a ProductDetailHandler or the cast throws; other ids return false and
+        // Id 2 must be a BelneToViewModel or the cast throws; other ids return false and
         // change nothing.
         if (2 == variableId) {
-            ProductDetailHandler handler = (ProductDetailHandler) variable;
+            BelneToViewModel handler = (BelneToViewModel) variable;
         }
         else {
             variableSet = false;
@@ -78,7 +78,13 @@ public class ProductDetailBinding extends AbstractPhotoDetailBinding  {
     }
 
     @Override
-    public void setModel(ProductDetailHandler Model) {
+    public void setModel(BelneToViewModel Model) {
 
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -39,7 +39,7 @@ public class ProductDetailBinding2 extends ProductDetailBindingBase {
      * ClassCastException.
      */
     @Override
-    public boolean i(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean result = false;
 
         if(2 == variableId) {
@@ -52,7 +52,7 @@ public class ProductDetailBinding2 extends ProductDetailBindingBase {
     public ProductDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 58 covers indices 0 to 57, with the progress bar at 57 the highest. A new
         // mapped view needs this raised.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 58, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 58, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -66,11 +66,11 @@ public class ProductDetailBinding2 extends ProductDetailBindingBase {
         // The root tag is cleared before this binding is stored on the root view.
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Taken under the same lock as c() and a().
+        // Taken under the same lock as hasPendingBindings() and executeBindings().
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -142,10 +142,10 @@ public class ProductDetailBinding2 extends ProductDetailBindingBase {
     }
 
     /**
-     * Stays true from construction until a() sets the flags to 0.
+     * Stays true from construction until executeBindings() sets the flags to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -155,9 +155,15 @@ public class ProductDetailBinding2 extends ProductDetailBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.sefamerve.R;
-import com.app.sefamerve.utils.ProductModel;
+import com.app.sefamerve.fragment.productlist.ProductListModel;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the product detail header: image slider, corner images, sold-out and discount
@@ -40,12 +40,12 @@ public class ProductDetailBinding3 extends ViewPagerBindingBase {
         ProductDetailBinding3.viewIds.put(R.id.priceTextView, 11);
     }
     
-    public ProductDetailBinding3(final d_2 dataBindingComponent, final View view) {
+    public ProductDetailBinding3(final DataBindingComponent dataBindingComponent, final View view) {
         // 12 is one more than the largest viewIds value (11). Slot 0 is the root ConstraintLayout.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 12, ProductDetailBinding3.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, ProductDetailBinding3.viewIds));
     }
     
-    private ProductDetailBinding3(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private ProductDetailBinding3(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // Slots go in out of index order, in the order the base constructor declares its
         // parameters. For example, mainImagesSliderViewPager2 is 1 and is passed fifth as
         // ViewPager2. A mismatch fails only at run time, with ClassCastException.
@@ -83,11 +83,17 @@ public class ProductDetailBinding3 extends ViewPagerBindingBase {
         // type throws ClassCastException.
         if (1 == i) {
             // Only type-checked; the value is not kept.
-            final ProductModel productModel = (ProductModel) o;
+            final ProductListModel productModel = (ProductListModel) o;
         }
         else {
             b = false;
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.productlist.ProductListViewModel;
+import app.productlist.ProductListViewModel;
 
 import com.app.sefamerve.R;
 
@@ -50,7 +50,7 @@ public class ProductListBinding extends BaseProductListBinding  {
     public ProductListBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one above the highest mapped index, 14 for progressBar; adding a view means
         // raising it.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 15, viewIdToIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
     private ProductListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,10 +66,10 @@ public class ProductListBinding extends BaseProductListBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -93,4 +93,9 @@ public class ProductListBinding extends BaseProductListBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

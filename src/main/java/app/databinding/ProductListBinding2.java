@@ -40,7 +40,7 @@ public class ProductListBinding2 extends ProductListBindingBase {
      * ClassCastException.
      */
     @Override
-    public boolean i(int variableId, @Nullable java.lang.Object value) {
+    public boolean setVariable(int variableId, @Nullable java.lang.Object value) {
         boolean result = false;
 
         if(2 == variableId) {
@@ -52,7 +52,7 @@ public class ProductListBinding2 extends ProductListBindingBase {
 
     public ProductListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 15 covers indices 0 to 14. Any new entry in viewIdMap must raise it.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 15, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -66,7 +66,7 @@ public class ProductListBinding2 extends ProductListBindingBase {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -89,10 +89,10 @@ public class ProductListBinding2 extends ProductListBindingBase {
     }
 
     /**
-     * Stays true from construction until a() sets the flags to 0.
+     * Stays true from construction until executeBindings() sets the flags to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -102,10 +102,15 @@ public class ProductListBinding2 extends ProductListBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
-import com.app.sefamerve.utils.ProductModel;
+import app.combinelist.CombineListItemModel;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a row with an image and a title.
@@ -27,12 +27,12 @@ public class ProductTitleImageBinding extends AbstractProductTitleImageBinding {
         ProductTitleImageBinding.viewIds.put(R.id.titleTextView, 2);
     }
     
-    public ProductTitleImageBinding(final d_2 dataBindingComponent, final View view) {
+    public ProductTitleImageBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 3 covers slot 0, the root layout, plus the two mapped views.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 3, ProductTitleImageBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, ProductTitleImageBinding.viewIds));
     }
     
-    private ProductTitleImageBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private ProductTitleImageBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         // constraintLayout is the base-class field holding slot 0, so it is already set by the
@@ -66,11 +66,17 @@ public class ProductTitleImageBinding extends AbstractProductTitleImageBinding {
         // Only id 1 is accepted; other ids return false. A wrong type throws ClassCastException.
         if (1 == i) {
             // Only type-checked; the value is not kept.
-            final ProductModel productModel = (ProductModel) o;
+            final CombineListItemModel productModel = (CombineListItemModel) o;
         }
         else {
             b = false;
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

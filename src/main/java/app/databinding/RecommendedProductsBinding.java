@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +21,12 @@ public class RecommendedProductsBinding extends RelatedProductsBindingBase  {
         viewIds.put(R.id.recommendedProductsRecyclerView, 2);
     }
     public long dirtyFlags = -1;
-    public RecommendedProductsBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public RecommendedProductsBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: index 0 for the root, and 1 and 2 from viewIds. The private constructor
         // reads all three.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private RecommendedProductsBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private RecommendedProductsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[1]
@@ -59,9 +60,9 @@ public class RecommendedProductsBinding extends RelatedProductsBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is taken, and any other id returns false. A null value clears
-        // mRelatedProducts.
+        // relatedProducts.
         if (2 == variableId) {
-            mRelatedProducts = (RelatedProductResponseList) variable;
+            relatedProducts = (RelatedProductResponseList) variable;
         }
         else {
             variableSet = false;
@@ -69,4 +70,9 @@ public class RecommendedProductsBinding extends RelatedProductsBindingBase  {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -37,7 +37,7 @@ public class RegisterBinding extends RegisterBindingBase {
      * ClassCastException.
      */
     @Override
-    public boolean i(int variableId, @Nullable java.lang.Object value) {
+    public boolean setVariable(int variableId, @Nullable java.lang.Object value) {
         boolean result = false;
 
         if(2 == variableId) {
@@ -49,7 +49,7 @@ public class RegisterBinding extends RegisterBindingBase {
 
     public RegisterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 17 covers indices 0 to 16. registerMessageTextView at 16 is the highest.
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 17, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
@@ -62,11 +62,11 @@ public class RegisterBinding extends RegisterBindingBase {
         super(bindingComponent, root, 0, (CheckBox) bindings[12], (LinearLayout) bindings[11], (TextView) bindings[13], (TextInputEditText) bindings[4], (TextInputLayout) bindings[3], (AppCompatButton) bindings[1], (TextInputEditText) bindings[6], (TextInputLayout) bindings[5], (TextView) bindings[2], (TextInputEditText) bindings[10], (TextInputLayout) bindings[9], (AppCompatButton) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (ConstraintLayout) bindings[0], (TextInputEditText) bindings[8], (TextInputLayout) bindings[7]);
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Shares its lock with c() and a().
+        // Shares its lock with hasPendingBindings() and executeBindings().
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h();
+        requestRebind();
     }
 
     static {
@@ -91,10 +91,10 @@ public class RegisterBinding extends RegisterBindingBase {
     }
 
     /**
-     * Stays true from construction until a() sets the flags to 0.
+     * Stays true from construction until executeBindings() sets the flags to 0.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,10 +104,15 @@ public class RegisterBinding extends RegisterBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

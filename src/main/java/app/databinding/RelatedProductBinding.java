@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
@@ -25,13 +26,13 @@ public class RelatedProductBinding extends AbstractRelatedProductBinding {
         viewIdsByIndex.put(R.id.priceTextView, 4);
     }
 
-    public RelatedProductBinding(e.l.d_2 bindingComponent, View view) {
+    public RelatedProductBinding(DataBindingComponent bindingComponent, View view) {
         // 5 is the array size: the root plus four mapped views.
-        this(bindingComponent, view, ViewDataBinding.f(bindingComponent, view, 5, viewIdsByIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdsByIndex));
     }
 
     // bindings holds the mapped views by index, the root at index 0
-    private RelatedProductBinding(e.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private RelatedProductBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Reorders indices into the superclass order. Market price is 3, price is 4 and title is
         // 2.
         super(bindingComponent, view, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4],
@@ -73,4 +74,10 @@ public class RelatedProductBinding extends AbstractRelatedProductBinding {
         this.relatedProduct = (RelatedProductResponse) obj;
         return true;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

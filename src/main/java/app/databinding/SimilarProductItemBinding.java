@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.app.sefamerve.R;
 import com.app.sefamerve.api.response.SimilarProduct;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for a similar-product row; setVariable keeps the SimilarProduct in product.
+ * Binding for a similar-product row; setVariable keeps the SimilarProduct in mProduct.
  */
 public class SimilarProductItemBinding extends SimilarProductBindingBase {
     public static final SparseIntArray viewIds;
@@ -28,13 +28,13 @@ public class SimilarProductItemBinding extends SimilarProductBindingBase {
         SimilarProductItemBinding.viewIds.put(R.id.textView, 3);
     }
     
-    public SimilarProductItemBinding(final d_2 dataBindingComponent, final View view) {
+    public SimilarProductItemBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 4 is one more than the largest viewIds value; slot 0 is cast to the root
         // ConstraintLayout.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 4, SimilarProductItemBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, SimilarProductItemBinding.viewIds));
     }
     
-    private SimilarProductItemBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private SimilarProductItemBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.root.setTag(null);
@@ -64,14 +64,20 @@ public class SimilarProductItemBinding extends SimilarProductBindingBase {
     @Override
     public boolean setVariable(final int i, final Object o) {
         boolean b = true;
-        // Only id 2 is accepted; any other id returns false and leaves product as it was. A null
+        // Only id 2 is accepted; any other id returns false and leaves mProduct as it was. A null
         // value passes the cast; a wrong type throws ClassCastException.
         if (2 == i) {
-            this.product = (SimilarProduct) o;
+            this.mProduct = (SimilarProduct) o;
         }
         else {
             b = false;
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

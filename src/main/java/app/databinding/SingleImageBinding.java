@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.fragment.gallery.ImageViewModel;
+import app.discover.DiscoverBannerModel;
 
 import com.app.sefamerve.R;
 
@@ -15,7 +15,7 @@ public class SingleImageBinding extends BaseSingleImageBinding  {
     public long dirtyFlags = -1L;
     public SingleImageBinding(DataBindingComponent bindingComponent, View root) {
         // With size 1 and no id map, only slot 0, the root, is read, and it is cast to ImageView.
-        super(bindingComponent, root, 0, (ImageView) ViewDataBinding.f(bindingComponent, root, 1, null)[0]
+        super(bindingComponent, root, 0, (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         // imageView is the root here, so both tags go on the same view; the keyed binding tag set
         // next is separate from this plain tag.
@@ -24,10 +24,10 @@ public class SingleImageBinding extends BaseSingleImageBinding  {
         synchronized(this) {
             dirtyFlags  = 0x2L;
         }
-        h();
+        requestRebind();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags  = 0x0L;
         }
@@ -43,7 +43,7 @@ public class SingleImageBinding extends BaseSingleImageBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            viewModel = (ImageViewModel) variable;
+            viewModel = (DiscoverBannerModel) variable;
         }
         else {
             variableSet = false;
@@ -51,4 +51,9 @@ public class SingleImageBinding extends BaseSingleImageBinding  {
             return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
@@ -19,11 +20,11 @@ public class SplashBinding extends BannerItemBindingBase  {
         viewIds.put(R.id.splashLogoImageView, 1);
     }
     public long dirtyFlags = -1;
-    public SplashBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public SplashBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Two slots: index 0 for the root and 1 for the logo from viewIds.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 2, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
-    private SplashBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ConstraintLayout) bindings[0]);
@@ -67,4 +68,9 @@ public class SplashBinding extends BannerItemBindingBase  {
     @Override
     public void setBannerItemModel(SplashViewModel viewModel) {}
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
@@ -18,11 +19,11 @@ public class TestTokenBinding extends TestTokenBindingBase  {
         viewIds.put(R.id.pushToken, 2);
     }
     public long dirtyFlags = -1;
-    public TestTokenBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public TestTokenBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three slots: index 0 for the root, and 1 and 2 from viewIds. All three are read below.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 3, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private TestTokenBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private TestTokenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (ConstraintLayout) bindings[0]
@@ -58,4 +59,9 @@ public class TestTokenBinding extends TestTokenBindingBase  {
         return variableSet;
     }
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

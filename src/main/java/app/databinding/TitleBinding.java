@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
-import com.app.sefamerve.utils.ProductModel;
+import com.app.sefamerve.fragment.productlist.ProductListModel;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for a layout with a single title text.
@@ -25,12 +25,12 @@ public class TitleBinding extends AbstractTitleBinding {
         TitleBinding.viewIds.put(R.id.titleTextView, 1);
     }
     
-    public TitleBinding(final d_2 dataBindingComponent, final View view) {
+    public TitleBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 2 covers slot 0, the root ConstraintLayout, and the title.
-        this(dataBindingComponent, view, ViewDataBinding.f(dataBindingComponent, view, 2, TitleBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, TitleBinding.viewIds));
     }
     
-    private TitleBinding(final d_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private TitleBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
@@ -62,11 +62,17 @@ public class TitleBinding extends AbstractTitleBinding {
         // Only id 2 is accepted; other ids return false. A wrong type throws ClassCastException.
         if (2 == i) {
             // Only type-checked; the value is not kept.
-            final ProductModel productModel = (ProductModel) o;
+            final ProductListModel productModel = (ProductListModel) o;
         }
         else {
             b = false;
         }
         return b;
     }
+
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
@@ -28,11 +29,11 @@ public class WebViewBinding extends WebViewBindingBase  {
     @androidx.annotation.NonNull
     public final ConstraintLayout root;
     public long dirtyFlags = -1;
-    public WebViewBinding(@androidx.annotation.NonNull e.l.d_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public WebViewBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Five slots: 0 for the root, and 1 to 4 from viewIds. Each one is read below.
-        this(bindingComponent, root, ViewDataBinding.f (bindingComponent, root, 5, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
-    private WebViewBinding(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from parameter order: progressBar is slot 4, statusView is slot 2 and
         // webView is slot 3.
         super(bindingComponent, root, 0
@@ -80,4 +81,9 @@ public class WebViewBinding extends WebViewBindingBase  {
     @Override
     public void setWebState(AccountStore webState) {}
 
+    @Override
+    public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

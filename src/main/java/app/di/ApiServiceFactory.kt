@@ -11,6 +11,16 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 class ApiServiceFactory {
+    companion object {
+        /**
+         * The REST server's base URL, the one setting for where the app's requests go. Runs and
+         * tests point it elsewhere with the system property "shop.baseUrl".
+         */
+        @JvmStatic
+        val baseUrl: String
+            get() = System.getProperty("shop.baseUrl") ?: "https://www.shop.example/rest/"
+    }
+
     fun createService(): ServiceInterface {
         // Level NONE keeps the logger in the chain but logs nothing; raise it to see traffic.
         val logger = HttpLoggingInterceptor(CustomHttpLogger())
@@ -27,11 +37,13 @@ class ApiServiceFactory {
             addInterceptor(logger)
             // Interceptors run in order added, so the logger sees requests before these headers.
             addInterceptor(HeaderInterceptor())
-            cookieJar(App.webViewCookieHandler)
+            // Last, so the interceptors above still see the shop's own addresses.
+            addInterceptor(ServerHostInterceptor())
+            cookieJar(App.appStorage)
         }.build()
 
         return Retrofit.Builder()
-            .baseUrl("https://www.shop.example/rest/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(client)
             .build()

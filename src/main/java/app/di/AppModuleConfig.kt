@@ -1,13 +1,11 @@
 package app.di
 
-import app.autocomplete.AutoCompleteItem
 import app.belneto.listeners.BelneToViewModel
 import app.combinelist.CategoryViewModel
 import app.drawer.DrawerViewModel
 import app.favorites.FavoritesViewModel
 import app.listener.SearchViewModel
 import app.login.LoginViewModel
-import app.notification.NotificationViewModel
 import app.pager.PagerViewModel
 import app.productdetail.ProductDetailViewModel
 import app.productlist.ProductListViewModel
@@ -16,6 +14,8 @@ import app.ui.changelanguage.ChangeLanguageViewModel
 import app.ui.noconnection.listeners.ShopViewModel
 import app.ui.noservice.listeners.AccountViewModel
 import app.webview.js.AccountStore
+import app.notification.NotificationViewModel
+import com.app.core.feature.autocomplete.AutoCompleteItem
 import com.app.sefamerve.api.ServiceInterface
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -45,8 +45,9 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { BelneToViewModel(service = get()) }
         module.viewModel { ShopViewModel(service = get()) }
         module.viewModel { AccountViewModel(service = get()) }
-        module.viewModel { ProductListViewModel(service = get()) }
-        module.viewModel { FavoritesViewModel(service = get()) }
-        module.viewModel { CategoryViewModel(service = get()) }
+        // These three are asked for with stateViewModel, which passes the SavedStateHandle first.
+        module.viewModel(definition = ProductListViewModelDefinition)
+        module.viewModel(definition = FavoritesViewModelDefinition)
+        module.viewModel(definition = CategoryViewModelDefinition)
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.feature.autocomplete.AutoCompleteItem
+import com.app.core.feature.autocomplete.AutoCompleteItem
 import com.app.sefamerve.api.ServiceInterface
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package app.di
 
-import app.cart.CartViewModel
+import com.app.core.feature.categories.CartViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

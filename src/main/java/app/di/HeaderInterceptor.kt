@@ -1,7 +1,7 @@
 package app.di
 
 import app.analytics.AppSettings
-import b.e.a.b.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.app.sefamerve.App
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -12,12 +12,12 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val httpUrlBuilder = originalRequest.url.newBuilder()
-        if (!App.CountryCode.isNullOrEmpty() && !App.CountryCode.contains("analytics.shop.example")) {
-            App.CurrencyCode = App.CountryCode
+        if (!App.countryCode.isNullOrEmpty() && !App.countryCode.contains("analytics.store.example")) {
+            App.currencyCode = App.countryCode
         }
-        App.CountryCode = httpUrlBuilder.toString()
+        App.countryCode = httpUrlBuilder.toString()
         val userAgent = AppSettings.getUserAgent()
-        g_2.a("USER_AGENT", userAgent)
+        LogUtils.d("USER_AGENT", userAgent)
         val requestBuilder = originalRequest.newBuilder()
         // header() replaces any existing value of that name rather than adding a second.
         requestBuilder.header("accept", "application/json")

@@ -1,6 +1,6 @@
 package app.di
 
-import app.feature.notification.NotificationViewModel
+import app.notification.NotificationViewModel
 import com.app.sefamerve.api.ServiceInterface
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

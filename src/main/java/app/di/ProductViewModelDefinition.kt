@@ -1,6 +1,6 @@
 package app.di
 
-import app.campaign.CampaignItem
+import com.app.core.feature.campaigns.CampaignItem
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

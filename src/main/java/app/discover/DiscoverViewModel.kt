@@ -6,7 +6,7 @@ import app.net.ApiResponse
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.IndexResponse
 
-class DiscoverViewModel(private val service: ServiceInterface) : ViewModel() {
+class DiscoverViewModel(val service: ServiceInterface) : ViewModel() {
 
     /**
      * Index responses are posted here for observers.

@@ -22,7 +22,7 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The link is read at click time, so a banner whose model has no link ignores clicks. The
         // container's id is passed along with the owner's activity.
-        LinkResponse linkResponse = model.linkResponse;
+        LinkResponse linkResponse = model.getLinkResponse();
         if (linkResponse != null) {
             AppUtils.handleLinkClick(linkResponse, owner.activity, container.getId());
         }

@@ -2,7 +2,7 @@ package app.discover
 
 import app.databinding.AbstractRelatedProductBinding
 import app.ui.binding.BindingViewHolder
-import app.util.StringHelper
+import app.helper.StringHelper
 
 object RelatedProductClickHandler : (Any?) -> Unit {
 
@@ -12,7 +12,7 @@ object RelatedProductClickHandler : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val curHolder = p1 as BindingViewHolder<AbstractRelatedProductBinding>
         val curBinding = curHolder.binding as AbstractRelatedProductBinding
-        val item = curBinding.model
+        val item = curBinding.relatedProduct
 
         StringHelper.openLink(curHolder.itemView, item!!.link, null)
     }

@@ -1,6 +1,6 @@
 package app.discover
 
-import app.analytics.AppUtils
+import app.analytics.setUnderline
 import app.databinding.AbstractRelatedProductBinding
 import app.databinding.RelatedProductsBindingBase
 import app.ui.binding.BindingViewHolder
@@ -17,7 +17,7 @@ class RelatedProductItemBinder constructor(private val holder: BindingViewHolder
     override fun invoke(p1: Any?) {
         val curHolder = p1 as BindingViewHolder<AbstractRelatedProductBinding>
         val curBinding: AbstractRelatedProductBinding = curHolder.binding as AbstractRelatedProductBinding
-        val item = curBinding.model
+        val item = curBinding.relatedProduct
 
         // Glide is scoped to the outer holder's view.
         Glide.with(holder.itemView).load(item!!.image).into(curBinding.imageView)
@@ -25,7 +25,7 @@ class RelatedProductItemBinder constructor(private val holder: BindingViewHolder
         curBinding.priceMarketTextView.text = item.price_market
         curBinding.priceTextView.text = item.price
 
-        AppUtils.setUnderline(curBinding.priceMarketTextView)
+        curBinding.priceMarketTextView.setUnderline()
         // INVISIBLE keeps the market price's layout space while hiding it.
         curBinding.priceMarketTextView.setVisibility(View.INVISIBLE)
     }

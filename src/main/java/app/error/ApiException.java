@@ -1,6 +1,6 @@
 package app.error;
 
-import k.l0;
+import okhttp3.Response;
 
 public class ApiException extends Exception {
 
@@ -10,15 +10,15 @@ public class ApiException extends Exception {
      * Stays 0 unless setErrorCode is called.
      */
     private int errorCode = 0;
-    private l0 response;
+    private Response response;
 
     public ApiException() {
     }
 
     /**
-     * Null unless built with the l0 constructor.
+     * Null unless built with the Response constructor.
      */
-    public l0 getResponse() {
+    public Response getResponse() {
         return response;
     }
 
@@ -34,7 +34,7 @@ public class ApiException extends Exception {
         this.errorDetail = errorDetail;
     }
 
-    public ApiException(l0 response) {
+    public ApiException(Response response) {
         this.response = response;
     }
 

@@ -7,8 +7,8 @@ import com.adjust.sdk.AdjustEvent;
 
 import app.analytics.AppSettings;
 import app.net.ApiResponse;
-import app.utils.Logger;
-import app.utils.PreferenceStore;
+import app.util.Logger;
+import app.util.PreferenceStore;
 
 import com.app.sefamerve.App;
 import com.app.sefamerve.MainActivity;
@@ -17,6 +17,8 @@ import com.app.sefamerve.api.response.InsightResponse;
 import com.useinsider.insider.Insider;
 
 import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
 
 /**
  * An observer class to observe on the autoCompleteLiveData live data
@@ -66,7 +68,7 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
                     // A second pass over the kept insights; their order is preserved into
                     // activity.insights.
                     for (Object next2 : arrayList) {
-                        if (i.a0.e_2.a(((InsightResponse) next2).getValue(), activity.getViewModel().searchedText, true)) {
+                        if (StringsKt.contains(((InsightResponse) next2).getValue(), activity.getViewModel().getSearchText(), true)) {
                             arrayList2.add((InsightResponse) next2);
                         }
                     }
@@ -79,9 +81,9 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
             }
             // Called even when no insight matched.
             activity.updateAutoCompleteVisibility();
-            String keyword = activity.getViewModel().searchedText;
+            String keyword = activity.getViewModel().getSearchText();
             if (App.getSettingsResponse().getInsider_on()) {
-                Insider.Instance.tagEvent("searched").addParameterWithString("keyword", keyword);
+                Insider.Instance.tagEvent("searched").addParameterWithString("keyword", keyword).build();
             }
             // The search is tracked on every success, whatever the number of matches.
             AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");

@@ -4,17 +4,18 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
 import com.app.sefamerve.MainActivity
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import pl.aprilapps.easyphotopicker.MediaFile
 
-class CameraPermissionCallback(private val activity: MainActivity) : b.e.a.b.i_2.c {
-    override fun a() {
-        val imagePicker = this.activity.imagePicker.value
-        imagePicker.a()
-        val helper = imagePicker.b(activity)
+class CameraPermissionCallback(private val activity: MainActivity) : PermissionUtils.SimpleCallback {
+    override fun onGranted() {
+        val imagePicker = this.activity.imagePicker
+        imagePicker.cleanup()
+        val helper = imagePicker.getCallerActivity(activity)
         if (helper != null) {
-            val context = imagePicker.b_4
+            val context = imagePicker.context
             // getUriForFile below throws unless the provider's configured paths cover this cache
             // subfolder.
             val easyImageDir = File(context.cacheDir, "EasyImage")
@@ -30,10 +31,10 @@ class CameraPermissionCallback(private val activity: MainActivity) : b.e.a.b.i_2
                 photoFile
             )
             val currentPhotoFile = MediaFile(uri, photoFile)
-            imagePicker.a_4 = currentPhotoFile
+            imagePicker.lastCameraFile = currentPhotoFile
             // Caller context, falling back to the activity of either fragment type
-            val context2 = (helper.b ?: helper.a?.activity ?: helper.c?.activity)!!
-            val photoUri = currentPhotoFile.a_4
+            val context2 = (helper.activity ?: helper.fragment?.activity ?: helper.nativeFragment?.activity)!!
+            val photoUri = currentPhotoFile.uri
             val intent = Intent("android.media.action.IMAGE_CAPTURE")
             try {
                 // The camera app writes into a content URI this app owns, so every activity able
@@ -53,17 +54,17 @@ class CameraPermissionCallback(private val activity: MainActivity) : b.e.a.b.i_2
                 // A failed grant is only logged, and the launch is still attempted.
                 e.printStackTrace()
             }
-            // Without a handling app nothing is launched and imagePicker.a() runs again.
-            if (intent.resolveActivity(imagePicker.b_4.packageManager) != null) {
-                helper.a(intent, 34964)
+            // Without a handling app nothing is launched and imagePicker.cleanup() runs again.
+            if (intent.resolveActivity(imagePicker.context.packageManager) != null) {
+                helper.startActivityForResult(intent, 34964)
             } else {
                 Log.e("EasyImage", "No app capable of handling camera intent")
-                imagePicker.a()
+                imagePicker.cleanup()
             }
         }
     }
 
-    override fun b() {
-        ToastUtils.b(this.activity.translations.common_photo_search_first_camera_permission_screen_text)
+    override fun onDenied() {
+        ToastUtils.showShort(this.activity.translations.common_photo_search_first_camera_permission_screen_text)
     }
 }

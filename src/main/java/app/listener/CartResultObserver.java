@@ -7,18 +7,20 @@ import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
 import com.app.sefamerve.api.response.CartResponse;
 import app.net.ApiResponse;
-import common.util.Logger;
+import app.util.Logger;
 
-import e.r.y;
+import androidx.lifecycle.Observer;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handles cart API results. Status 3 is logged as an error, status 2 is processed, and any other
  * status is ignored.
  */
-public final class CartResultObserver implements y {
+public final class CartResultObserver implements Observer {
     public final MainActivity activity;
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         ApiResponse apiResponse = (ApiResponse) obj;
         MainActivity mainActivity2 = MainActivity.instance;
@@ -47,10 +49,10 @@ public final class CartResultObserver implements y {
                 CriteoEventTracker.trackViewBasket(cartResponse.getProducts());
                 return;
             } else if (!mainActivity.pendingRefresh) {
-                b.a.a.f_2 materialDialog = new b.a.a.f_2(mainActivity, null, 2);
-                b.a.a.f_2.g(materialDialog, null, mainActivity.translations.getCart_goto_chart_btn(), 1);
-                b.a.a.f_2.c(materialDialog, null, mainActivity.translations.getCommon_cart_count_none_text(), null, 5);
-                b.a.a.f_2.e(materialDialog, R.string.okay, null, null, 6);
+                MaterialDialog materialDialog = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                materialDialog.title(null, mainActivity.translations.getCart_goto_chart_btn());
+                materialDialog.message(null, mainActivity.translations.getCommon_cart_count_none_text(), null);
+                materialDialog.positiveButton(R.string.okay, null, null);
                 materialDialog.show();
                 return;
             } else {

@@ -2,14 +2,17 @@ package app.listener;
 
 import android.net.NetworkInfo;
 
-import app.utils.Logger;
+import app.util.Logger;
 
 import com.app.sefamerve.App;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * A listener on the connectivity for the purpose of updating live data on the connection state
  */
-public final class ConnectivityListener implements g.a.l.c {
+public final class ConnectivityListener implements Consumer {
 
     public final App app;
 
@@ -23,13 +26,13 @@ public final class ConnectivityListener implements g.a.l.c {
      * @param o connectivity status of the current network
      */
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Any other argument type throws ClassCastException.
-        b.i.c.a.a.a.a connectivity = (b.i.c.a.a.a.a) o;
+        Connectivity connectivity = (Connectivity) o;
         Logger.log("ReactiveNetwork", (Object) connectivity.toString());
-        NetworkInfo.State state = connectivity.a_4;
+        NetworkInfo.State state = connectivity.state();
         // There is no comparison with the earlier state, so repeated states are posted too.
-        app.networkStateLiveData.j(state);
+        app.networkStateLiveData.postValue(state);
     }
 
 

@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.utils.JsonParser;
-import app.utils.Logger;
+import app.util.Logger;
 
 import com.app.sefamerve.App;
 import com.app.sefamerve.utils.push.InsiderPushNotificationResponse;

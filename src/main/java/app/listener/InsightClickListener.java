@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.api.response.InsightResponse;
-import common.helper.StringHelper;
-import common.util.ScreenTracker;
+import app.helper.StringHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
  * Opens an insight's link when it is clicked.
@@ -26,8 +26,8 @@ public final class InsightClickListener implements View.OnClickListener {
         // The search is reset, navigation is updated and the screen is tracked, all before the
         // link is handled.
         mainActivity.resetSearch();
-        mainActivity.getNavController2().j();
-        ScreenTracker.trackScreen(mainActivity);
+        mainActivity.getNavController2().popBackStack();
+        KeyboardUtils.hideSoftInput(mainActivity);
         StringHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
     }
 }

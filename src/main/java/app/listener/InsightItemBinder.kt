@@ -4,19 +4,19 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.analytics.AppUtils
+import app.analytics.getApp2
 import app.databinding.InsightBindingBase
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.InsightResponse
 
-class InsightItemBinder(private val activity: MainActivity) : (BindingViewHolder) -> Unit {
+class InsightItemBinder(private val activity: MainActivity) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(viewHolder: BindingViewHolder) {
+    override fun invoke(viewHolder: BindingViewHolder<*>) {
         val binding = viewHolder.binding as InsightBindingBase
         // insight must be set on the binding before this runs, because a null throws here.
-        val response: InsightResponse = binding.insight!!
+        val response: InsightResponse = binding.mInsight!!
 
         val spannableString = SpannableString(response.value)
         val value = response.value
@@ -27,7 +27,7 @@ class InsightItemBinder(private val activity: MainActivity) : (BindingViewHolder
 
         if (startIndex != -1 && endIndex != -1)
             spannableString.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(AppUtils.getAppContext(), R.color.autoCompleteSelectedColor)),
+                ForegroundColorSpan(ContextCompat.getColor(getApp2(), R.color.autoCompleteSelectedColor)),
                 startIndex,
                 endIndex,
                 33
@@ -35,6 +35,6 @@ class InsightItemBinder(private val activity: MainActivity) : (BindingViewHolder
 
         binding.textView.setText(spannableString,TextView.BufferType.SPANNABLE)
 
-        binding.container.setOnClickListener(InsightClickListener(activity,response))
+        binding.root.setOnClickListener(InsightClickListener(activity,response))
     }
 }

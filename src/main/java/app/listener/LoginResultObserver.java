@@ -7,18 +7,18 @@ import com.app.sefamerve.api.response.LoginResponse;
 import com.useinsider.insider.Insider;
 import com.useinsider.insider.InsiderIdentifiers;
 import app.net.ApiResponse;
-import common.util.Logger;
-import common.util.PreferenceStore;
+import app.util.Logger;
+import app.util.PreferenceStore;
 
-import e.r.y;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles login API results. Status 3 is logged, and statuses other than 2 and 3 are ignored.
  */
-public final class LoginResultObserver implements y {
+public final class LoginResultObserver implements Observer {
     public final MainActivity activity;
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         ApiResponse apiResponse = (ApiResponse) obj;
         MainActivity mainActivity2 = MainActivity.instance;

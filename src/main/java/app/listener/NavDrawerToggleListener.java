@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.helper.CommonHelpers;
-
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
 
@@ -22,7 +20,7 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
 
     /**
      * The navigation drawer toggle; goes back when the toolbar is not visible.
-     * Gravity 8388611 is START, 8388613 is END.
+     * Gravity 8388611 is START.
      *
      * @see MainActivity#toolbarVisible
      */
@@ -32,19 +30,14 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
         if (activity.toolbarVisible) {
             DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
 
-            View startDrawer = drawerLayout.e(8388611);
             // A missing START drawer also takes this branch.
-            if (startDrawer != null ? !drawerLayout.m(startDrawer) : true) {
+            if (!drawerLayout.isDrawerOpen(8388611)) {
                 // The layout is looked up again rather than reusing drawerLayout.
                 DrawerLayout drawerLayout2 = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
-                View drawer = drawerLayout2.e(8388611);
-                // Reached when no START drawer exists; the click then ends in this exception.
-                if (drawer == null) {
-                    throw new IllegalArgumentException(CommonHelpers.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
-                }
-                drawerLayout2.p(drawer, true);
+                // Without a START drawer, openDrawer throws "No drawer view found with gravity".
+                drawerLayout2.openDrawer(8388611, true);
             } else {
-                ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).b(8388613);
+                ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
             }
         } else {
             activity.onBackPressed();

@@ -1,17 +1,17 @@
 package app.listener;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import app.analytics.AppUtils;
-import app.dialog.AlertDialogBuilder;
-import app.helper.CommonHelpers;
 import app.net.ApiResponse;
-import app.utils.Logger;
+import app.util.Logger;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.sefamerve.App;
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
@@ -46,14 +46,14 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
             if (status != 2) {
                 if (status == 3) {
                     ProgressBar progressBar2 = (ProgressBar) activity.findViewById(R.id.progressBarMain);
-                    CommonHelpers.checkAndSetVisibility(progressBar2, "progressBarMain", progressBar2, "$this$setGone", 8);
+                    progressBar2.setVisibility(View.GONE);
                     Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
                     AppUtils.logLiveData(apiResponse, activity);
                 }
             } else {
                 final ImageSearchResponse imageSearchResponse = (ImageSearchResponse) apiResponse.responseObject;
                 ProgressBar progressBar3 = (ProgressBar) activity.findViewById(R.id.progressBarMain);
-                CommonHelpers.checkAndSetVisibility(progressBar3, "progressBarMain", progressBar3, "$this$setGone", 8);
+                progressBar3.setVisibility(View.GONE);
                 // A null response object counts as failure and, as it is not status 9 either, is
                 // only logged.
                 boolean success = imageSearchResponse != null && imageSearchResponse.isSuccess();
@@ -69,21 +69,21 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
                     pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, url);
                     Bundle bundle = BundleKt.bundleOf(pairs);
                     // Navigation happens before the analytics event is tagged.
-                    activity.getNavController2().h(R.id.action_discover_to_productList, bundle, null);
+                    activity.getNavController2().navigate(R.id.action_discover_to_productList, bundle, null);
                     // String.valueOf turns a null photo class into the text "null".
                     final String valueOf = String.valueOf(imageSearchResponse.getPhoto_class());
                     // The event is tagged only when the settings flag is on.
                     if (App.getSettingsResponse().getInsider_on()) {
-                        Insider.Instance.tagEvent("photo_search").addParameterWithString("photo_class", valueOf);
+                        Insider.Instance.tagEvent("photo_search").addParameterWithString("photo_class", valueOf).build();
                     }
                 } else if (imageSearchResponse != null && imageSearchResponse.getStatus() == 9) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, null, 2);
-                    AlertDialogBuilder.setTitle(alertDialogBuilder, null, activity.translations.getCommon_photo_search_title(), 1);
+                    MaterialDialog alertDialogBuilder = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    alertDialogBuilder.title(null, activity.translations.getCommon_photo_search_title());
                     // An empty error list gives an empty message, not an exception.
-                    AlertDialogBuilder.setMessage$default(alertDialogBuilder, null,
+                    alertDialogBuilder.message(null,
                             !imageSearchResponse.getErrors().isEmpty() ? ((ErrorResponse) imageSearchResponse.getErrors().get(0)).getError_message() : empty,
-                            null, 5);
-                    AlertDialogBuilder.setPositiveButton$default(alertDialogBuilder, null, activity.translations.getCommon_ok_btn(), null, 5);
+                            null);
+                    alertDialogBuilder.positiveButton(null, activity.translations.getCommon_ok_btn(), null);
                     alertDialogBuilder.show();
                 } else {
                     AppUtils.logLiveData(apiResponse, activity);
@@ -91,7 +91,7 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
             }
         } else {
             ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBarMain);
-            CommonHelpers.checkAndSetVisibility(progressBar, "progressBarMain", progressBar, "$this$setVisible", 0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

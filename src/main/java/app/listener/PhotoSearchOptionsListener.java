@@ -6,12 +6,18 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.utils.ViewsKt;
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens a dialog listing the two photo search options. The handler gets the same two strings as
@@ -28,39 +34,37 @@ public final class PhotoSearchOptionsListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         MainActivity mainActivity2 = MainActivity.instance;
         // The list holds the two options in constructor order, first then second.
-        List list = i.q.g_2.t(new String[]{str, str2});
-        b.a.a.f_2 materialDialog = new b.a.a.f_2(mainActivity, null, 2);
-        b.a.a.f_2.g(materialDialog, null, mainActivity.translations.getCommon_photo_search_title(), 1);
+        List list = CollectionsKt.listOf(new String[]{str, str2});
+        MaterialDialog materialDialog = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, mainActivity.translations.getCommon_photo_search_title());
         PhotoSourceHandler handler = new PhotoSourceHandler(str, str2, mainActivity);
-        if (b.a.a.g_2.k(materialDialog) != null) {
+        if (DialogListExtKt.getListAdapter(materialDialog) != null) {
             // the dialog already has a list: replace its items
             Log.w("MaterialDialogs", "Prefer calling updateListItems(...) over listItems(...) again.");
-            RecyclerView.e_2 currentAdapter = b.a.a.g_2.k(materialDialog);
+            RecyclerView.Adapter currentAdapter = DialogListExtKt.getListAdapter(materialDialog);
             // Replacing items needs a plain list adapter. Any other adapter type throws
             // IllegalStateException.
-            if (!(currentAdapter instanceof b.a.a.l.a.c)) {
+            if (!(currentAdapter instanceof PlainListDialogAdapter)) {
                 throw new IllegalStateException("updateListItems(...) can't be used before you've created a plain list dialog."
                         .toString());
             }
-            b.a.a.l.a.c listAdapter = (b.a.a.l.a.c) currentAdapter;
+            PlainListDialogAdapter listAdapter = (PlainListDialogAdapter) currentAdapter;
             // Items and handler are replaced together, so a click on a new item reaches the new
             // handler.
-            listAdapter.f = list;
-            listAdapter.h = handler;
-            listAdapter.a_4.b();
+            listAdapter.replaceItems(list, handler);
         } else {
-            b.a.a.l.a.c listAdapter = new b.a.a.l.a.c(materialDialog, list, null, true, handler);
-            DialogContentLayout contentLayout = materialDialog.g.getContentLayout();
+            PlainListDialogAdapter listAdapter = new PlainListDialogAdapter(materialDialog, list, null, true, handler);
+            DialogContentLayout contentLayout = materialDialog.getView().getContentLayout();
             // inflate the list view into the content layout on first use
-            if (contentLayout.g == null) {
-                DialogRecyclerView dialogRecyclerView = (DialogRecyclerView) b.a.a.g_2.o(contentLayout,
+            if (contentLayout.getRecyclerView() == null) {
+                DialogRecyclerView dialogRecyclerView = (DialogRecyclerView) ViewsKt.inflate(contentLayout,
                         R.layout.md_dialog_stub_recyclerview, contentLayout);
-                dialogRecyclerView.N0 = new b.a.a.l.a.b_2(materialDialog);
-                dialogRecyclerView.setLayoutManager(new LinearLayoutManager(materialDialog.m));
-                contentLayout.g = dialogRecyclerView;
+                dialogRecyclerView.attach(materialDialog);
+                dialogRecyclerView.setLayoutManager(new LinearLayoutManager(materialDialog.getWindowContext()));
+                contentLayout.setRecyclerView(dialogRecyclerView);
                 contentLayout.addView(dialogRecyclerView);
             }
-            RecyclerView recyclerView = contentLayout.g;
+            RecyclerView recyclerView = contentLayout.getRecyclerView();
             if (recyclerView != null) {
                 recyclerView.setAdapter(listAdapter);
             }

@@ -3,7 +3,7 @@ package app.listener;
 import androidx.lifecycle.Observer;
 
 import app.net.ApiResponse;
-import app.utils.Logger;
+import app.util.Logger;
 
 /**
  * Logs the status of an API response.

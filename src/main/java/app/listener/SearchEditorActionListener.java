@@ -1,15 +1,21 @@
 package app.listener;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import androidx.core.os.BundleKt;
 
 import app.analytics.AppUtils;
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
 import com.app.sefamerve.fragment.productlist.ProductListFragment;
-import common.util.Logger;
-import common.util.ScreenTracker;
+import app.util.Logger;
+import com.blankj.utilcode.util.KeyboardUtils;
+
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Runs a search when the keyboard's search action fires. It always returns false, so the event is
@@ -32,18 +38,18 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             Logger.log("SEARCH_THIS_PARAM", obj);
             // With no insights, a keyword search always runs. Otherwise the text is tested against
             // the first insight's value, and a hit opens that insight's link instead.
-            if (mainActivity.insights.size() <= 0 || !i.a0.e_2.e(obj, mainActivity.insights.get(0).getValue(), true)) {
+            if (mainActivity.insights.size() <= 0 || !StringsKt.equals(obj, mainActivity.insights.get(0).getValue(), true)) {
                 mainActivity.resetSearch();
-                String stringPlus = "https://www.shop.example/rest/1.5/product/products?keyword=" + obj;
+                String stringPlus = "https://www.shop.example/rest/1.5/product/products?keyword=" + Uri.encode(obj);
                 Logger.log("PHOTO_SEARCH_URL", stringPlus);
-                i.h_2[] pairs = new i.h_2[1];
-                pairs[0] = new i.h_2<>(ProductListFragment.PARAM_REQUEST_URL, stringPlus);
-                Bundle bundleOf = e.i.b.g_2.d(pairs);
-                mainActivity.getNavController2().j();
-                mainActivity.getNavController2().h(R.id.action_discover_to_productList, bundleOf, null);
+                Pair[] pairs = new Pair[1];
+                pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, stringPlus);
+                Bundle bundleOf = BundleKt.bundleOf(pairs);
+                mainActivity.getNavController2().popBackStack();
+                mainActivity.getNavController2().navigate(R.id.action_discover_to_productList, bundleOf, null);
             } else {
                 AppUtils.handleLinkClick(mainActivity.insights.get(0).getRest_link(), mainActivity, textView.getId());
-                ScreenTracker.trackScreen(mainActivity);
+                KeyboardUtils.hideSoftInput(mainActivity);
             }
         }
         return false;

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -17,9 +18,10 @@ import kotlinx.coroutines.flow.flowOn
 suspend fun MainActivity.searchSetupCoroutine() {
     val searchEditText = findViewById<EditText>(R.id.searchEditText)
     // Every edit of the search field is pushed into this flow
-    val searchTextChannel = MutableStateFlow("")
+    val searchTextChannel = MutableStateFlow<String?>("")
     searchEditText.addTextChangedListener(TextChangeWatcher(searchTextChannel))
     searchTextChannel
+        .filterNotNull()
         .debounce(1000L)
         .distinctUntilChanged()
         .flowOn(Dispatchers.Default)

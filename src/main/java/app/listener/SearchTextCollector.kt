@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import app.util.Logger
 
 class SearchTextCollector(
     private val activity: MainActivity
@@ -14,7 +14,7 @@ class SearchTextCollector(
         // Empty text, or a field without focus, clears the suggestions instead of querying, so
         // emptying the field hides the list.
         if (value.length > 0 && activity.findViewById<EditText>(R.id.searchEditText).isFocused) {
-            val searchModel = activity.getViewModel()
+            val searchModel = activity.viewModel
             searchModel.autoComplete(value)
         } else {
             activity.insights.clear()

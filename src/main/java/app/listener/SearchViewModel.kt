@@ -9,10 +9,10 @@ import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.api.response.ImageSearchResponse
 import com.app.sefamerve.api.response.LoginResponse
 import kotlinx.coroutines.Job
-import logging.Logger
+import app.util.Logger
 import app.net.ApiResponse
 import okhttp3.MultipartBody
-import util.launchRequest
+import app.net.launchRequest
 
 class SearchViewModel(private val service: ServiceInterface) : ViewModel() {
     /**
@@ -26,8 +26,8 @@ class SearchViewModel(private val service: ServiceInterface) : ViewModel() {
      */
     internal val cartResults = SingleLiveEvent<ApiResponse<CartResponse>>()
     internal val loginResults = SingleLiveEvent<ApiResponse<LoginResponse>>()
-    internal var searchText = ""
-    private var autoCompleteJob: Job? = null
+    var searchText = ""
+    internal var autoCompleteJob: Job? = null
 
     fun imageSearch(parts: List<MultipartBody.Part>) {
         imageSearchResults.launchRequest({ service.imageSearch(parts) })

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.utils.Logger;
+import app.util.Logger;
 
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
@@ -29,7 +29,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
         // Only the cart item has an action, but every item click is reported as handled.
         if (item.getItemId() == R.id.toolbar_shopping_cart) {
             Logger.log("SHOPPING CART CLICKED");
-            activity.getViewModel().openShoppingCart();
+            activity.getViewModel().getCart();
             // Cleared after opening the cart.
             activity.pendingRefresh = false;
         }

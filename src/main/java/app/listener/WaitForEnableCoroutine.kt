@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun MainActivity.waitForEnableCoroutine() {
     // Bottom navigation is re-enabled 350 ms after this starts.
     delay(350L)
-    setBottomNavEnabled(true)
+    setEnable(true)
 }

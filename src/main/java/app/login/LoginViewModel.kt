@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.coroutines.launchRequest
+import app.net.launchRequest
 import app.net.ApiResponse
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.EmptyResponse
@@ -25,7 +25,7 @@ class LoginViewModel(val service: ServiceInterface) : ViewModel() {
         // Set before the request starts, so the source is already recorded when loginResult
         // updates.
         loginSource = "sfm_login"
-        // recaptcha may be null and is passed through unchanged.
-        loginResult.launchRequest({ service.login(emailOrPhone, password, recaptcha) })
+        // recaptcha may be null (no reCAPTCHA run); it is then sent as an empty token.
+        loginResult.launchRequest({ service.login(emailOrPhone, password, recaptcha ?: "") })
     }
 }

@@ -1,18 +1,18 @@
 package app.net
 
-import k.m0
+import okhttp3.ResponseBody
 
 /**
- * request mutates and re-emits one instance; errorCode stays -1 unless a j_2 error supplied it.
+ * request mutates and re-emits one instance; errorCode stays -1 unless an HttpException supplied it.
  */
 data class ApiResponse<T : Any>(
     // 1 = loading, 2 = success, 3 = failed
-    var status: Int = 1,
-    var errorCode: Int = -1,
-    var errorMessage: String = "",
-    var errorBody: m0? = null,
-    var isFromCache: Boolean = false,
-    var responseObject: T? = null
+    @JvmField var status: Int = 1,
+    @JvmField var errorCode: Int = -1,
+    @JvmField var errorMessage: String = "",
+    @JvmField var errorBody: ResponseBody? = null,
+    @JvmField var isFromCache: Boolean = false,
+    @JvmField var responseObject: T? = null
 ) {
 
     override fun toString(): String {

@@ -1,10 +1,23 @@
 package app.net
 
-import e.r.x
+import androidx.lifecycle.MutableLiveData
 import java.net.UnknownHostException
-import o.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
-suspend inline fun <T : Any> x<ApiResponse<T>>.request(
+/**
+ * Runs block on the main thread and reports its states through this live data (see request). The
+ * one launcher of requests: Kotlin calls liveData.launchRequest({ ... }), Java calls
+ * RequestCoroutineKt.launchRequest(liveData, block).
+ */
+@JvmOverloads
+fun <T : Any> MutableLiveData<ApiResponse<T>>.launchRequest(block: suspend () -> T?, cache: CacheSource? = null): Job =
+    CoroutineScope(Dispatchers.Main).launch { request(cache, block) }
+
+suspend inline fun <T : Any> MutableLiveData<ApiResponse<T>>.request(
     cacheListener: CacheSource?,
     suspendfun: suspend () -> T?
 ) {
@@ -13,7 +26,7 @@ suspend inline fun <T : Any> x<ApiResponse<T>>.request(
     response.status = 1
 
     // Loading state is emitted before any cache read or network call.
-    this.j(response)
+    this.value = response
 
     if (cacheListener != null) {
         val cachedValue = cacheListener.getCachedValue()
@@ -21,7 +34,7 @@ suspend inline fun <T : Any> x<ApiResponse<T>>.request(
         response.isFromCache = true
         response.responseObject = cachedValue as T
         // A cached value is emitted as success before the live call runs.
-        this.j(response)
+        this.value = response
     }
 
     try {
@@ -30,11 +43,11 @@ suspend inline fun <T : Any> x<ApiResponse<T>>.request(
         response.responseObject = objFromRetroFit
         response.isFromCache = false
 
-    } catch (e: j_2) {
+    } catch (e: HttpException) {
         response.status = 3
-        response.errorMessage = e.b()
-        response.errorCode = e.a()
-        response.errorBody = e.a?.c
+        response.errorMessage = e.message()
+        response.errorCode = e.code()
+        response.errorBody = e.response()?.errorBody()
     } catch (e: UnknownHostException) {
         response.status = 3
         response.errorMessage = e.message.toString()
@@ -43,5 +56,5 @@ suspend inline fun <T : Any> x<ApiResponse<T>>.request(
         response.errorMessage = e.message.toString()
     }
 
-    this.j(response)
+    this.value = response
 }

@@ -17,29 +17,28 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
-import k.e0;
-import k.g0;
-import k.l0;
-import k.z;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * An HTTP stack abstraction.
  */
 
 public final class HttpStack {
-    public static e0 httpClient;
+    public static OkHttpClient httpClient;
 
     // Client with 60 second timeouts
     static {
         // Built once at class load; every request shares this client.
-        e0 client = httpClient;
+        OkHttpClient client = httpClient;
         if (client == null) {
 
-            e0.a clientBuilder = new e0().c();
-            clientBuilder.a(60, TimeUnit.SECONDS);
-            clientBuilder.b(60, TimeUnit.SECONDS);
-            clientBuilder.c(60, TimeUnit.SECONDS);
-            client = new e0(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+            clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+            client = clientBuilder.build();
         }
         httpClient = client;
     }
@@ -50,15 +49,15 @@ public final class HttpStack {
      * @param builder used to construct the HTTP request.
      * @param request being dispatched.
      */
-    public static void addHeaders(g0.a builder, Request request) {
+    public static void addHeaders(okhttp3.Request.Builder builder, Request request) {
         // Headers from request.headers are applied after this. A User-Agent among them is kept,
         // and otherwise the request's own value is added at the end.
         String userAgent = request.userAgent;
         if (userAgent != null) {
-            builder.a("User-Agent", userAgent);
+            builder.addHeader("User-Agent", userAgent);
         }
 
-        z.a headersBuilder = new z.a();
+        Headers.Builder headersBuilder = new Headers.Builder();
 
         // If copying fails, the stack trace is printed and the headers collected so far are still
         // applied.
@@ -74,7 +73,7 @@ public final class HttpStack {
                     // line.
                     if (value != null) {
                         for (String next : value) {
-                            headersBuilder.a(key, next);
+                            headersBuilder.add(key, next);
                         }
                     }
                 }
@@ -82,19 +81,19 @@ public final class HttpStack {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        z builtHeaders = headersBuilder.d();
-        builder.d(builtHeaders);
+        Headers builtHeaders = headersBuilder.build();
+        builder.headers(builtHeaders);
         if (request.userAgent != null) {
             Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
             // Case-insensitive, so a custom "user-agent" also counts as present.
             TreeSet treeSet = new TreeSet(CASE_INSENSITIVE_ORDER);
             int size = builtHeaders.size();
             for (int index = 0; index < size; index++) {
-                treeSet.add(builtHeaders.h(index));
+                treeSet.add(builtHeaders.name(index));
             }
             Set<String> unmodifiableSet = Collections.unmodifiableSet(treeSet);
             if (!unmodifiableSet.contains("User-Agent")) {
-                builder.a("User-Agent", request.userAgent);
+                builder.addHeader("User-Agent", request.userAgent);
             }
         }
     }
@@ -104,24 +103,24 @@ public final class HttpStack {
      * Always a GET with no body. Only IOException is wrapped in ApiException; runtime exceptions
      * reach the caller.
      */
-    public static l0 performRequest(Request request) throws ApiException {
+    public static Response performRequest(Request request) throws ApiException {
         try {
-            g0.a requestBuilder = new g0.a();
-            requestBuilder.h(request.getUrl());
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(request.getUrl());
             addHeaders(requestBuilder, request);
-            requestBuilder.e("GET", null);
-            g0 httpRequest = requestBuilder.b();
+            requestBuilder.method("GET", null);
+            okhttp3.Request httpRequest = requestBuilder.build();
             // Kept on the request so it can be reached from there.
-            request.call = httpClient.b(httpRequest);
+            request.call = httpClient.newCall(httpRequest);
             long currentTimeMillis = System.currentTimeMillis();
             // Device-wide counter, so the delta below also counts other traffic during the call.
             long bytesReceived = TrafficStats.getTotalRxBytes();
 
-            l0 execute = request.call.a();
+            Response execute = request.call.execute();
             long responseTime = System.currentTimeMillis() - currentTimeMillis;
 
             // Record statistics only for responses that did not come from the cache
-            if (execute.j == null) {
+            if (execute.cacheResponse() == null) {
                 long responseSize;
                 long totalBytesReceived = TrafficStats.getTotalRxBytes();
                 if (bytesReceived != TrafficStats.UNSUPPORTED && totalBytesReceived != TrafficStats.UNSUPPORTED) {
@@ -129,14 +128,14 @@ public final class HttpStack {
                     responseSize = totalBytesReceived - bytesReceived;
                 } else {
                     // Fall back to the body's content length
-                    responseSize = execute.h.f();
+                    responseSize = execute.body().contentLength();
                 }
 
                 // responseTime covers only the call itself, not building the request.
                 NetworkStats.getInstance().record(responseSize, responseTime);
 
                 DialogUtils.recordTraffic(null, responseTime,
-                        -1, execute.h.f(), false);
+                        -1, execute.body().contentLength(), false);
             }
 
             return execute;

@@ -11,7 +11,7 @@ import app.threadpool.ExecutorHolder;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import k.l0;
+import okhttp3.Response;
 
 /**
  * Runs a request and delivers its result or error.
@@ -63,7 +63,7 @@ public class NetworkTask implements Runnable {
 
         Objects.requireNonNull(request);
 
-        l0 networkResponse = null;
+        Response networkResponse = null;
         try {
 
             networkResponse = HttpStack.performRequest(request);
@@ -73,11 +73,11 @@ public class NetworkTask implements Runnable {
             // delivered.
             if (request.state == 4) {
                 request.deliverCanceled(networkResponse);
-            } else if (networkResponse.e >= 400) {
+            } else if (networkResponse.code() >= 400) {
 
                 ApiException apiException = new ApiException(networkResponse);
 
-                DialogUtils.handleHttpError(apiException, request, networkResponse.e);
+                DialogUtils.handleHttpError(apiException, request, networkResponse.code());
                 deliverError(request, apiException);
             } else {
                 ResponseResult response = request.parseNetworkResponse(networkResponse);

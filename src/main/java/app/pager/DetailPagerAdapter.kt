@@ -3,9 +3,11 @@ package app.pager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.app.sefamerve.fragment.login.LoginFragment
+import com.app.sefamerve.fragment.register.RegisterFragment
 
 /**
- * Always shows two pages: position 0 is the basket, and any other position gets the shopping list.
+ * Always shows two pages: position 0 is the login page, and any other position gets the register page.
  */
 class DetailPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
@@ -14,8 +16,8 @@ class DetailPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     override fun createFragment(position: Int): Fragment {
 
         return when (position) {
-            0 -> BasketFragment()
-            else -> ShoppingListFragment()
+            0 -> LoginFragment()
+            else -> RegisterFragment()
         }
     }
 }

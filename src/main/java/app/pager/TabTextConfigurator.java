@@ -2,12 +2,13 @@ package app.pager;
 
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Supplies tab titles for the login and register pager; position 0 is login, 1 is register,
  * anything else empty.
  */
-public final class TabTextConfigurator implements b.j.a.f.b0.e_2.b_2 {
+public final class TabTextConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final LoginAndRegisterActivity activity;
 
     public TabTextConfigurator(LoginAndRegisterActivity activity) {
@@ -15,8 +16,8 @@ public final class TabTextConfigurator implements b.j.a.f.b0.e_2.b_2 {
     }
 
     @Override
-    public final void a(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         LoginAndRegisterActivity loginActivity = this.activity;
-        tab.a(i != 0 ? i != 1 ? "" : loginActivity.translations.getRegister_register_tab() : loginActivity.translations.getLogin_login_tab());
+        tab.setText(i != 0 ? i != 1 ? "" : loginActivity.translations.getRegister_register_tab() : loginActivity.translations.getLogin_login_tab());
     }
 }

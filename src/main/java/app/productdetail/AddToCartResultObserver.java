@@ -3,26 +3,30 @@ package app.productdetail;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import androidx.lifecycle.Observer;
 import android.widget.TextView;
 
+import app.net.ApiResponse;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.analytics.AdjustTracker;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppUtils;
-import app.main.shop.analytics.ProductEventTracker;
-
+import app.analytics.SfmAnalytics;
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 import com.app.sefamerve.api.response.CartResponse;
 import com.app.sefamerve.api.response.ErrorResponse;
 import com.app.sefamerve.api.response.ProductCartResponse;
-
 import java.util.Collection;
 
 /**
  * Handles the add-to-cart result: tracks the added product, then either loads the cart or shows a
  * confirmation dialog.
  */
-public final class AddToCartResultObserver implements e.r.y {
+public final class AddToCartResultObserver implements Observer {
     public final ProductDetailActivity activity;
 
     public AddToCartResultObserver(ProductDetailActivity productDetailActivity) {
@@ -30,18 +34,18 @@ public final class AddToCartResultObserver implements e.r.y {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProductDetailActivity productDetailActivity = this.activity;
-        b.l.a.b_2 result = (b.l.a.b_2) obj;
+        ApiResponse result = (ApiResponse) obj;
         // 1: loading, 2: success, 3: error
-        int status = result.a_4;
+        int status = result.status;
         if (status == 1) {
             ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
         } else if (status == 2) {
             ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
-            CartResponse cartResponse = (CartResponse) result.f;
+            CartResponse cartResponse = (CartResponse) result.responseObject;
             if (cartResponse != null && cartResponse.isSuccess()) {
                 // Tracking failures are caught and reported, so they never block the dialog or
                 // cart load below.
@@ -49,12 +53,12 @@ public final class AddToCartResultObserver implements e.r.y {
                     Collection<?> products = cartResponse.getProducts();
                     if (products != null && !products.isEmpty()) {
                         // Only the first product in the response is reported.
-                        ProductEventTracker.INSTANCE.trackAddToCart(String.valueOf(((ProductCartResponse) cartResponse.getProducts().get(0)).getProduct_id()));
-                        AdjustTracker.trackCartProduct(cartResponse);
+                        SfmAnalytics.INSTANCE.trackAddToCart(String.valueOf(((ProductCartResponse) cartResponse.getProducts().get(0)).getProduct_id()));
+                        AdjustTracker.INSTANCE.trackCartProduct(cartResponse);
                         AnalyticsTracker.INSTANCE.trackAddToCart(cartResponse, "ProductDetailScreen");
                     }
                 } catch (Exception e) {
-                    m.c.b.a.a.a().c("add_to_cart_error", e.toString());
+                    FirebaseCrashlytics.getInstance().setCustomKey("add_to_cart_error", e.toString());
                 }
                 // The flag is set by the add-to-cart button; it is cleared before loading the
                 // cart, so a later result without a new click shows the dialog.
@@ -65,9 +69,9 @@ public final class AddToCartResultObserver implements e.r.y {
                 }
                 // The confirmation dialog offers continuing shopping, which just dismisses, or
                 // going to the cart.
-                b.a.a.f_2 dialog = new b.a.a.f_2(productDetailActivity, null, 2);
-                b.a.a.g_2.b(dialog, R.layout.dialog_product_added_to_cart, null, false, false, false, false, 62);
-                View view = b.a.a.g_2.g(dialog);
+                MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                DialogCustomViewExtKt.customView(dialog, R.layout.dialog_product_added_to_cart, null, false, false, false, false);
+                View view = DialogCustomViewExtKt.getCustomView(dialog);
                 TextView textView = (TextView) view.findViewById(R.id.titleTextView);
                 Button continueButton = (Button) view.findViewById(R.id.continueButton);
                 Button goToCartButton = (Button) view.findViewById(R.id.goToCartButton);
@@ -83,18 +87,18 @@ public final class AddToCartResultObserver implements e.r.y {
                 // progress bar is still hidden.
                 boolean hasErrors = cartResponse != null && (errors = cartResponse.getErrors()) != null && !errors.isEmpty();
                 if (hasErrors) {
-                    b.a.a.f_2 dialog = new b.a.a.f_2(productDetailActivity, null, 2);
-                    b.a.a.f_2.g(dialog, null, productDetailActivity.translations.getProduct_detail_add_to_chart_btn(), 1);
+                    MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, productDetailActivity.translations.getProduct_detail_add_to_chart_btn());
                     // Only the first error message is shown.
-                    b.a.a.f_2.c(dialog, null, ((ErrorResponse) cartResponse.getErrors().get(0)).getError_message(), null, 5);
-                    b.a.a.f_2.e(dialog, R.string.okay, null, null, 6);
+                    dialog.message(null, ((ErrorResponse) cartResponse.getErrors().get(0)).getError_message(), null);
+                    dialog.positiveButton(R.string.okay, null, null);
                     dialog.show();
                 }
             }
         } else if (status == 3) {
             ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
-            b.e.a.b.g_2.b(result.b_4, result.c);
+            LogUtils.e(result.errorCode, result.errorMessage);
             AppUtils.logLiveData(result, productDetailActivity);
         }
     }

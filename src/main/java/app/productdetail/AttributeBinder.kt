@@ -3,11 +3,11 @@ package app.productdetail
 import app.databinding.AbstractAttributeBinding
 import app.ui.binding.BindingViewHolder
 
-object AttributeBinder : (BindingViewHolder) -> Unit {
+object AttributeBinder : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
-        val attribute = (holder.binding as AbstractAttributeBinding).model!!
+        val attribute = (holder.binding as AbstractAttributeBinding).attribute!!
 
         (holder.binding as AbstractAttributeBinding).run {
 

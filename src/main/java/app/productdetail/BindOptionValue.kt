@@ -2,7 +2,8 @@ package app.productdetail
 
 import android.graphics.Color
 import app.databinding.OptionValueBindingBase
-import app.analytics.AppUtils
+import app.analytics.clearUnderline
+import app.analytics.setUnderline
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
@@ -13,7 +14,7 @@ class BindOptionValue(
 
     override fun invoke(holder: BindingViewHolder<OptionValueBindingBase>) {
         // The model must be set before binding, or this throws.
-        val optionValue = holder.binding.model!!
+        val optionValue = holder.binding.mOptionValue!!
         holder.binding.textView.text = optionValue.option_value_name
 
         // Resets all styling first because holders are reused; otherwise a row would keep an
@@ -21,14 +22,14 @@ class BindOptionValue(
         holder.binding.textView.apply {
             isSelected = false
             setTextColor(Color.GRAY)
-            AppUtils.clearUnderline(this)
+            clearUnderline()
             setBackgroundResource(R.drawable.bodymeasure_button_selector)
 
             // Zero stock is checked before selection, so an out-of-stock value never looks
             // selected.
             if (optionValue.quantity == 0) {
                 setBackgroundResource(R.drawable.bg_bodymeasure_disabled)
-                AppUtils.setUnderline(this)
+                setUnderline()
             } else if (optionValue._isSelected) {
                 isSelected = true
                 setTextColor(Color.WHITE)

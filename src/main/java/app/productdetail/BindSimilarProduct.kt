@@ -3,12 +3,12 @@ package app.productdetail
 import android.graphics.Color
 import app.databinding.SimilarProductBindingBase
 import app.ui.binding.BindingViewHolder
-import b.f.a.b_2
+import com.bumptech.glide.Glide
 
 object BindSimilarProduct : (BindingViewHolder<SimilarProductBindingBase>) -> Unit {
 
     override fun invoke(holder: BindingViewHolder<SimilarProductBindingBase>) {
-        val product = holder.binding.model!!
+        val product = holder.binding.mProduct!!
 
         // An empty hex keeps the current background; a malformed non-empty string makes parseColor
         // throw.
@@ -19,8 +19,8 @@ object BindSimilarProduct : (BindingViewHolder<SimilarProductBindingBase>) -> Un
         // For example, "a,b" is shown as "a, b".
         holder.binding.titleView.text = product.name.split(",").joinToString(", ")
 
-        b_2.f(holder.context)
-            .m(product.image)
-            .A(holder.binding.secondImageView)
+        Glide.with(holder.itemView.context)
+            .load(product.image)
+            .into(holder.binding.secondImageView)
     }
 }

@@ -2,13 +2,15 @@ package app.productdetail;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 
 public final class CartDialogDismissListener implements View.OnClickListener {
     public final ProductDetailActivity activity;
-    public final b.a.a.f_2 dialog;
+    public final MaterialDialog dialog;
 
-    public CartDialogDismissListener(ProductDetailActivity activity, b.a.a.f_2 dialog) {
+    public CartDialogDismissListener(ProductDetailActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -16,7 +18,7 @@ public final class CartDialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         final ProductDetailActivity this_ = activity;
-        final b.a.a.f_2 dialog = this.dialog;
+        final MaterialDialog dialog = this.dialog;
         // The cart is opened first and the dialog closed after, both on the same click.
         this_.getViewModel().openShoppingCart();
         dialog.dismiss();

@@ -3,12 +3,12 @@ package app.productdetail
 import app.databinding.BaseCommentBinding
 import app.ui.binding.BindingViewHolder
 
-object CommentBinder : (BindingViewHolder) -> Unit {
+object CommentBinder : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
         // The binding must be BaseCommentBinding with its model set, or this line throws.
-        val comment = (holder.binding as BaseCommentBinding).model!!
+        val comment = (holder.binding as BaseCommentBinding).mComment!!
 
         (holder.binding as BaseCommentBinding).run {
 

@@ -2,19 +2,21 @@ package app.productdetail;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Closes the given dialog when the bound view is clicked.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final b.a.a.f_2 dialog;
+    public final MaterialDialog dialog;
 
-    public DialogDismissClickListener(b.a.a.f_2 dialog) {
+    public DialogDismissClickListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        b.a.a.f_2 dialog = this.dialog;
+        MaterialDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -2,19 +2,21 @@ package app.productdetail;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Only dismisses the held dialog; no other action runs.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final b.a.a.f_2 dialog;
+    public final MaterialDialog dialog;
 
-    public DialogDismissListener(b.a.a.f_2 dialog) {
+    public DialogDismissListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View it) {
-        final b.a.a.f_2 dialog = this.dialog;
+        final MaterialDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

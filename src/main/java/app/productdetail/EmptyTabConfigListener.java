@@ -1,15 +1,16 @@
 package app.productdetail;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class EmptyTabConfigListener implements b.j.a.f.b0.e_2.b_2 {
+public final class EmptyTabConfigListener implements TabLayoutMediator.TabConfigurationStrategy {
     /**
      * Holds no state, so one shared instance serves every tab layout.
      */
     public static final EmptyTabConfigListener instance = new EmptyTabConfigListener();
 
     @Override
-    public final void a(TabLayout.Tab tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Tabs need no configuration.
     }
 }

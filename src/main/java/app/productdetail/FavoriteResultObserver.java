@@ -2,9 +2,13 @@ package app.productdetail;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import androidx.lifecycle.Observer;
 
+import app.net.ApiResponse;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.analytics.AppUtils;
-
 import com.app.sefamerve.App;
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
@@ -17,7 +21,7 @@ import com.useinsider.insider.Insider;
  * Handles the add-favorite request: toggles the progress bar, updates the favorite icon and sends
  * Insider events on success.
  */
-public final class FavoriteResultObserver implements e.r.y {
+public final class FavoriteResultObserver implements Observer {
     public final ProductDetailActivity activity;
 
     public FavoriteResultObserver(ProductDetailActivity productDetailActivity) {
@@ -25,29 +29,29 @@ public final class FavoriteResultObserver implements e.r.y {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProductDetailActivity productDetailActivity = this.activity;
-        b.l.a.b_2 result = (b.l.a.b_2) obj;
+        ApiResponse result = (ApiResponse) obj;
         // 1: loading, 2: success, 3: error
-        int status = result.a_4;
+        int status = result.status;
         if (status == 1) {
             ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
         } else if (status == 2) {
             ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
-            EmptyResponse emptyResponse = (EmptyResponse) result.f;
+            EmptyResponse emptyResponse = (EmptyResponse) result.responseObject;
             // Written before the response is inspected, so it is stored whatever the outcome.
-            b.e.a.b.k_2.b().i("IS_FAVORITE", true);
+            SPUtils.getInstance().put("IS_FAVORITE", true);
             // A failed response with status 9 shows the login-required dialog and returns, leaving
             // the icon and flag unchanged.
             if (emptyResponse != null && !emptyResponse.isSuccess() && emptyResponse.getStatus() == 9) {
-                b.a.a.f_2 dialog = new b.a.a.f_2(productDetailActivity, null, 2);
-                b.a.a.f_2.g(dialog, null, productDetailActivity.translations.getProduct_detail_add_to_favorites_btn(), 1);
-                b.a.a.f_2.c(dialog, null, productDetailActivity.translations.getProduct_detail_add_favorite_login_required(), null, 5);
-                b.a.a.f_2.e(dialog, null, productDetailActivity.translations.getLogin_login_tab(), null, 5);
-                b.a.a.f_2.e(dialog, null, null, LoginRedirectListener.INSTANCE, 3);
-                b.a.a.f_2.d(dialog, null, productDetailActivity.translations.getCommon_cancel_btn(), null, 5);
+                MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, productDetailActivity.translations.getProduct_detail_add_to_favorites_btn());
+                dialog.message(null, productDetailActivity.translations.getProduct_detail_add_favorite_login_required(), null);
+                dialog.positiveButton(null, productDetailActivity.translations.getLogin_login_tab(), null);
+                dialog.positiveButton(null, null, LoginRedirectListener.INSTANCE);
+                dialog.negativeButton(null, productDetailActivity.translations.getCommon_cancel_btn(), null);
                 dialog.show();
                 return;
             }
@@ -60,7 +64,7 @@ public final class FavoriteResultObserver implements e.r.y {
                 ProductModelResponse productModelResponse = productDetailActivity.product;
                 // Events are sent only when a product is loaded and Insider is switched on in
                 // settings.
-                if (productModelResponse != null && App.getSettingsResponse().getInsider_on()) {
+                if (productModelResponse != null && App.Companion.getSettingsResponse().getInsider_on()) {
                     CartDiscountResponse cart_discount = productModelResponse.getCart_discount();
                     double d = 0.0d;
                     if (cart_discount != null) {
@@ -70,7 +74,7 @@ public final class FavoriteResultObserver implements e.r.y {
                     // no discount falls back to the regular price.
                     String price = d > 0.0d ? String.valueOf(d) : String.valueOf(productModelResponse.getPrice_float());
                     Insider insider = Insider.Instance;
-                    insider.tagEvent("added_fav").addParameterWithString("product_name", productModelResponse.getName()).addParameterWithString("product_id", String.valueOf(productModelResponse.getProduct_id())).addParameterWithString("product_currency", App.getSettingsResponse().getCurrency_code()).addParameterWithString("product_price", price).addParameterWithString("variety_name", productModelResponse.getVariety_name_tr()).addParameterWithString("variety_id", String.valueOf(productModelResponse.getVariety_id())).addParameterWithString("brand_id", String.valueOf(productModelResponse.getBrand_id())).build();
+                    insider.tagEvent("added_fav").addParameterWithString("product_name", productModelResponse.getName()).addParameterWithString("product_id", String.valueOf(productModelResponse.getProduct_id())).addParameterWithString("product_currency", App.Companion.getSettingsResponse().getCurrency_code()).addParameterWithString("product_price", price).addParameterWithString("variety_name", productModelResponse.getVariety_name_tr()).addParameterWithString("variety_id", String.valueOf(productModelResponse.getVariety_id())).addParameterWithString("brand_id", String.valueOf(productModelResponse.getBrand_id())).build();
                     insider.getCurrentUser().setCustomAttributeWithString("last_added_favourite_product_name", productModelResponse.getName()).setCustomAttributeWithString("last_added_favourite_product_id", String.valueOf(productModelResponse.getProduct_id()));
                 }
             }
@@ -78,7 +82,7 @@ public final class FavoriteResultObserver implements e.r.y {
             ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             // Error status only hides the progress bar and logs; the favorite icon is not changed.
-            b.e.a.b.g_2.b(result.b_4, result.c);
+            LogUtils.e(result.errorCode, result.errorMessage);
             AppUtils.logLiveData(result, productDetailActivity);
         }
     }

@@ -2,6 +2,8 @@ package app.productdetail;
 
 import android.view.View;
 
+import app.net.RequestCoroutineKt;
+
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 import com.app.sefamerve.api.response.ProductModelResponse;
 
@@ -26,11 +28,11 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 ProductDetailViewModel viewModel = productDetailActivity.getViewModel();
                 int productId = productModelResponse.getProduct_id();
                 // Product id is read now, so the request targets the product shown at click time.
-                b.k.d.a.a.b.f.b_2.j(viewModel.removeFavoriteState, new RemoveFavoriteBlock(viewModel, productId, null), null, 2);
+                RequestCoroutineKt.launchRequest(viewModel.isFavoriteLiveData(), new RemoveFromFavoritesContinuation(viewModel, productId), null);
             } else {
                 ProductDetailViewModel viewModel = productDetailActivity.getViewModel();
                 int productId = productModelResponse.getProduct_id();
-                b.k.d.a.a.b.f.b_2.j(viewModel.addFavoriteState, new AddFavoriteBlock(viewModel, productId, null), null, 2);
+                RequestCoroutineKt.launchRequest(viewModel.getFavoriteResultLiveData(), new AddToFavoritesContinuation(viewModel, productId), null);
             }
         }
     }

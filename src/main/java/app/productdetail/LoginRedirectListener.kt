@@ -1,14 +1,14 @@
 package app.productdetail
 
-import app.analytics.AppUtils
-import b.a.a.f_2
+import app.analytics.startActivityByClass
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 
-object LoginRedirectListener : (f_2) -> Unit {
+object LoginRedirectListener : (MaterialDialog) -> Unit {
 
-    override fun invoke(it: f_2) {
+    override fun invoke(it: MaterialDialog) {
 
         // Starts the login screen and leaves the current activity open.
-        AppUtils.startActivityByClass(LoginAndRegisterActivity::class.java)
+        startActivityByClass(LoginAndRegisterActivity::class.java)
     }
 }

@@ -1,15 +1,15 @@
 package app.productdetail
 
-import b.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 
 class ProductDetailCloseListener(private val activity: ProductDetailActivity) :
-    (f_2) -> Unit {
+    (MaterialDialog) -> Unit {
 
     /**
      * Ignores the argument and closes the detail screen for any event.
      */
-    override fun invoke(it: f_2) {
+    override fun invoke(it: MaterialDialog) {
 
         activity.finish()
     }

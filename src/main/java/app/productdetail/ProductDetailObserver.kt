@@ -12,11 +12,13 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
-import app.analytics.AppUtils
-import app.log.Logger
+import app.analytics.logLiveData
+import app.analytics.setUnderline
+import app.util.Logger
 import app.net.ApiResponse
 import app.ui.binding.BindingAdapter
 import app.ui.binding.ClickableBindingItem
@@ -35,10 +37,10 @@ import com.useinsider.insider.Insider
 import java.util.Locale
 
 class ProductDetailObserver(private val activity: ProductDetailActivity) : Observer<Any> {
-    override fun onChanged(response: Any?) {
+    override fun onChanged(response: Any) {
         // A null or non-ApiResponse emission makes this cast throw, so the observer must only
         // receive ApiResponse values.
-        response as ApiResponse
+        response as ApiResponse<*>
 
         // status: 1 = loading, 2 = success, 3 = error
         when (response.status) {
@@ -50,7 +52,7 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                 // still throws.
                 val productResponse = response.responseObject as ProductResponse?
 
-                if (productResponse == null || !productResponse.isSuccess()) {
+                if (productResponse == null || !productResponse.isSuccess) {
                     // The dialog cannot be cancelled, so the only way out is the button, which
                     // also finishes the activity.
                     val alertDialog = MaterialDialog(activity)
@@ -102,13 +104,13 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                         activity.findViewById<TextView?>(R.id.discountPriceTextView)?.text = discountPrice
                         activity.findViewById<LinearLayout?>(R.id.discountLinearLayout)?.visibility = View.VISIBLE
 
-                        AppUtils.setUnderline(activity.findViewById<TextView>(R.id.priceTextView))
+                        activity.findViewById<TextView>(R.id.priceTextView).setUnderline()
                     }
 
                     // Only the exact string "0.00 TL" is treated as no market price, so "0 TL" or
                     // another currency still gets underlined.
                     if (product.price_market != "0.00 TL") {
-                        AppUtils.setUnderline(activity.findViewById<TextView>(R.id.priceMarketTextView))
+                        activity.findViewById<TextView>(R.id.priceMarketTextView).setUnderline()
                     }
 
                     activity.bodySizeOptions.clear()
@@ -121,12 +123,12 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                         activity.findViewById<Group?>(R.id.sizeGroup)?.visibility = View.GONE
                         activity.findViewById<TextView?>(R.id.sizeButton)?.visibility = View.GONE
                         val params = activity.findViewById<TextView?>(R.id.colorButton)!!.getLayoutParams()
-                        (params as ConstraintLayout.LayoutParams).N = 0.5f
+                        (params as ConstraintLayout.LayoutParams).horizontalBias = 0.5f
                         // requestLayout is needed for the changed layout params to take effect.
                         activity.findViewById<TextView?>(R.id.colorButton)!!.requestLayout()
                     }
 
-                    activity.bodySizesAdapter.notifyDataSetChanged()
+                    activity.bodySizeAdapter.notifyDataSetChanged()
 
                     activity.similarProducts.clear()
                     val similarProducts = product.similar_products
@@ -197,9 +199,9 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                     activity.findViewById<TextView?>(R.id.titleTextView)?.text = product.name
                     activity.findViewById<TextView?>(R.id.priceMarketTextView)?.text = product.price_market
                     activity.findViewById<TextView?>(R.id.priceTextView)?.text = product.price
-                    activity.isLoading = product.favorites?.is_my_favorite() ?: false
+                    activity.isLoading = product.favorites?.is_my_favorite ?: false
 
-                    activity.updateFavoriteIcon(product.favorites?.is_my_favorite() ?: false)
+                    activity.updateFavoriteIcon(product.favorites?.is_my_favorite ?: false)
 
                     val tabInfo = activity.findViewById<TabLayout?>(R.id.tabLayoutNew)!!
                         .newTab()
@@ -259,9 +261,9 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
 
                     // A new adapter is built on every successful emission over the shared
                     // attributes list.
-                    val adapter = BindingAdapter(activity.attributes)
-                    val binder = ClickableBindingItem(R.layout.item_product_detail)
-                    binder.onBindCallback = AttributeBinder()
+                    val adapter = BindingAdapter(activity.attributes, 2)
+                    val binder = ClickableBindingItem<ViewDataBinding>(R.layout.item_product_detail)
+                    binder.onBindCallback = AttributeBinder
                     adapter.register(AttributeResponse::class.java, binder)
                     adapter.attachTo(activity.findViewById<RecyclerView>(R.id.productDetailsRecyclerView))
 
@@ -271,17 +273,17 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                         activity.modelSizes.addAll(modelSizesAttributes)
                     }
 
-                    val adapterModelSizes = BindingAdapter(activity.modelSizes)
-                    val binderModelSizes = ClickableBindingItem(R.layout.item_model_measurements)
-                    binderModelSizes.onBindCallback = SizesAttributeBinder()
+                    val adapterModelSizes = BindingAdapter(activity.modelSizes, 2)
+                    val binderModelSizes = ClickableBindingItem<ViewDataBinding>(R.layout.item_model_measurements)
+                    binderModelSizes.onBindCallback = SizesAttributeBinder
                     adapterModelSizes.register(ModelSizesAttributeResponse::class.java, binderModelSizes)
                     adapterModelSizes.attachTo(activity.findViewById<RecyclerView>(R.id.modelMeasurementsRecyclerView))
 
                     // This flexbox manager replaces any layout manager the recycler view already
                     // had.
                     val layoutManager = FlexboxLayoutManager(activity)
-                    layoutManager.C1(FlexDirection.ROW)
-                    layoutManager.E1(FlexWrap.NOWRAP)
+                    layoutManager.flexDirection = FlexDirection.ROW
+                    layoutManager.flexWrap = FlexWrap.NOWRAP
 
                     activity.findViewById<RecyclerView?>(R.id.modelMeasurementsRecyclerView)!!.setLayoutManager(layoutManager)
 
@@ -319,7 +321,7 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                 // shown.
                 activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 Logger.logError(response.errorCode, response.errorMessage)
-                AppUtils.logLiveData(response, activity)
+                response.logLiveData(activity)
             }
         }
     }

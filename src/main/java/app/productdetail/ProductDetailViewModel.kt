@@ -3,7 +3,7 @@ package app.productdetail
 import androidx.lifecycle.ViewModel
 import app.analytics.SingleLiveEvent
 import app.net.ApiResponse
-import b.k.d.a.a.b.f.j
+import app.net.launchRequest
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.api.response.EmptyResponse
@@ -14,16 +14,24 @@ import com.app.sefamerve.api.response.ProductResponse
  * continuation classes call it directly.
  */
 class ProductDetailViewModel(val service: ServiceInterface) : ViewModel() {
-    val productResult = SingleLiveEvent<ApiResponse<ProductResponse>>()
-    val addToFavoritesResult = SingleLiveEvent<ApiResponse<EmptyResponse>>()
-    val removeFromFavoritesResult = SingleLiveEvent<ApiResponse<EmptyResponse>>()
-    val addToCartResult = SingleLiveEvent<ApiResponse<CartResponse>>()
-    val cartResult = SingleLiveEvent<ApiResponse<CartResponse>>()
+    val customProductToViewLiveData = SingleLiveEvent<ApiResponse<ProductResponse>>()
+    val favoriteResultLiveData = SingleLiveEvent<ApiResponse<EmptyResponse>>()
+    val isFavoriteLiveData = SingleLiveEvent<ApiResponse<EmptyResponse>>()
+    val addToCartResultLiveData = SingleLiveEvent<ApiResponse<CartResponse>>()
+    val cartResultLiveData = SingleLiveEvent<ApiResponse<CartResponse>>()
 
     fun loadCart() {
-        // getCart is passed as a lambda, not called here, so cartResult.j decides when it runs.
-        cartResult.j({
+        // getCart is passed as a lambda, not called here, so launchRequest decides when it runs.
+        cartResultLiveData.launchRequest({
             service.getCart()
         })
     }
+
+    fun getProductDetail(url: String) {
+        customProductToViewLiveData.launchRequest(GetProductContinuation(this, url))
+    }
+
+    fun openShoppingCart() = loadCart()
+
+    fun openBasket() = loadCart()
 }

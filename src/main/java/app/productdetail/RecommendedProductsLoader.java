@@ -1,11 +1,11 @@
 package app.productdetail;
 
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import app.analytics.AppSettings;
-
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 import com.app.sefamerve.api.response.Data;
@@ -14,7 +14,6 @@ import com.app.sefamerve.api.response.InsiderProductResponseKt;
 import com.app.sefamerve.api.response.LinkResponse;
 import com.app.sefamerve.api.response.RelatedProductResponse;
 import com.useinsider.insider.RecommendationEngine;
-
 import org.json.JSONObject;
 
 public final class RecommendedProductsLoader implements RecommendationEngine.SmartRecommendation {
@@ -27,16 +26,16 @@ public final class RecommendedProductsLoader implements RecommendationEngine.Sma
     @Override // com.useinsider.insider.RecommendationEngine.SmartRecommendation
     public final void loadRecommendationData(JSONObject jSONObject) {
         ProductDetailActivity productDetailActivity = this.activity;
-        b.e.a.b.g_2.a("INSIDER", "smartRecommendation", jSONObject);
+        LogUtils.d("INSIDER", "smartRecommendation", jSONObject);
         // Cleared before parsing, so an unsuccessful response leaves the list empty without
         // notifying the adapter.
         productDetailActivity.recommendedProducts.clear();
-        InsiderProductResponse parse = b.e.a.b.e_2.a(jSONObject.toString(), InsiderProductResponse.class);
+        InsiderProductResponse parse = GsonUtils.fromJson(jSONObject.toString(), InsiderProductResponse.class);
         if (parse.getSuccess()) {
             for (Data data : parse.getData()) {
                 // The link appends the item id to the product REST path with type
                 // "product_detail". The same converted price fills both price arguments.
-                productDetailActivity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.getSelectedCurrency())));
+                productDetailActivity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency())));
             }
             RecyclerView.Adapter adapter = productDetailActivity.recommendedProductsAdapter;
             adapter.notifyDataSetChanged();

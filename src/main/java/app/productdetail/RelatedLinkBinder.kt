@@ -9,13 +9,13 @@ import com.app.sefamerve.activity.productdetail.ProductDetailActivity
  * The binding must carry a model, or this throws. The link opens first, then the detail activity
  * finishes.
  */
-class RelatedLinkBinder(private val activity: ProductDetailActivity) : (BindingViewHolder) -> Unit {
+class RelatedLinkBinder(private val activity: ProductDetailActivity) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
-        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).model!!
+        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).relatedProduct!!
 
-        StringHelper.openLink(holder.context, relatedProduct.link, null)
+        StringHelper.openLink(holder.itemView, relatedProduct.link, null)
 
         activity.finish()
     }

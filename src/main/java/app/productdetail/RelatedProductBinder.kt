@@ -2,26 +2,26 @@ package app.productdetail
 
 import android.view.View
 import app.databinding.AbstractRelatedProductBinding
-import app.analytics.AppUtils
+import app.analytics.setUnderline
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
-object RelatedProductBinder : (BindingViewHolder) -> Unit {
+object RelatedProductBinder : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
         // The binding must be AbstractRelatedProductBinding with its model set.
-        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).model!!
+        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).relatedProduct!!
 
         (holder.binding as AbstractRelatedProductBinding).run {
 
-            Glide.with(holder.context).load(relatedProduct.image).into(imageView)
+            Glide.with(holder.itemView.context).load(relatedProduct.image).into(imageView)
             titleTextView.text = relatedProduct.name
 
             priceMarketTextView.text = relatedProduct.price_market
             priceTextView.text = relatedProduct.price
 
-            AppUtils.setUnderline(priceMarketTextView)
+            priceMarketTextView.setUnderline()
 
             // INVISIBLE keeps the market price's layout space, unlike GONE, so rows stay aligned
             // with the variant that shows it.

@@ -1,28 +1,28 @@
 package app.productdetail
 
 import app.databinding.AbstractRelatedProductBinding
-import app.analytics.AppUtils
+import app.analytics.setUnderline
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
 /**
  * Same as RelatedProductBinder, but the market price stays visible, underlined, next to the price.
  */
-object RelatedProductNoPriceBinder : (BindingViewHolder) -> Unit {
+object RelatedProductNoPriceBinder : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
         // The binding must be AbstractRelatedProductBinding with its model set, or this throws.
-        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).model!!
+        val relatedProduct = (holder.binding as AbstractRelatedProductBinding).relatedProduct!!
 
         (holder.binding as AbstractRelatedProductBinding).run {
 
-            Glide.with(holder.context).load(relatedProduct.image).into(imageView)
+            Glide.with(holder.itemView.context).load(relatedProduct.image).into(imageView)
             titleTextView.text = relatedProduct.name
 
             priceMarketTextView.text = relatedProduct.price_market
             priceTextView.text = relatedProduct.price
-            AppUtils.setUnderline(priceMarketTextView)
+            priceMarketTextView.setUnderline()
         }
     }
 }

@@ -2,9 +2,9 @@ package app.productdetail;
 
 import android.view.View;
 import android.widget.ScrollView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 
@@ -21,7 +21,7 @@ public final class ScrollToSizeClickListener implements View.OnClickListener {
         // Target offset is the absolute gap between the scroll view's height and the colour list's
         // bottom, e.g. |1800 - 1200| = 600 px.
         int abs = Math.abs(((ScrollView) this_.findViewById(R.id.scrollView)).getHeight() - ((RecyclerView) this_.findViewById(R.id.colorOptionsRecyclerView)).getBottom());
-        b.e.a.b.g_2.a("SCROLL_SIZE", abs);
+        LogUtils.d("SCROLL_SIZE", abs);
         ScrollView scrollView = (ScrollView) this_.findViewById(R.id.scrollView);
         if (scrollView == null) {
             return;

@@ -1,9 +1,9 @@
 package app.productdetail;
 
 import android.view.MenuItem;
-
 import androidx.appcompat.widget.Toolbar;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 
@@ -20,7 +20,7 @@ public final class ShoppingCartMenuListener implements Toolbar.OnMenuItemClickLi
         final ProductDetailActivity this_ = activity;
         // Only the cart item triggers an action.
         if (it.getItemId() == R.id.toolbar_shopping_cart) {
-            b.e.a.b.g_2.a("SHOPPING CART CLICKED");
+            LogUtils.d("SHOPPING CART CLICKED");
             this_.getViewModel().openShoppingCart();
         }
         // True is returned for every item, so any menu click counts as handled.

@@ -9,13 +9,13 @@ import com.app.sefamerve.activity.productdetail.ProductDetailActivity
  * Opens the product link, then finishes the detail screen. The binding must be
  * SimilarProductBindingBase with its model set.
  */
-class SimilarLinkBinder(private val activity: ProductDetailActivity) : (BindingViewHolder) -> Unit {
+class SimilarLinkBinder(private val activity: ProductDetailActivity) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
-        val product = (holder.binding as SimilarProductBindingBase).model!!
+        val product = (holder.binding as SimilarProductBindingBase).mProduct!!
 
-        StringHelper.openLink(holder.context, product.link, null)
+        StringHelper.openLink(holder.itemView, product.link, null)
 
         activity.finish()
     }

@@ -1,6 +1,7 @@
 package app.productdetail;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 
@@ -8,6 +9,9 @@ import app.analytics.AppUtils;
 
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 import com.app.sefamerve.api.response.ProductModelResponse;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
@@ -39,12 +43,12 @@ public final class SizeChartClickListener implements View.OnClickListener {
         button.setTextColor(Color.parseColor("#51305E"));
         // -1 is opaque white as an ARGB colour int.
         selectedButton.setTextColor(-1);
-        b.f.a.i_2 requestManager = b.f.a.b_2.f(this.customView);
+        RequestManager requestManager = Glide.with(this.customView);
         ProductModelResponse product = this.activity.product;
         // With no product loaded, a null link is passed to the loader.
-        b.f.a.q.a request = requestManager.m(product == null ? null : product.getSize_chart_link_inch());
+        RequestBuilder<Drawable> request = requestManager.load(product == null ? null : product.getSize_chart_link_inch());
         // The image is requested as a square sized to the screen width.
         int screenWidth = AppUtils.getScreenWidth();
-        ((b.f.a.h_2) request.h(screenWidth, screenWidth)).A(this.photoView);
+        request.override(screenWidth, screenWidth).into(this.photoView);
     }
 }

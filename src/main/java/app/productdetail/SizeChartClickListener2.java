@@ -1,5 +1,6 @@
 package app.productdetail;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -8,8 +9,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.analytics.AppUtils;
-
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 import com.app.sefamerve.api.response.ProductModelResponse;
@@ -29,9 +35,9 @@ public final class SizeChartClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         final ProductDetailActivity this_ = activity;
-        b.a.a.f_2 sizeChartDialog = new b.a.a.f_2(this_, null, 2);
-        b.a.a.g_2.b(sizeChartDialog, R.layout.dialog_custom_bodyandmeasure, null, true, false, false, false, 58);
-        View customView = b.a.a.g_2.g(sizeChartDialog);
+        MaterialDialog sizeChartDialog = new MaterialDialog(this_, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(sizeChartDialog, R.layout.dialog_custom_bodyandmeasure, null, true, false, false, false);
+        View customView = DialogCustomViewExtKt.getCustomView(sizeChartDialog);
         ImageView closeButton = customView.findViewById(R.id.closeButton);
         final Button centimeterButton = customView.findViewById(R.id.centimeterButton);
         final Button inchButton = customView.findViewById(R.id.inchButton);
@@ -54,14 +60,14 @@ public final class SizeChartClickListener2 implements View.OnClickListener {
             windowManager.getDefaultDisplay().getRealSize(point);
             screenHeight = point.y;
         }
-        photoView.setMinimumHeight(screenHeight - b.e.a.b.c.a(100.0f));
-        b.f.a.i_2 requestManager = b.f.a.b_2.f(customView);
+        photoView.setMinimumHeight(screenHeight - SizeUtils.dp2px(100.0f));
+        RequestManager requestManager = Glide.with(customView);
         ProductModelResponse product = this_.product;
-        b.f.a.q.a request = requestManager.m(product != null ? product.getSize_chart_link() : null);
+        RequestBuilder<Drawable> request = requestManager.load(product != null ? product.getSize_chart_link() : null);
         // The chart is requested as a square the width of the screen, e.g. 1080x1080 on a
         // 1080-pixel-wide display. With no product, a null link is passed.
         int screenWidth = AppUtils.getScreenWidth();
-        ((b.f.a.h_2) request.h(screenWidth, screenWidth)).A(photoView);
+        request.override(screenWidth, screenWidth).into(photoView);
         centimeterButton.setOnClickListener(new UnitToggleClickListener(centimeterButton, inchButton, customView, this_, photoView));
         inchButton.setOnClickListener(new SizeChartClickListener(centimeterButton, inchButton, customView, this_, photoView));
         // A layout without closeButton still shows the dialog, just with no close action wired.

@@ -3,12 +3,12 @@ package app.productdetail
 import app.databinding.SizeAttributeBindingBase
 import app.ui.binding.BindingViewHolder
 
-object SizesAttributeBinder : (BindingViewHolder) -> Unit {
+object SizesAttributeBinder : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: BindingViewHolder) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
         // The binding must be SizeAttributeBindingBase with its model set, or this throws.
-        val sizes = (holder.binding as SizeAttributeBindingBase).model!!
+        val sizes = (holder.binding as SizeAttributeBindingBase).mSizes!!
 
         (holder.binding as SizeAttributeBindingBase).run {
 

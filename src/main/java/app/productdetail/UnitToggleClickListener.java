@@ -1,11 +1,14 @@
 package app.productdetail;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.analytics.AppUtils;
-
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 import com.app.sefamerve.api.response.ProductModelResponse;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -43,10 +46,10 @@ public final class UnitToggleClickListener implements View.OnClickListener {
         inchButton.setTextColor(Color.parseColor("#51305E"));
         // The request is identical to the one made when the dialog opened: same link, same
         // screen-width square. Nothing here depends on the unit.
-        b.f.a.i_2 requestManager = b.f.a.b_2.f(customView);
+        RequestManager requestManager = Glide.with(customView);
         ProductModelResponse product = this_.product;
-        b.f.a.q.a request = requestManager.m(product == null ? null : product.getSize_chart_link());
+        RequestBuilder<Drawable> request = requestManager.load(product == null ? null : product.getSize_chart_link());
         int screenWidth = AppUtils.getScreenWidth();
-        ((b.f.a.h_2) request.h(screenWidth, screenWidth)).A(photoView);
+        request.override(screenWidth, screenWidth).into(photoView);
     }
 }

@@ -8,7 +8,7 @@ import com.app.sefamerve.fragment.productlist.ProductListModel
 
 class BannerViewHolder (
     view: View,
-    private val clickListener: (Int, ProductListModel, View) -> Unit
+    @JvmField val clickListener: (Int, ProductListModel, View) -> Unit
 ) :RecyclerView.ViewHolder(view) {
 
     /**

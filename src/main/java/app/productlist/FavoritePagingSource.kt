@@ -2,14 +2,15 @@ package app.productlist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
-import b.e.a.b.g_2
-import b.e.a.b.k_2
-import b.k.d.a.a.b.f.j
 import app.analytics.AnalyticsTracker
 import app.analytics.CriteoEventTracker
 import app.analytics.InsiderTracker
-import app.analytics.ProductListTracker
+import app.analytics.SfmAnalytics
 import app.net.ApiResponse
+import app.net.launchRequest
+import androidx.paging.PagingState
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.app.sefamerve.api.ServiceInterface
@@ -26,19 +27,22 @@ class FavoritePagingSource(
     private val sorts: MutableLiveData<FiltersSort>
 ) : PagingSource<String, ProductListModel>() {
 
+    // Every refresh starts again from the first page.
+    override fun getRefreshKey(state: PagingState<String, ProductListModel>): String? = null
+
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ProductListModel> {
         // A null or empty key means the first page; any other key must parse as an Int, or toInt
         // throws.
         val pageNumber = if (params.key.isNullOrEmpty()) 1 else params.key!!.toInt()
-        g_2.a("REQUEST_LOADSIZE", params.loadSize)
-        g_2.a("REQUEST_HASHMAP", requestHashMap)
+        LogUtils.d("REQUEST_LOADSIZE", params.loadSize)
+        LogUtils.d("REQUEST_HASHMAP", requestHashMap)
 
         return suspendCancellableCoroutine { cancellableContinuation ->
             val liveDataResult = MutableLiveData<ApiResponse<ProductsResponse>>()
             val productsResponseObserver = ProductsResponseObserver(
                 liveDataResult, cancellableContinuation
             )
-            liveDataResult.j(PagingFavoriteCoroutine(this@FavoritePagingSource, pageNumber))
+            liveDataResult.launchRequest({ service.getProducts(requestHashMap, pageNumber) })
             // observeForever delivers a value that is already set, so a result stored before this
             // line still reaches the observer.
             liveDataResult.observeForever(productsResponseObserver)
@@ -71,20 +75,20 @@ class FavoritePagingSource(
                         // 34 give "[12, 34]".
                         adjustEvent.addPartnerParameter("fb_content_id", productIds.toString())
 
-                        val customerId: Int = k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                        val customerId: Int = SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                         if (customerId > 0) {
                             adjustEvent.addPartnerParameter("CustomerId", customerId.toString())
                         }
 
                         Adjust.trackEvent(adjustEvent)
 
-                        ProductListTracker.trackProductList(pageNumber.toString(), responseObject)
+                        SfmAnalytics.trackProductList(pageNumber.toString(), responseObject)
 
                         // Reading and then clearing the flag publishes filters, sorts and the
                         // title row only once. This key is separate from the product list's
                         // "firstopenFilter".
-                        if (pageNumber == 1 && k_2.b().a("firstopenFilterFavorite", false)) {
-                            k_2.b().i("firstopenFilterFavorite", false)
+                        if (pageNumber == 1 && SPUtils.getInstance().getBoolean("firstopenFilterFavorite", false)) {
+                            SPUtils.getInstance().put("firstopenFilterFavorite", false)
                             filters.postValue(responseObject.filters)
                             sorts.postValue(responseObject.filters_sort)
                             if (responseObject.items.isNotEmpty() && responseObject.title.isNotEmpty()) {
@@ -108,14 +112,14 @@ class FavoritePagingSource(
                             }
                         }
 
-                        g_2.a("RESPONSE_ITEM_SIZE", responseObject.items.size)
+                        LogUtils.d("RESPONSE_ITEM_SIZE", responseObject.items.size)
                     }
                 }
 
-                // Adds a type 3 row to a short page, but an empty first page gets none. With
-                // loadSize 30, a second page of 12 rows gets one.
-                if ((pageNumber != 1 && modelItems.size < params.loadSize) ||
-                    (pageNumber == 1 && modelItems.size > 0 && modelItems.size < params.loadSize))
+                // Adds a type 3 row to a short page (fewer items than loadSize, so no next key), but
+                // an empty first page gets none. With loadSize 30, a second page of 12 items gets one.
+                if ((pageNumber != 1 && responseObject.items.size < params.loadSize) ||
+                    (pageNumber == 1 && modelItems.size > 0 && responseObject.items.size < params.loadSize))
                 {
                     modelItems.add(ProductListModel(
                         3, "", null))

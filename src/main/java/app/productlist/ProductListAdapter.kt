@@ -8,7 +8,11 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.AppUtils
+import app.analytics.clearUnderline
+import app.analytics.getApp2
+import app.analytics.getScreenWidth
+import app.analytics.setUnderline
+import app.databinding.ImageItemBindingBase
 import app.discover.DiscoverBannerModel
 import app.tracking.EventTracker
 import app.ui.binding.BindingAdapter
@@ -89,10 +93,10 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     // A new pager adapter is built on every bind, so a recycled holder never shows
                     // another product's images.
                     val adapter = BindingAdapter(pagerDataList, 2)
-                    val binder = ClickableBindingItem<DiscoverBannerModel>(
-                        layoutId = R.layout.item_discover_banner_slider_item
+                    val binder = ClickableBindingItem<ImageItemBindingBase>(
+                        R.layout.item_discover_banner_slider_item
                     )
-                    binder.onBindCallback = StateObserver
+                    binder.onBindCallback = { Glide.with(it.itemView).load(it.binding.viewModel?.imageUrl).into(it.binding.imageView) }
                     binder.onClickCallback = ProductImageClickListener(productHolder,item)
                     adapter.register(DiscoverBannerModel::class.java, binder)
                     productHolder.imagesPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -101,14 +105,14 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     // Holders are recycled, so the discount row and underlines are reset here and
                     // turned back on only by a "bc" badge.
                     productHolder.discountLinearLayout.visibility = View.GONE
-                    AppUtils.clearUnderline(productHolder.priceMarketTextView)
-                    AppUtils.clearUnderline(productHolder.priceTextView)
+                    productHolder.priceMarketTextView.clearUnderline()
+                    productHolder.priceTextView.clearUnderline()
 
                     // Badges with any other position are ignored.
                     for(b in model.product.badges){
                         when(b.position){
                             "lt"->{
-                                Glide.with(AppUtils.getApp2())
+                                Glide.with(getApp2())
                                     .load(b.image)
                                     .into(productHolder.leftTopImageView)
 
@@ -118,8 +122,8 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                                 productHolder.badgeTitleTextView?.text = b.title
                                 productHolder.badgePriceTextView?.text = b.price
                                 productHolder.discountLinearLayout.visibility = View.VISIBLE
-                                AppUtils.setUnderline(productHolder.priceMarketTextView)
-                                AppUtils.setUnderline(productHolder.priceTextView)
+                                productHolder.priceMarketTextView.setUnderline()
+                                productHolder.priceTextView.setUnderline()
 
                             }
                             "rm"->{
@@ -128,7 +132,7 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
 
                             }
                             "rt"->{
-                                Glide.with(AppUtils.getApp2())
+                                Glide.with(getApp2())
                                     .load(b.image)
                                     .into(productHolder.rightTopImageView)
 
@@ -158,7 +162,7 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     bannerHolder.itemView.setOnClickListener(ProductClickListener(bannerHolder,item))
                     // The banner spans the screen width, so a width of 1080 and a ratio of 2.0
                     // give a height of 540.
-                    val height = (AppUtils.getScreenWidth() / model.banner.ratio).toInt()
+                    val height = (getScreenWidth() / model.banner.ratio).toInt()
 
                     val params: RecyclerView.LayoutParams = bannerHolder.imageView.layoutParams as RecyclerView.LayoutParams
                     params.height = height

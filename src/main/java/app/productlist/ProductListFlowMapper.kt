@@ -5,6 +5,11 @@ import com.app.sefamerve.fragment.productlist.ProductListModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+/**
+ * Each request signal clears the shown list (see ProductListFlowMapper).
+ */
+fun Flow<Unit>.mapForViewMode(): Flow<PagingData<ProductListModel>> = ProductListFlowMapper(this)
+
 class ProductListFlowMapper(
     private val upstream: Flow<Unit>
 )

@@ -3,16 +3,20 @@ package app.productlist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagingData
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.FilterResponse
 import com.app.sefamerve.api.response.FiltersSort
+import com.app.sefamerve.fragment.productlist.ProductListModel
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.UUID
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class ProductListViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val service: ServiceInterface
 ) : ViewModel() {
 
@@ -35,4 +39,10 @@ class ProductListViewModel(
         filters = MutableLiveData(ArrayList())
         sorts = MutableLiveData()
     }
+
+    /**
+     * The list's paging data: a fresh Pager over ProductListSourceFactory, from page 1.
+     */
+    fun getLocalFavorites(): Flow<PagingData<ProductListModel>> =
+        flow { ProductListFlatMapFunction(this@ProductListViewModel)(this, "") }
 }

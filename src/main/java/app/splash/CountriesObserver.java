@@ -6,12 +6,16 @@ import com.app.sefamerve.api.response.CountriesResponse;
 
 import app.analytics.AppUtils;
 
-import e.r.y;
+import androidx.lifecycle.Observer;
+
+import app.util.Logger;
+
+import app.net.ApiResponse;
 
 /**
  * First splash step shown: storing countries starts the translations request.
  */
-public final class CountriesObserver implements y {
+public final class CountriesObserver implements Observer {
     public final SplashActivity activity;
 
     public CountriesObserver(SplashActivity activity) {
@@ -19,13 +23,13 @@ public final class CountriesObserver implements y {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashActivity this$0 = activity;
-        b.l.a.b_2 apiResponse = (b.l.a.b_2) obj;
-        int i2 = apiResponse.a_4;
+        ApiResponse apiResponse = (ApiResponse) obj;
+        int i2 = apiResponse.status;
         // Status 2 reads the payload, 3 only logs, and other values are ignored.
         if (i2 == 2) {
-            CountriesResponse countriesResponse = (CountriesResponse) apiResponse.f;
+            CountriesResponse countriesResponse = (CountriesResponse) apiResponse.responseObject;
             boolean z = false;
             if (countriesResponse != null && countriesResponse.isSuccess()) {
                 z = true;
@@ -33,14 +37,13 @@ public final class CountriesObserver implements y {
             if (z) {
                 App.setCountriesResponse(countriesResponse);
                 AppUtils.saveObject("SPPARAM_COUNTRIES", countriesResponse);
-                SplashViewModel viewModel = this$0.getViewModel();
-                b.k.d.a.a.b.f.b_2.j(viewModel.translationsResult, new GetTranslationsContinuation(viewModel, null), null, 2);
+                this$0.getViewModel().loadTranslations();
                 return;
             }
             // A null or unsuccessful payload ends the splash screen.
             this$0.finish();
         } else if (i2 == 3) {
-            b.e.a.b.g_2.b(apiResponse.b_4, apiResponse.c);
+            Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
             AppUtils.logLiveData(apiResponse, this$0);
         }
     }

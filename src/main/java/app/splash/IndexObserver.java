@@ -9,13 +9,18 @@ import com.app.sefamerve.api.response.IndexResponse;
 
 import app.analytics.AppUtils;
 
-import e.r.y;
+import androidx.lifecycle.Observer;
+
+import app.util.Logger;
+import com.blankj.utilcode.util.SPUtils;
+
+import app.net.ApiResponse;
 
 /**
  * Final splash step: routes to the main screen or the language picker, and finishes splash in both
  * cases.
  */
-public final class IndexObserver implements y {
+public final class IndexObserver implements Observer {
     public final SplashActivity activity;
 
     public IndexObserver(SplashActivity activity) {
@@ -23,18 +28,18 @@ public final class IndexObserver implements y {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashActivity this$0 = activity;
-        b.l.a.b_2 apiResponse = (b.l.a.b_2) obj;
-        int i2 = apiResponse.a_4;
+        ApiResponse apiResponse = (ApiResponse) obj;
+        int i2 = apiResponse.status;
         if (i2 == 2) {
-            IndexResponse indexResponse = (IndexResponse) apiResponse.f;
+            IndexResponse indexResponse = (IndexResponse) apiResponse.responseObject;
             if ((indexResponse == null || !indexResponse.isSuccess()) ? false : true) {
                 App.setIndexResponse(indexResponse);
                 AppUtils.saveObject("SPPARAM_INDEX", indexResponse);
                 // The empty default means no language was ever saved, so the user is sent to
                 // ChangeLanguageActivity.
-                String userSelectedLanguage = b.e.a.b.k_2.b().b_4.getString("SPPARAM_SELECTED_APP_LANGUAGE", "");
+                String userSelectedLanguage = SPUtils.getInstance().getString("SPPARAM_SELECTED_APP_LANGUAGE", "");
                 if (!(userSelectedLanguage.length() == 0)) {
                     Intent mainIntent = this$0.getMainIntent();
                     AppUtils.startIntent(mainIntent, AppUtils.getTopContext(), null);
@@ -49,7 +54,7 @@ public final class IndexObserver implements y {
             // finishes; it is only logged.
             AppUtils.logLiveData(apiResponse, this$0);
         } else if (i2 == 3) {
-            b.e.a.b.g_2.b(apiResponse.b_4, apiResponse.c);
+            Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
             AppUtils.logLiveData(apiResponse, this$0);
         }
     }

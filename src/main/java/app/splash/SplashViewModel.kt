@@ -3,6 +3,7 @@ package app.splash
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.ApiResponse
+import app.net.launchRequest
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CountriesResponse
 import com.app.sefamerve.api.response.IndexResponse
@@ -19,4 +20,13 @@ class SplashViewModel(val service: ServiceInterface) : ViewModel() {
     val settingsResult = MutableLiveData<ApiResponse<SettingsResponse>>()
     val translationsResult = MutableLiveData<ApiResponse<TranslationsResponse>>()
     val countriesResult = MutableLiveData<ApiResponse<CountriesResponse>>()
+
+    // Each step of the start posts to its own live data; the splash observers start the next one.
+    fun getCountries() = countriesResult.launchRequest(GetCountriesContinuation(this))
+
+    fun loadTranslations() = translationsResult.launchRequest(GetTranslationsContinuation(this))
+
+    fun loadSettings() = settingsResult.launchRequest(GetSettingsContinuation(this))
+
+    fun loadIndex() = indexResult.launchRequest(GetIndexContinuation(this))
 }

@@ -6,12 +6,16 @@ import com.app.sefamerve.api.response.TranslationsResponse;
 
 import app.analytics.AppUtils;
 
-import e.r.y;
+import androidx.lifecycle.Observer;
+
+import app.util.Logger;
+
+import app.net.ApiResponse;
 
 /**
  * Splash step after countries: once translations are stored, the settings request starts.
  */
-public final class TranslationsObserver implements y {
+public final class TranslationsObserver implements Observer {
     public final SplashActivity activity;
 
     public TranslationsObserver(SplashActivity activity) {
@@ -19,14 +23,14 @@ public final class TranslationsObserver implements y {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashActivity this$0 = activity;
-        b.l.a.b_2 apiResponse = (b.l.a.b_2) obj;
-        int i2 = apiResponse.a_4;
-        // Only statuses 2 and 3 are handled. 2 reads the payload, 3 logs fields b_4 and c, and any
-        // other value is ignored.
+        ApiResponse apiResponse = (ApiResponse) obj;
+        int i2 = apiResponse.status;
+        // Only statuses 2 and 3 are handled. 2 reads the payload, 3 logs errorCode and errorMessage,
+        // and any other value is ignored.
         if (i2 == 2) {
-            TranslationsResponse translationsResponse = (TranslationsResponse) apiResponse.f;
+            TranslationsResponse translationsResponse = (TranslationsResponse) apiResponse.responseObject;
             boolean z = false;
             if (translationsResponse != null && translationsResponse.isSuccess()) {
                 z = true;
@@ -36,14 +40,13 @@ public final class TranslationsObserver implements y {
             if (z) {
                 App.setTranslationsResponse(translationsResponse.getTranslations());
                 AppUtils.saveObject("SPPARAM_TRANSLATIONS", translationsResponse.getTranslations());
-                SplashViewModel viewModel = this$0.getViewModel();
-                b.k.d.a.a.b.f.b_2.j(viewModel.settingsResult, new GetSettingsContinuation(viewModel, null), null, 2);
+                this$0.getViewModel().loadSettings();
                 return;
             }
             // A null or unsuccessful payload ends the splash screen.
             this$0.finish();
         } else if (i2 == 3) {
-            b.e.a.b.g_2.b(apiResponse.b_4, apiResponse.c);
+            Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
             AppUtils.logLiveData(apiResponse, this$0);
         }
     }

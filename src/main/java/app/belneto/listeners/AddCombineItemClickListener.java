@@ -9,7 +9,7 @@ import com.app.sefamerve.activity.combinedetail.CombineDetailActivity;
 import com.app.sefamerve.api.response.OptionValueResponse;
 import com.app.sefamerve.api.response.ProductCombineModel;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.binding.BindingViewHolder;
 
 import java.util.Collection;
@@ -55,12 +55,10 @@ public final class AddCombineItemClickListener implements View.OnClickListener {
                 OptionValueResponse value = (OptionValueResponse) option;
                 // If values exist but none is selected, show the error notice and skip updateItem.
                 if (value == null) {
-                    f_2 dialog = new f_2(activity2, null, 2);
-                    f_2.g(dialog, null, activity2.translations.getProduct_detail_add_to_chart_btn(),
-                            1);
-                    f_2.c(dialog, null, activity2.translations.getCart_add_error_msg(), null,
-                            5);
-                    f_2.e(dialog, R.string.okay, null, null, 6);
+                    MaterialDialog dialog = new MaterialDialog(activity2, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, activity2.translations.getProduct_detail_add_to_chart_btn());
+                    dialog.message(null, activity2.translations.getCart_add_error_msg(), null);
+                    dialog.positiveButton(R.string.okay, null, null);
                     dialog.show();
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.belneto.listeners
 
+import com.app.sefamerve.api.response.CartResponse
+
 /**
  * productOptionValueId may be null and is passed unchanged to addToCart.
  */
@@ -11,7 +13,7 @@ class AddToCartCoroutine(
     private val productOptionId: Int,
     private val productOptionValueId: Int?
 
-) {
-    suspend operator fun invoke() =
+) : suspend () -> CartResponse? {
+    override suspend operator fun invoke(): CartResponse? =
         viewModel.service.addToCart(productId, quantity, productOptionId, productOptionValueId)
 }

@@ -14,9 +14,9 @@ import com.app.sefamerve.api.response.ErrorResponse;
 
 import app.analytics.AppUtils;
 import app.net.ApiResponse;
-import b.a.a.f_2;
-import b.a.a.g_2;
-import logging.Logger;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import app.util.Logger;
 
 import java.util.Collection;
 
@@ -44,10 +44,9 @@ public final class AddToCartObserver implements Observer {
                 && ((CartResponse) result.responseObject).isSuccess()) {
             // Shown only for status 2 with a non-null response whose isSuccess() is true. All
             // texts come from activity.translations.
-            f_2 dialog = new f_2(activity, null, 2);
-            g_2.b(dialog, R.layout.dialog_product_added_to_cart, null, false, false,
-                    false, false, 62);
-            View view = g_2.g(dialog);
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            DialogCustomViewExtKt.customView(dialog, R.layout.dialog_product_added_to_cart, null, false, false, false, false);
+            View view = DialogCustomViewExtKt.getCustomView(dialog);
             ImageView imageV = (ImageView) view.findViewById(R.id.imageView);
             TextView messageTv = (TextView) view.findViewById(R.id.titleTextView);
             Button continueB = (Button) view.findViewById(R.id.continueButton);
@@ -55,7 +54,7 @@ public final class AddToCartObserver implements Observer {
             messageTv.setText(activity.translations.getCart_add_success_msg());
             continueB.setText(activity.translations.getCart_continue_shopping_btn());
             goToCartB.setText(activity.translations.getCart_goto_chart_btn());
-            // Continue only closes this f_2. Go-to-cart also refetches the cart and resets
+            // Continue only closes this MaterialDialog. Go-to-cart also refetches the cart and resets
             // shouldRefresh.
             continueB.setOnClickListener(new DismissDialogClickListener(dialog));
             goToCartB.setOnClickListener(new ResetAndDismissClickListener(activity, dialog));
@@ -67,14 +66,12 @@ public final class AddToCartObserver implements Observer {
             if (errors != null && !errors.isEmpty()) noErrors = false;
             else noErrors = true;
             if (!noErrors) {
-                f_2 dialog = new f_2(activity, null, 2);
-                f_2.g(dialog, null, activity.translations.getProduct_detail_add_to_chart_btn(),
-                        1);
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, activity.translations.getProduct_detail_add_to_chart_btn());
                 // Only the first error's message is shown, even when several are returned.
                 Object errResponse = ((CartResponse) result.responseObject).getErrors().get(0);
-                f_2.c(dialog, null,
-                        ((ErrorResponse) errResponse).getError_message(), null, 5);
-                f_2.e(dialog, R.string.okay, null, null, 6);
+                dialog.message(null, ((ErrorResponse) errResponse).getError_message(), null);
+                dialog.positiveButton(R.string.okay, null, null);
                 dialog.show();
             }
         }

@@ -1,7 +1,7 @@
 package app.belneto.listeners
 
 import app.databinding.AbstractCheckoutBinding
-import app.ui.binding.c
+import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 
 /**
@@ -9,9 +9,9 @@ import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
  */
 internal class BelneToButtonsBinder(
     private val activity: CombineDetailActivity
-) : (c<*>) -> Unit {
+) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: c<*>) {
+    override fun invoke(holder: BindingViewHolder<*>) {
         // Throws ClassCastException if this binder is registered for a layout whose binding isn't
         // AbstractCheckoutBinding.
         val binding = holder.binding as AbstractCheckoutBinding

@@ -15,8 +15,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import app.analytics.AppUtils;
 import app.net.ApiResponse;
-import b.a.a.f_2;
-import logging.Logger;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,12 +71,12 @@ public final class BelneToObserver implements Observer {
         } else {
             // A null or unsuccessful response under status 2 gets fixed English text, not
             // translations.
-            f_2 dialog = new f_2(activity, null, 2);
-            f_2.g(dialog, null, "Product Detail", 1);
-            f_2.c(dialog, null, "Item Response is null", null, 5);
-            dialog.a(false);
-            f_2.e(dialog, R.string.okay, null, null, 6);
-            f_2.e(dialog, null, null, new CloseActivityAction(activity), 3);
+            MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, "Product Detail");
+            dialog.message(null, "Item Response is null", null);
+            dialog.cancelable(false);
+            dialog.positiveButton(R.string.okay, null, null);
+            dialog.positiveButton(null, null, new CloseActivityAction(activity));
             dialog.show();
         }
     }

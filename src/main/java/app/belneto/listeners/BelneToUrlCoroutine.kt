@@ -1,13 +1,15 @@
 package app.belneto.listeners
 
+import com.app.sefamerve.api.response.BelneToResponse
+
 class BelneToUrlCoroutine(
 
     private val viewModel: BelneToViewModel,
     private val url: String
 
-) {
+) : suspend () -> BelneToResponse? {
     /**
      * Each call sends a new request for url; nothing is cached here.
      */
-    suspend operator fun invoke() = viewModel.service.getCombineWithUrl(url)
+    override suspend operator fun invoke(): BelneToResponse? = viewModel.service.getCombineWithUrl(url)
 }

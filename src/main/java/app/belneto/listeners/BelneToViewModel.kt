@@ -2,7 +2,8 @@ package app.belneto.listeners
 
 import androidx.lifecycle.ViewModel
 import app.analytics.SingleLiveEvent
-import app.net.b_2
+import app.net.ApiResponse
+import app.net.launchRequest
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.api.response.BelneToResponse
@@ -13,14 +14,22 @@ class BelneToViewModel(
 
 ) : ViewModel() {
 
-    val detailLiveData = SingleLiveEvent<b_2<BelneToResponse>>()
+    val detailLiveData = SingleLiveEvent<ApiResponse<BelneToResponse>>()
 
-    val cartLiveData = SingleLiveEvent<b_2<CartResponse>>()
+    val cartLiveData = SingleLiveEvent<ApiResponse<CartResponse>>()
 
-    val addToCartLiveData = SingleLiveEvent<b_2<CartResponse>>()
+    val addToCartLiveData = SingleLiveEvent<ApiResponse<CartResponse>>()
 
-    fun getCart() {
-        b.k.d.a.a.b.f.b_2.j(addToCartLiveData, { service.getCart() })
+    fun fetchCart() {
+        cartLiveData.launchRequest({ service.getCart() })
+    }
+
+    fun loadDetail(url: String) {
+        detailLiveData.launchRequest(BelneToUrlCoroutine(this, url))
+    }
+
+    fun addToCart(productId: Int, quantity: Int, productOptionId: Int, productOptionValueId: Int?) {
+        addToCartLiveData.launchRequest(AddToCartCoroutine(this, productId, quantity, productOptionId, productOptionValueId))
     }
 
 }

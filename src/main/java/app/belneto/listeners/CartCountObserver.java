@@ -10,8 +10,8 @@ import app.analytics.AppUtils;
 import app.analytics.CriteoEventTracker;
 import app.analytics.InsiderTracker;
 import app.net.ApiResponse;
-import b.a.a.f_2;
-import logging.Logger;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.util.Logger;
 
 /**
  * Handles cart results. A true shouldRefresh suppresses both the cart link and the empty-cart
@@ -43,16 +43,16 @@ public final class CartCountObserver implements Observer {
                     AppUtils.handleLinkClick(((CartResponse) result.responseObject).getLink(), null, null);
                     activity.shouldRefresh = true;
                 }
-                InsiderTracker.trackCartView(((CartResponse) result.responseObject).getProducts(),
+                InsiderTracker.INSTANCE.trackCartView(((CartResponse) result.responseObject).getProducts(),
                         ((CartResponse) result.responseObject).getTotal_quantity_in_cart(),
                         ((CartResponse) result.responseObject).getCart_total_float());
-                CriteoEventTracker.trackViewBasket(((CartResponse) result.responseObject).getProducts());
+                CriteoEventTracker.INSTANCE.trackViewBasket(((CartResponse) result.responseObject).getProducts());
             } else if (!activity.shouldRefresh) {
-                f_2 dialog = new f_2(activity, null, 2);
-                f_2.g(dialog, null, activity.translations.getCart_goto_chart_btn(), 1);
-                f_2.c(dialog, null, activity.translations.getCommon_cart_count_none_text(),
-                        null, 5);
-                f_2.e(dialog, R.string.okay, null, null, 6);
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, activity.translations.getCart_goto_chart_btn());
+                dialog.message(null, activity.translations.getCommon_cart_count_none_text(),
+                        null);
+                dialog.positiveButton(R.string.okay, null, null);
                 dialog.show();
             }
         } else {

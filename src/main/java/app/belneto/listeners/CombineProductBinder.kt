@@ -4,9 +4,9 @@ import android.view.View
 import app.analytics.setUnderline
 import app.databinding.AbstractProductCombineBinding
 import app.databinding.OptionValueBindingBase
-import app.ui.binding.c
-import app.ui.binding.g_2
-import app.ui.binding.j_2
+import app.ui.binding.BindingViewHolder
+import app.ui.binding.BindingAdapter
+import app.ui.binding.ClickableBindingItem
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.api.response.OptionValueResponse
@@ -19,24 +19,24 @@ import com.google.android.flexbox.FlexboxLayoutManager
 internal class CombineProductBinder(
     private val activity: CombineDetailActivity
 
-) : (c<*>) -> Unit {
+) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: c<*>) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
         val binding = holder.binding as AbstractProductCombineBinding
-        val model = binding.model!!
+        val model = binding.productModel!!
         val translations = activity.translations
 
         // Button
-        binding.addToCartButton.text = translations.product_detail_add_to_chart_btn
+        binding.actionButton.text = translations.product_detail_add_to_chart_btn
 
         // Text Views
         binding.descriptionTextView.text = model.name
 
-        binding.priceMarketTextView.text = model.price_market
+        binding.titleTextView.text = model.price_market
         binding.priceTextView.text = model.price
 
-        binding.priceMarketTextView.setUnderline()
+        binding.titleTextView.setUnderline()
 
         // Image View
         Glide.with(holder.itemView)
@@ -59,48 +59,48 @@ internal class CombineProductBinder(
             }
 
             if (filteredValues.isNotEmpty()) {
-                binding.addToCartButton.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.VISIBLE
 
             } else {
-                binding.addToCartButton.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
             }
 
         } else {
             if (model.instock) {
-                binding.addToCartButton.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.VISIBLE
 
             } else {
-                binding.addToCartButton.visibility = View.GONE
+                binding.actionButton.visibility = View.GONE
             }
         }
 
         // Set Callbacks
         binding.productImage.setOnClickListener(LinkClickListener(model))
-        binding.addToCartButton.setOnClickListener(AddCombineItemClickListener(model, activity, holder))
+        binding.actionButton.setOnClickListener(AddCombineItemClickListener(model, activity, holder))
 
         // Sizes list
         if (!model.options.option_values.isNullOrEmpty()) {
 
             // A new sizes adapter is built on every bind. Selection survives rebinding because
             // SizeOptionClickBinder stores it in the option values themselves.
-            val adapter = g_2(model.options.option_values, 2)
-            adapter.t(
+            val adapter = BindingAdapter(model.options.option_values, 2)
+            adapter.register(
                 OptionValueResponse::class.java,
-                j_2<OptionValueBindingBase>(R.layout.item_bodysize).apply {
-                    c = OptionValueBinder
+                ClickableBindingItem<OptionValueBindingBase>(R.layout.item_bodysize).apply {
+                    onBindCallback = OptionValueBinder
                     // Gets this product's model, so a tap changes selection only among this
                     // product's own sizes.
-                    d = SizeOptionClickBinder(model)
+                    onClickCallback = SizeOptionClickBinder(model)
                 }
             )
 
-            adapter.s(binding.sizesRecyclerView)
+            adapter.attachTo(binding.relatedRecyclerView)
 
             // Flex Box
             val layoutManager = FlexboxLayoutManager(activity)
-            layoutManager.C1(0)
-            layoutManager.E1(0)
-            binding.sizesRecyclerView.layoutManager = layoutManager
+            layoutManager.flexDirection = 0
+            layoutManager.flexWrap = 0
+            binding.relatedRecyclerView.layoutManager = layoutManager
         }
 
     }

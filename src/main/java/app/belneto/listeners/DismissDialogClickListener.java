@@ -2,18 +2,18 @@ package app.belneto.listeners;
 
 import android.view.View;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final f_2 dialog;
+    public final MaterialDialog dialog;
 
-    public DismissDialogClickListener(f_2 dialog) {
+    public DismissDialogClickListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        final f_2 dialog = this.dialog;
+        final MaterialDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

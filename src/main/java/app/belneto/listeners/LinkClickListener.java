@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.sefamerve.api.response.ProductCombineModel;
 
-import util.StringHelper;
+import app.helper.StringHelper;
 
 public final class LinkClickListener implements View.OnClickListener {
     public final ProductCombineModel childModel;

@@ -4,15 +4,15 @@ import android.graphics.Color
 import app.analytics.clearUnderline
 import app.analytics.setUnderline
 import app.databinding.OptionValueBindingBase
-import app.ui.binding.c
+import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.R
 
-internal object OptionValueBinder : (c<*>) -> Unit {
+internal object OptionValueBinder : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: c<*>) {
+    override fun invoke(holder: BindingViewHolder<*>) {
         val binding = holder.binding as OptionValueBindingBase
         // Throws if the binding has no model when bound.
-        val product = binding.model!!
+        val product = binding.mOptionValue!!
 
         // Holders are recycled, so every visual property is reset first; otherwise a previous
         // value's selected or disabled look would carry over.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity;
 
-import b.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class ResetAndDismissClickListener implements View.OnClickListener {
     public final CombineDetailActivity activity;
-    public final f_2 dialog;
+    public final MaterialDialog dialog;
 
-    public ResetAndDismissClickListener(CombineDetailActivity activity, f_2 dialog) {
+    public ResetAndDismissClickListener(CombineDetailActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class ResetAndDismissClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         final CombineDetailActivity activity = this.activity;
-        final f_2 dialog = this.dialog;
+        final MaterialDialog dialog = this.dialog;
         activity.getViewModel().fetchCart();
         activity.shouldRefresh = false;
         dialog.dismiss();

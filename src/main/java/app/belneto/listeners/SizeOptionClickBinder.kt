@@ -1,7 +1,7 @@
 package app.belneto.listeners
 
 import app.databinding.OptionValueBindingBase
-import app.ui.binding.c
+import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.api.response.ProductCombineModel
 
 /**
@@ -9,11 +9,11 @@ import com.app.sefamerve.api.response.ProductCombineModel
  */
 internal class SizeOptionClickBinder(
     private val childModel: ProductCombineModel
-) : (c<*>) -> Unit {
+) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(holder: c<*>) {
+    override fun invoke(holder: BindingViewHolder<*>) {
         val binding = holder.binding as OptionValueBindingBase
-        val optionValue = binding.model!!
+        val optionValue = binding.mOptionValue!!
         // Taps on zero-quantity values do nothing, matching their disabled look.
         if (optionValue.quantity == 0) return
 

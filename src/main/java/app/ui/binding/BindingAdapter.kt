@@ -2,6 +2,8 @@ package app.ui.binding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import java.util.LinkedHashMap
@@ -12,7 +14,7 @@ import java.util.LinkedHashMap
  */
 class BindingAdapter(
         items: List<Any>,
-        defaultVariableId: Int) :
+        defaultVariableId: Int = 2) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -70,8 +72,8 @@ class BindingAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The observer is registered only on the first attach, while no RecyclerView is recorded.
-        if (this.recyclerView == null && items is e.l.f_2<*>) {
-            (items as e.l.f_2<Any>).R(observer)
+        if (this.recyclerView == null && items is ObservableList<*>) {
+            (items as ObservableList<Any>).addOnListChangedCallback(observer)
         }
         this.recyclerView = recyclerView
         // onCreateViewHolder needs this inflater and fails if the adapter was never attached.
@@ -92,7 +94,7 @@ class BindingAdapter(
             throw IllegalStateException("No variable specified for type " + config.javaClass.simpleName)
         }
         binding.setVariable(variableId, items.get(position))
-        binding.b()
+        binding.executePendingBindings()
 
         if (config is BindingItem<*>) {
             // The click listener is set once per holder, from the config seen on its first bind.
@@ -128,7 +130,7 @@ class BindingAdapter(
 
         // An empty payload list leaves onlyMarkers false, so it gets a full bind.
         if (onlyMarkers) {
-            bvh.binding.b()
+            bvh.binding.executePendingBindings()
         } else {
             onBindViewHolder(bvh, position)
         }
@@ -137,37 +139,28 @@ class BindingAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = inflater!!
 
-        val dataBindingComponent = e.l.e_2.a
-        val binding = e.l.e_2.a<ViewDataBinding>(null, inflater.inflate(viewType, parent, false), viewType)
+        val dataBindingComponent = DataBindingUtil.getDefaultComponent()
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false, dataBindingComponent)
 
         val holder = BindingViewHolder(binding)
 
         val callback = RecyclerItemObserver(this, holder)
 
-        val listeners = binding.j ?: e.l.b_2<e.l.g_2<ViewDataBinding>>(ViewDataBinding.c).also {
-            binding.j = it
-        }
-
-        // The lookup and the add run under the list's lock, as one step.
-        synchronized(listeners) {
-            val last = listeners.a.lastIndexOf(callback)
-            if (last < 0 || listeners.b(last)) {
-                listeners.a.add(callback)
-            }
-        }
+        // Added once: the binding's registry skips a callback it already holds.
+        binding.addOnRebindCallback(callback)
         return holder
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Mirrors attach: the observer is removed only when a RecyclerView was recorded.
-        if (this.recyclerView != null && items is e.l.f_2<*>) {
-            (items as e.l.f_2<Any>).v(observer)
+        if (this.recyclerView != null && items is ObservableList<*>) {
+            (items as ObservableList<Any>).removeOnListChangedCallback(observer)
         }
         this.recyclerView = null
     }
 
-    override fun p(holder: RecyclerView.ViewHolder) {
-        val position = holder.f()
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        val position = holder.bindingAdapterPosition
         // Positions outside the current list are skipped before findConfig indexes items.
         if (position != RecyclerView.NO_POSITION && position < items.size) {
             // item types do nothing here; the item's type must still be registered

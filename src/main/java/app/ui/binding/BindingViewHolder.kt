@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,5 +12,10 @@ open class BindingViewHolder<B : ViewDataBinding>(binding: B) :
      * Set after the first bind, so the click listener is attached once.
      */
     var bound: Boolean = false
+
+    val context: Context
+        get() = itemView.context
+
+    fun position(): Int = bindingAdapterPosition
 
 }

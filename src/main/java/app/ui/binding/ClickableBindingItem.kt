@@ -5,9 +5,9 @@ import androidx.databinding.ViewDataBinding
 /**
  * Binding item configuration.
  *
- * @property layoutRes `R.layout` resource describing how to inflate each item.
+ * @param layout `R.layout` resource describing how to inflate each item.
  */
-open class ClickableBindingItem<B : ViewDataBinding>(layoutRes: Int) : BindingItem<B>(layoutRes, null) {
+open class ClickableBindingItem<B : ViewDataBinding>(layout: Int) : BindingItem<B>(layout, null) {
 
     var onBindCallback: ((BindingViewHolder<B>) -> Unit)? = null
     /**

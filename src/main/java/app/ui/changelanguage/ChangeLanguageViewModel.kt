@@ -2,7 +2,7 @@ package app.ui.changelanguage
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.net.b_2
+import app.net.ApiResponse
 import com.app.sefamerve.api.ServiceInterface
 import com.app.sefamerve.api.response.CountriesResponse
 import com.app.sefamerve.api.response.SettingsResponse
@@ -14,10 +14,10 @@ import com.app.sefamerve.api.response.TranslationsResponse
  */
 class ChangeLanguageViewModel(val service: ServiceInterface) : ViewModel() {
 
-    val settingsLiveData = MutableLiveData<b_2<SettingsResponse>>()
+    val settingsLiveData = MutableLiveData<ApiResponse<SettingsResponse>>()
 
-    val countriesLiveData = MutableLiveData<b_2<CountriesResponse>>()
+    val countriesLiveData = MutableLiveData<ApiResponse<CountriesResponse>>()
 
-    val translationsLiveData = MutableLiveData<b_2<TranslationsResponse>>()
+    val translationsLiveData = MutableLiveData<ApiResponse<TranslationsResponse>>()
 
 }

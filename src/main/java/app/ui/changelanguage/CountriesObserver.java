@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer;
 import app.analytics.AppUtils;
 
 import app.net.ApiResponse;
+import app.net.RequestCoroutineKt;
+import app.util.Logger;
 
 import com.app.sefamerve.App;
 import com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity;
@@ -25,7 +27,7 @@ public final class CountriesObserver implements Observer<ApiResponse<CountriesRe
         // Only status 2 continues. Status 3 is logged and reported, and other statuses do nothing.
         if (status != 2) {
             if (status == 3) {
-                b.e.a.b.g_2.b(result.errorCode, result.errorMessage);
+                Logger.logError(result.errorCode, result.errorMessage);
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 AppUtils.logLiveData(result, activity);
             }
@@ -39,7 +41,7 @@ public final class CountriesObserver implements Observer<ApiResponse<CountriesRe
             ChangeLanguageViewModel viewModel = this.activity.getViewModel();
             // Settings load only after countries succeed, and the settings observer then starts
             // the translations load.
-            b.k.d.a.a.b.f.b_2.j(viewModel.settingsResult, new LoadSettingsBlock(viewModel, null), null, 2);
+            RequestCoroutineKt.launchRequest(viewModel.getSettingsLiveData(), new LoadSettingsBlock(viewModel));
             return;
         }
         // An empty or unsuccessful status 2 result stops the chain here and is reported.

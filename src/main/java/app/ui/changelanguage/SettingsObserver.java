@@ -3,14 +3,14 @@ package app.ui.changelanguage;
 import androidx.lifecycle.Observer;
 
 import app.analytics.AppUtils;
-import app.analytics.CountryRegions;
+import app.inapp.AdvertisingIds;
+import app.analytics.CriteoConfigs;
 import app.analytics.InsiderTracker;
 import app.analytics.SubscribeRegionListener;
 import app.analytics.UnsubscribeRegionListener;
 import app.net.ApiResponse;
-
-import b.j.c.v.j_2;
-import b.j.c.v.k_2;
+import app.net.RequestCoroutineKt;
+import app.util.Logger;
 
 import com.app.sefamerve.App;
 import com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity;
@@ -36,7 +36,7 @@ public final class SettingsObserver implements Observer<ApiResponse<SettingsResp
         // ignored.
         if (status != 2) {
             if (status == 3) {
-                b.e.a.b.g_2.b(result.errorCode, result.errorMessage);
+                Logger.logError(result.errorCode, result.errorMessage);
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 AppUtils.logLiveData(result, activity);
             }
@@ -49,44 +49,44 @@ public final class SettingsObserver implements Observer<ApiResponse<SettingsResp
             if (!Intrinsics.areEqual(App.getSettingsResponse().getCountry_code(), settingsResponse.getCountry_code())) {
                 // Leave the topic of the previously selected region
                 String oldRegion = App.getSettingsResponse().getCountry_code();
-                if (!b.m.a.h_2.b_4) {
-                    HashMap<String, String> countryRegions = CountryRegions.countryRegionsHashMap;
+                if (!AdvertisingIds.isHms) {
+                    HashMap<String, String> countryRegions = CriteoConfigs.countryRegions;
                     // A code with no mapped region is used as the topic name unchanged.
                     if (countryRegions.containsKey(oldRegion)) {
                         oldRegion = countryRegions.get(oldRegion);
                         Intrinsics.checkNotNull(oldRegion);
                     }
-                    FirebaseMessaging.a().g.s(new k_2(oldRegion)).b(new UnsubscribeRegionListener(oldRegion));
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(oldRegion).addOnCompleteListener(new UnsubscribeRegionListener(oldRegion));
                 }
             }
             // The new settings are stored only after the previous region has been read.
             App.setSettingsResponse(settingsResponse);
             AppUtils.saveObject("SPPARAM_SETTINGS", settingsResponse);
             String region = settingsResponse.getCountry_code();
-            if (!b.m.a.h_2.b_4) {
-                HashMap<String, String> countryRegions = CountryRegions.countryRegionsHashMap;
+            if (!AdvertisingIds.isHms) {
+                HashMap<String, String> countryRegions = CriteoConfigs.countryRegions;
                 // The same mapping is applied here, so the user_region property and the subscribed
                 // topic always match.
                 if (countryRegions.containsKey(region)) {
                     region = countryRegions.get(region);
                     Intrinsics.checkNotNull(region);
                 }
-                FirebaseAnalytics.getInstance(AppUtils.getContext()).b_4.f(null, "user_region", region, false);
-                FirebaseMessaging.a().g.s(new j_2(region)).b(new SubscribeRegionListener(region));
+                FirebaseAnalytics.getInstance(AppUtils.getApp2()).setUserProperty("user_region", region);
+                FirebaseMessaging.getInstance().subscribeToTopic(region).addOnCompleteListener(new SubscribeRegionListener(region));
             }
             String languageCode = settingsResponse.getLanguages_code();
             String countryCode = settingsResponse.getCountry_code();
-            if (!b.m.a.h_2.b_4) {
-                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getContext());
-                analytics.b_4.f(null, "user_language", languageCode, false);
-                analytics.b_4.f(null, "user_country", countryCode, false);
+            if (!AdvertisingIds.isHms) {
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                analytics.setUserProperty("user_language", languageCode);
+                analytics.setUserProperty("user_country", countryCode);
             }
             // This runs for every successful response, outside the guarded blocks above.
             InsiderTracker.trackUserAttributes(settingsResponse.getCountry_code(), settingsResponse.getLanguages_code());
             ChangeLanguageViewModel viewModel = this.activity.getViewModel();
             // Translations are requested only after settings succeed, continuing the countries,
             // settings, translations chain.
-            b.k.d.a.a.b.f.b_2.j(viewModel.translationsResult, new LoadTranslationsBlock(viewModel, null), null, 2);
+            RequestCoroutineKt.launchRequest(viewModel.getTranslationsLiveData(), new ChangeLanguageTranslationsCoroutine(viewModel));
             return;
         }
         // A status 2 result that is empty or unsuccessful is logged and reported here.

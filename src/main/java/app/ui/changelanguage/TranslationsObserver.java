@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.AppUtils;
 
 import app.net.ApiResponse;
+import app.util.Logger;
 
 import com.app.sefamerve.App;
 import com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity;
@@ -29,7 +30,7 @@ public final class TranslationsObserver implements Observer<ApiResponse<Translat
         // returns without side effects.
         if (status != 2) {
             if (status == 3) {
-                b.e.a.b.g_2.b(result.errorCode, result.errorMessage);
+                Logger.logError(result.errorCode, result.errorMessage);
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 AppUtils.logLiveData(result, activity);
             }

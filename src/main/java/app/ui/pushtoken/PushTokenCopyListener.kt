@@ -26,7 +26,7 @@ internal class PushTokenCopyListener(
             SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN")
         )
         clipboard.setPrimaryClip(clip)
-        ToastUtils.b("Push Token Kopyalandı")
+        ToastUtils.showShort("Push Token Kopyalandı")
         // Returning true consumes the long press, so no ordinary click follows it.
         return true
     }

@@ -10,6 +10,9 @@ import app.analytics.AnalyticsTracker
 import app.analytics.AppUtils
 import app.analytics.CriteoConfigs
 import app.analytics.SfmAnalytics
+import app.inapp.AdvertisingIds
+import app.util.PreferenceStore
+import androidx.appcompat.app.AppCompatActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.app.sefamerve.App
@@ -21,10 +24,17 @@ import com.app.sefamerve.api.analytics.CheckoutModel
 import com.app.sefamerve.api.analytics.ItemRemovedFromCartModel
 import com.app.sefamerve.api.analytics.PurchaseModel
 import com.app.sefamerve.api.response.CartResponse
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.criteo.events.EventService
+import com.criteo.events.product.BasketProduct
+import com.criteo.events.product.Product
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
 import com.useinsider.insider.Insider
-import e.b.c.i_2
 import java.util.ArrayList
 import java.util.Currency
 import java.util.Date
@@ -35,17 +45,17 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class WebAppInterface(
-    private var activity: i_2,
+    private var activity: AppCompatActivity,
     private val startForResultLogin: ActivityResultLauncher<Intent>,
-    private val viewModel: WebViewViewModel
+    private val viewModel: AccountStore
 ) {
     @JavascriptInterface
     fun callFunction(fname: String, param: String) {
-        b.e.a.b.g_2.a("WEBVIEW_JAVASCRIPT", fname, param)
+        LogUtils.d("WEBVIEW_JAVASCRIPT", fname, param)
         when (fname) {
             "analytics_adress" -> {
                 val adjustEvent = AdjustEvent("ADJUST_ADDRESS_EVENT_TOKEN")
-                val id = b.e.a.b.k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                val id = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                 if (id > 0) {
                     adjustEvent.addPartnerParameter("CustomerId", id.toString())
                     Adjust.trackEvent(adjustEvent)
@@ -53,7 +63,7 @@ class WebAppInterface(
             }
             "analytics_account" -> {
                 val adjustEvent = AdjustEvent("ADJUST_ACCOUNT_EVENT_TOKEN")
-                val id = b.e.a.b.k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                val id = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                 if (id > 0) {
                     adjustEvent.addPartnerParameter("CustomerId", id.toString())
                     Adjust.trackEvent(adjustEvent)
@@ -61,21 +71,21 @@ class WebAppInterface(
             }
             "analytics_add_to_cart" -> {}
             "analytics_remove_cart" -> {
-                b.e.a.b.g_2.a("analytics_remove_cart", param)
+                LogUtils.d("analytics_remove_cart", param)
                 try {
-                    val removeFromCartModel = b.e.a.b.e_2.a(param, ItemRemovedFromCartModel::class.java)
-                    if (b.e.a.b.k_2.b().b_4.getString("LAST_ITEM", "") == removeFromCartModel.ecommerce.remove.products.get(0).id) {
-                        if (App.settingsResponse.insider_on) {
+                    val removeFromCartModel = GsonUtils.fromJson(param, ItemRemovedFromCartModel::class.java)
+                    if (PreferenceStore.getInstance().preferences.getString("LAST_ITEM", "") == removeFromCartModel.ecommerce.remove.products.get(0).id) {
+                        if (App.getSettingsResponse().insider_on) {
                             Insider.Instance.cartCleared()
                         }
                     }
                     val firstProduct = removeFromCartModel.ecommerce.remove.products.getOrNull(0)
                         ?: return
                     val firstId = firstProduct.id ?: ""
-                    if (App.settingsResponse.insider_on) {
+                    if (App.getSettingsResponse().insider_on) {
                         try {
                             Insider.Instance.itemRemovedFromCart(firstId)
-                            b.e.a.b.g_2.a("InsiderAnalytics", "Product Removed From Cart: $firstId")
+                            LogUtils.d("InsiderAnalytics", "Product Removed From Cart: $firstId")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -85,30 +95,30 @@ class WebAppInterface(
                         SfmAnalytics.trackRemoveFromCart(removeFromCartModel.ecommerce.remove.products.get(0).id.toString())
                     }
                 } catch (ex: Exception) {
-                    b.e.a.b.g_2.b(ex)
+                    LogUtils.e(ex)
                 }
             }
             "analytics_checkout" -> {
-                val checkoutModel = b.e.a.b.e_2.a(param, CheckoutModel::class.java)
+                val checkoutModel = GsonUtils.fromJson(param, CheckoutModel::class.java)
                 if (checkoutModel.products.size == 1) {
-                    b.e.a.b.k_2.b().h("LAST_ITEM", checkoutModel.products[0].id)
+                    PreferenceStore.getInstance().put("LAST_ITEM", checkoutModel.products[0].id)
                 } else {
-                    b.e.a.b.k_2.b().h("LAST_ITEM", "")
+                    PreferenceStore.getInstance().put("LAST_ITEM", "")
                 }
-                b.e.a.b.g_2.a("jdoejdoejdoe", checkoutModel.toString())
-                if (!b.m.a.h_2.b_4) {
-                    val itemBundles = AnalyticsTracker.createItemBundles(checkoutModel.products, false)
+                LogUtils.d("jdoejdoejdoe", checkoutModel.toString())
+                if (!AdvertisingIds.isHms) {
+                    val itemBundles = with(AnalyticsTracker) { checkoutModel.products.toBundles(false) }
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("items", itemBundles)
                     bundle.putLong("checkout_step", checkoutModel.step)
                     bundle.putString("checkout_option", checkoutModel.option)
                     bundle.putString("screenName", "Webview")
-                    FirebaseAnalytics.getInstance(AppUtils.getContext()).logEvent("checkout_progress", bundle)
-                    b.e.a.b.g_2.a("FirebaseAnalytics", "Checkout", bundle)
+                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("checkout_progress", bundle)
+                    LogUtils.d("FirebaseAnalytics", "Checkout", bundle)
                 }
-                if (App.settingsResponse.collector_v2_on) {
+                if (App.getSettingsResponse().collector_v2_on) {
                     val params = HashMap<String, String>()
-                    SfmAnalytics.putBaseParams(params)
+                    SfmAnalytics.addCommonParams(params)
                     params["type"] = "prc"
                     params["data[url]"] = "/buy/"
                     params["data[ref]"] = "/payment/"
@@ -116,30 +126,30 @@ class WebAppInterface(
                 }
                 val step = checkoutModel.step
                 if (step == 1L) {
-                    if (App.settingsResponse.insider_on) {
+                    if (App.getSettingsResponse().insider_on) {
                         Insider.Instance.tagEvent("purchased_start").build()
                     }
                 } else if (step == 2L) {
-                    if (App.settingsResponse.insider_on) {
+                    if (App.getSettingsResponse().insider_on) {
                         Insider.Instance.tagEvent("purchased_adress").build()
                     }
                 } else if (step == 3L) {
                     val checkoutEvent = AdjustEvent("ADJUST_CHECKOUT_EVENT_TOKEN")
-                    val contentIds = b.j.d.n_2()
+                    val contentIds = JsonArray()
                     val productFacebookIds = checkoutModel.products.iterator()
                     var valueToSum = 0.0
                     while (productFacebookIds.hasNext()) {
                         val product = productFacebookIds.next()
                         val productId = product.id
-                        contentIds.a.add(if (productId == null) b.j.d.s.a else b.j.d.v(productId))
+                        contentIds.add(if (productId == null) JsonNull.INSTANCE else JsonPrimitive(productId))
                         val price = product.price
                         valueToSum += (price ?: 0.0).toDouble()
                     }
                     checkoutEvent.addPartnerParameter("fb_content_type", "product")
                     checkoutEvent.addPartnerParameter("fb_content_id", contentIds.toString())
                     checkoutEvent.addPartnerParameter("_valueToSum", valueToSum.toString())
-                    checkoutEvent.addPartnerParameter("fb_currency", "TRY")
-                    val customerId = b.e.a.b.k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                    checkoutEvent.addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
+                    val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                     if (customerId > 0) {
                         checkoutEvent.addPartnerParameter("CustomerId", customerId.toString())
                     }
@@ -147,11 +157,11 @@ class WebAppInterface(
                 }
             }
             "analytics_purchase" -> {
-                b.e.a.b.g_2.a("analytics_purchase_here", param)
-                val purchaseModel = b.e.a.b.e_2.a(param, PurchaseModel::class.java)
+                LogUtils.d("analytics_purchase_here", param)
+                val purchaseModel = GsonUtils.fromJson(param, PurchaseModel::class.java)
                         ?: return
-                val cartResponse = AppUtils.readObject("CART_MODEL", CartResponse::class.java)!!
-                val cartProducts = cartResponse.products
+                val cartResponse = AppUtils.readObject("CART_MODEL", CartResponse::class.java)
+                val cartProducts = cartResponse?.products
                 if (cartProducts != null) {
                     for (selectedItem in cartProducts) {
                         for (product in purchaseModel.ecommerce.purchase.products) {
@@ -161,8 +171,8 @@ class WebAppInterface(
                         }
                     }
                 }
-                if (!b.m.a.h_2.b_4) {
-                    val itemBundles = AnalyticsTracker.createItemBundles(purchaseModel.ecommerce.purchase.products, false)
+                if (!AdvertisingIds.isHms) {
+                    val itemBundles = with(AnalyticsTracker) { purchaseModel.ecommerce.purchase.products.toBundles(false) }
                     val bundle = Bundle()
                     bundle.putParcelableArrayList("items", itemBundles)
                     bundle.putString("transaction_id", purchaseModel.orderId)
@@ -170,29 +180,29 @@ class WebAppInterface(
                     bundle.putString("tax", purchaseModel.ecommerce.purchase.actionField.tax)
                     bundle.putString("shipping", purchaseModel.ecommerce.purchase.actionField.shipping)
                     bundle.putString("coupon", purchaseModel.ecommerce.purchase.actionField.coupon)
-                    bundle.putString("currency", "TRY")
+                    bundle.putString("currency", App.getSettingsResponse().currency_code)
                     bundle.putDouble("value", purchaseModel.revenue)
-                    b.e.a.b.g_2.a("REVENUE_HERE", purchaseModel.revenue)
-                    FirebaseAnalytics.getInstance(AppUtils.getContext()).logEvent("ecommerce_purchase", bundle)
-                    b.e.a.b.g_2.a("FirebaseAnalytics", "Product Purchased", bundle)
+                    LogUtils.d("REVENUE_HERE", purchaseModel.revenue)
+                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("ecommerce_purchase", bundle)
+                    LogUtils.d("FirebaseAnalytics", "Product Purchased", bundle)
                 }
                 val items = purchaseModel.ecommerce.purchase.products
                 val value = purchaseModel.orderId
-                if (App.settingsResponse.insider_on) {
-                    b.e.a.b.g_2.a("jdoejdoejdoe", value)
-                    b.e.a.b.g_2.a("jdoejdoejdoe", items.toString())
+                if (App.getSettingsResponse().insider_on) {
+                    LogUtils.d("jdoejdoejdoe", value)
+                    LogUtils.d("jdoejdoejdoe", items.toString())
                     val it = items.iterator()
                     while (it.hasNext()) {
                         val product = it.next()
-                        Insider.Instance.itemPurchased(value, Insider.Instance.createNewProduct(product.id, product.name, arrayOf(product.category), product.image_url, (product.price ?: 0.0).toDouble(), App.settingsResponse.currency_code))
-                        if (App.settingsResponse.insider_on) {
+                        Insider.Instance.itemPurchased(value, Insider.Instance.createNewProduct(product.id, product.name, arrayOf(product.category), product.image_url, (product.price ?: 0.0).toDouble(), App.getSettingsResponse().currency_code))
+                        if (App.getSettingsResponse().insider_on) {
                             Insider.Instance.cartCleared()
                         }
                     }
                 }
-                val productArrayList = ArrayList<b.g.a.i.a>()
+                val productArrayList = ArrayList<BasketProduct>()
                 for (item in purchaseModel.ecommerce.purchase.criteo.items) {
-                    productArrayList.add(b.g.a.i.a(item.id.toString(), item.price, item.quantity))
+                    productArrayList.add(BasketProduct(item.id.toString(), item.price, item.quantity))
                 }
                 // Criteo transaction confirmation event
                 val orderId = purchaseModel.orderId
@@ -202,19 +212,19 @@ class WebAppInterface(
                 } else {
                     transactionId = orderId
                 }
-                val basketProducts = CopyOnWriteArrayList<b.g.a.i.a>()
+                val basketProducts = CopyOnWriteArrayList<BasketProduct>()
                 for (product in productArrayList) {
-                    val info = product.b
-                    basketProducts.add(b.g.a.i.a(info.a, info.b, product.a))
+                    val info: Product = product
+                    basketProducts.add(BasketProduct(info.productId, info.price, product.quantity))
                 }
                 var currency: Currency? = null
-                val currencyInstance = Currency.getInstance(App.settingsResponse.currency_code)
+                val currencyInstance = Currency.getInstance(App.getSettingsResponse().currency_code)
                 if (currencyInstance == null) {
                     Log.e("[Criteo]", "Argument currency must not be null")
                 } else {
                     currency = currencyInstance
                 }
-                val eventService = CriteoConfigs.eventService()
+                val eventService = CriteoConfigs.createCriteoConfig()
                 val date = Date()
                 var eventJson: JSONObject?
                 try {
@@ -230,39 +240,39 @@ class WebAppInterface(
                         val productArray = JSONArray()
                         for (product in basketProducts) {
                             val productJson = JSONObject()
-                            productJson.put("id", product.b.a)
-                            productJson.put("price", product.b.b)
-                            productJson.put("quantity", product.a)
+                            productJson.put("id", product.productId)
+                            productJson.put("price", product.price)
+                            productJson.put("quantity", product.quantity)
                             productArray.put(productJson)
                         }
                         eventJson.put("product", productArray)
                     }
-                    eventJson.put("timestamp", b.g.a.g_2.b(date))
+                    eventJson.put("timestamp", EventService.formatDate(date))
                 } catch (e: JSONException) {
                     Log.e("[Criteo]", "Error in JSON serialisation", e)
                     eventJson = null
                 }
-                eventService.a(eventJson, date.time)
+                eventService.send(eventJson, date.time)
                 val purchaseEvent = AdjustEvent("ADJUST_PURCHASE_EVENT_TOKEN")
                 val productIds = ArrayList<String>()
                 for (product in purchaseModel.ecommerce.purchase.products) {
                     productIds.add(product.id.toString())
                 }
                 purchaseEvent.addPartnerParameter("productList", productIds.toString())
-                purchaseEvent.setRevenue(purchaseModel.revenue, App.settingsResponse.currency_code)
+                purchaseEvent.setRevenue(purchaseModel.revenue, App.getSettingsResponse().currency_code)
                 purchaseEvent.addPartnerParameter("orderId", purchaseModel.orderId)
                 purchaseEvent.setOrderId(purchaseModel.orderId)
                 purchaseEvent.addPartnerParameter("fb_content_type", "product")
-                val contentIds = b.j.d.n_2()
+                val contentIds = JsonArray()
                 for (productId in productIds) {
-                    contentIds.a.add(if (productId == null) b.j.d.s.a else b.j.d.v(productId))
+                    contentIds.add(if (productId == null) JsonNull.INSTANCE else JsonPrimitive(productId))
                 }
                 purchaseEvent.addPartnerParameter("fb_content_id", contentIds.toString())
                 val revenue = purchaseModel.revenue
                 purchaseEvent.addPartnerParameter("_valueToSum", revenue.toString())
-                purchaseEvent.addPartnerParameter("fb_currency", "TRY")
-                purchaseEvent.addPartnerParameter("fb_country", App.settingsResponse.currency_code)
-                val customerId = b.e.a.b.k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                purchaseEvent.addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
+                purchaseEvent.addPartnerParameter("fb_country", App.getSettingsResponse().country_code)
+                val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                 if (customerId > 0) {
                     purchaseEvent.addPartnerParameter("CustomerId", customerId.toString())
                 }
@@ -276,7 +286,7 @@ class WebAppInterface(
             "openCombineList" -> {}
             "openBelneTo" -> CombineDetailActivity.open(activity, "https://www.shop.example/rest/1.5/product/combines/" + param.replace("[^0-9]".toRegex(), ""))
             "dologin" -> {
-                b.e.a.b.k_2.b().i("openbasket", true)
+                PreferenceStore.getInstance().putBoolean("openbasket", true)
                 startForResultLogin.launch(Intent(activity, LoginAndRegisterActivity::class.java))
                 activity.finish()
             }
@@ -292,13 +302,13 @@ class WebAppInterface(
                 intent.data = Uri.parse(param)
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                b.e.a.b.g_2.b("openExtBrowser", e)
+                LogUtils.e("openExtBrowser", e)
             }
         }
     }
 
     @JavascriptInterface
     fun showToast(str: String?) {
-        ToastUtils.c(str)
+        ToastUtils.showLong(str)
     }
 }

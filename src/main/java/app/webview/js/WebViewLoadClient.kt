@@ -22,7 +22,7 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
         super.onPageFinished(webView, str)
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
-        App.webViewCookieHandler.cookieManager.flush()
+        App.appStorage.cookieManager.flush()
         activity.viewModel.isLoggedIn()
     }
 
@@ -33,7 +33,7 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
         } else if (url.startsWith("mailto:")) {
             val address = url.substring(7, url.length)
             val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null as String?))
-            activity.startActivity(Intent.createChooser(intent, App.translationsResponse.register_form_mail_label))
+            activity.startActivity(Intent.createChooser(intent, App.getTranslationsResponse().register_form_mail_label))
             return true
         } else if (url.startsWith("tel:")) {
             activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null as String?)))

@@ -7,14 +7,15 @@ import android.net.NetworkInfo
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.multidex.MultiDexApplication
-import app.common.core.logging.Logger
+import app.util.Logger
 import app.listener.ConnectivityListener
 import app.listener.InsiderCallbackHandler
 import app.listener.PushStatusObserver
-import app.main.core.analytics.AppAnalytics
+import app.analytics.SfmAnalytics
 import app.analytics.AppUtils
 import app.analytics.WebViewCookieJar
-import app.main.core.di.appModule
+import app.di.appModule
+import app.inapp.AdvertisingIds
 import app.inapp.h
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -43,8 +44,10 @@ import org.koin.core.context.startKoin
 
 class App : MultiDexApplication() {
 
+  @JvmField
   var networkStateLiveData: MutableLiveData<NetworkInfo.State> = MutableLiveData<NetworkInfo.State>()
 
+  @JvmField
   var insiderPushNotificationResponse: InsiderPushNotificationResponse? = null
   @SuppressLint("CheckResult")
   override fun onCreate() {
@@ -54,9 +57,9 @@ class App : MultiDexApplication() {
     // counts as available.
     val hasGoogleServices = !responseCodeList.contains(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this))
     val hasHuawei = !responseCodeList.contains(HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(this))
-    // h.b becomes true when Google services are absent; it later drives HMS push auto-init and the
-    // IS_HMS log entry.
-    h.b = !hasGoogleServices
+    // isHms becomes true when Google services are absent; it later drives HMS push auto-init and
+    // the IS_HMS log entry.
+    AdvertisingIds.isHms = !hasGoogleServices
 
     // Hook the class loader that matches the bundled mobile services implementation
     val xLoader = m.c.a.a.c.a
@@ -89,7 +92,7 @@ class App : MultiDexApplication() {
       }
     }
     // HMS push auto-init is on only when Google services were found absent.
-    HmsMessaging.getInstance(this).isAutoInitEnabled = h.b
+    HmsMessaging.getInstance(this).isAutoInitEnabled = AdvertisingIds.isHms
     // getInstance() throws UninitializedPropertyAccessException if called before this assignment.
     instance = this
     appStorage = WebViewCookieJar()
@@ -138,8 +141,8 @@ class App : MultiDexApplication() {
         .subscribe(ConnectivityListener(this))
 
     // Observed forever and never removed, so it lasts as long as the process.
-    AppAnalytics.instance.observeForever(PushStatusObserver)
-    Logger.log("IS_HMS", h.b)
+    SfmAnalytics.singleEvents.observeForever(PushStatusObserver.INSTANCE)
+    Logger.log("IS_HMS", AdvertisingIds.isHms)
 
     // Networking client with its disk cache and timeouts
     AndroidNetworking.initialize(applicationContext)
@@ -156,6 +159,7 @@ class App : MultiDexApplication() {
     var countryCode: String = ""
     var currencyCode: String = ""
 
+    @JvmStatic
     fun setCountriesResponse(obj: CountriesResponse) {
       countriesResponse = obj
     }
@@ -164,6 +168,7 @@ class App : MultiDexApplication() {
      * Loads lazily from storage on first call; !! throws if nothing is stored, and the same
      * applies to index and settings.
      */
+    @JvmStatic
     fun getCountriesResponse(): CountriesResponse = if (::countriesResponse.isInitialized) {
       countriesResponse
     } else {
@@ -173,10 +178,12 @@ class App : MultiDexApplication() {
       countriesResponse
     }
 
+    @JvmStatic
     fun setTranslationsResponse(obj: TranslationsModelResponse) {
       translationsResponse = obj
     }
 
+    @JvmStatic
     fun getTranslationsResponse(): TranslationsModelResponse = if (::translationsResponse.isInitialized) {
       translationsResponse
     } else {
@@ -188,10 +195,12 @@ class App : MultiDexApplication() {
       translationsResponse
     }
 
+    @JvmStatic
     fun setIndexResponse(obj: IndexResponse) {
       indexResponse = obj
     }
 
+    @JvmStatic
     fun getIndexResponse(): IndexResponse = if (::indexResponse.isInitialized) {
       indexResponse
     } else {
@@ -201,10 +210,12 @@ class App : MultiDexApplication() {
       indexResponse
     }
 
+    @JvmStatic
     fun setSettingsResponse(obj: SettingsResponse) {
       settingsResponse = obj
     }
 
+    @JvmStatic
     fun getSettingsResponse(): SettingsResponse = if (::settingsResponse.isInitialized) {
       settingsResponse
     } else {
@@ -214,6 +225,7 @@ class App : MultiDexApplication() {
       settingsResponse
     }
 
+    @JvmStatic
     fun getInstance(): App = instance
   }
 

@@ -48,8 +48,8 @@ import app.databinding.TextImageBinding;
 import app.databinding.TitleBinding;
 import app.databinding.WebViewBinding;
 
-import e.l.c;
-import e.l.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ import java.util.List;
  * Maps layout resource ids to binding instances. Ids that are not in the lookup table below
  * produce null rather than an error.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The capacity of 42 equals the number of entries added in the static block, so filling the
    * table never grows the array. Raise it together with any new entry.
@@ -69,9 +69,9 @@ public class DataBinderMapperImpl extends c {
    * caller that changes the result affects only its own copy.
    */
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The initial capacity of 2 matches the two adds that follow.
-    ArrayList<c> result = new ArrayList<c>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.github.nitrico.lastadapter.DataBinderMapperImpl());
     return result;
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends c {
    * in the table return null.
    */
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key. That is why the local indices start at 1: 0
     // is left free to mean "not one of these layouts".
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends c {
    * layout, a missing tag on the first view throws; every path that does not throw returns null.
    */
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -383,6 +383,28 @@ public class DataBinderMapperImpl extends c {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * Turns a root tag "layout/<name>_0" back into the id of that layout when it is listed here, else
+   * 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+      return tag.startsWith("layout/") && INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * No BR class exists: variable ids are bare numbers, so none has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

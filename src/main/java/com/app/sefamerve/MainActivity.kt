@@ -31,14 +31,14 @@ import app.listener.SearchViewModel
 import app.listener.ToolbarMenuListener
 import app.ui.pushtoken.BaseActivity
 import app.listener.searchSetupCoroutine
-import app.analytics.AppUtils
+import app.analytics.getApp2
+import app.analytics.getTopContext
+import app.analytics.setToolbarNavigationIcon
+import app.analytics.startIntent
+import app.databinding.InsightBindingBase
 import app.listener.waitForEnableCoroutine
-import app.network.launchRequest
 import app.ui.binding.BindingAdapter
 import app.ui.binding.ClickableBindingItem
-import app.util.ActivityTracker
-import app.util.FileSizes
-import app.util.FileUtils
 import app.util.Logger
 import app.util.PreferenceStore
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
@@ -49,6 +49,9 @@ import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.fragment.productlist.ProductListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
@@ -74,18 +77,23 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
     }
 
+    @JvmField
     var searchActive = false
 
     lateinit var navController: NavController
     lateinit var appBarConfiguration: AppBarConfiguration
+    @JvmField
     var pendingRefresh = false
 
+    @JvmField
     val insights = ArrayList<InsightResponse>()
     /**
      * Settings and translations are read when the activity is constructed, before onCreate runs.
      */
     val settings: SettingsResponse = App.getSettingsResponse()
+    @JvmField
     val translations: TranslationsModelResponse = App.getTranslationsResponse()
+    @JvmField
     var toolbarVisible = true
 
     lateinit var autoCompleteAdapter: BindingAdapter
@@ -115,7 +123,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
     fun setToolbarVisible(visible: Boolean) {
         toolbarVisible = visible
-        AppUtils.setToolbarNavigationIcon(toolbar, visible)
+        toolbar.setToolbarNavigationIcon(visible)
     }
 
 
@@ -133,11 +141,11 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         }else{
             bottomNavigation.visibility = View.VISIBLE
         }
-        // Every destination change disables all bottom-navigation items; no code in this class
-        // calls setEnable(true).
+        // Every destination change disables all bottom-navigation items; waitForEnableCoroutine
+        // enables them again 350 ms later.
         setEnable(false)
         GlobalScope.launch(Dispatchers.Main) {
-            waitForEnableCoroutine(this@MainActivity)
+            waitForEnableCoroutine()
         }
     }
 
@@ -178,11 +186,11 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                             // An empty string stands for a size that could not be read (-1); it is
                             // only logged.
                             val compressedSizeBytes =   if(fileToUpload.isDirectory) {
-                                val size = FileUtils.folderSize(fileToUpload)
-                                if (size == -1L) "" else FileSizes.format(size)
+                                val size = FileUtils.getLength(fileToUpload)
+                                if (size == -1L) "" else ConvertUtils.byte2FitMemorySize(size)
                             } else {
                                 val size = if (fileToUpload.exists() && fileToUpload.isFile) fileToUpload.length() else -1L
-                                if (size == -1L) "" else FileSizes.format(size)
+                                if (size == -1L) "" else ConvertUtils.byte2FitMemorySize(size)
                             }
 
                             Logger.log(
@@ -204,7 +212,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                             files.add(body)
                             // The result arrives through imageSearchResults, which
                             // PhotoSearchObserver watches from onCreate.
-                            launchRequest(viewModel.imageSearchResults) { viewModel.searchByImage(files) }
+                            viewModel.imageSearch(files)
 
                         }
                     }
@@ -230,7 +238,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                     // Leaving search pops the destination shown for search instead of finishing
                     // the activity.
                     navController2.popBackStack()
-                    ActivityTracker.track(this)
+                    KeyboardUtils.hideSoftInput(this)
                 }
                 else {
                     super.onBackPressed()
@@ -256,7 +264,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         // These five destinations are treated as top level and get no Up arrow; when navigateUp
         // cannot go further, the fallback returns false.
         appBarConfiguration = AppBarConfiguration(
-            topLevelDestinationIds = setOf(R.id.frag1, R.id.frag2, R.id.frag3, R.id.frag4, R.id.frag5),
+            topLevelDestinationIds = setOf(R.id.nav_frag1, R.id.nav_frag2, R.id.nav_frag3, R.id.nav_frag4, R.id.nav_frag5),
             fallbackOnNavigateUpListener = { false }
         )
         setupActionBarWithNavController(navController2, appBarConfiguration)
@@ -282,10 +290,10 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
         imageSearchButton.setOnClickListener(PhotoSearchOptionsListener(enlargeLens,addStickerImage, this))
 
-        val adapter = BindingAdapter(insights)
+        val adapter = BindingAdapter(insights, 2)
             .register(
                 InsightResponse::class.java,
-                ClickableBindingItem<InsightResponse>(R.layout.item_autocomplete)
+                ClickableBindingItem<InsightBindingBase>(R.layout.item_autocomplete)
                     .apply { onBindCallback = InsightItemBinder(this@MainActivity) }
             )
             .attachTo(autoCompleteRecyclerView)
@@ -301,7 +309,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
 
         CoroutineScope(Dispatchers.Main).launch {
-            searchSetupCoroutine(this@MainActivity)
+            searchSetupCoroutine()
         }
 
 
@@ -328,7 +336,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         bottomNavigation.setOnItemSelectedListener(NavigationItemListener(this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent delivered to the running activity is routed the same way as the launch
         // intent.
@@ -337,18 +345,18 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
     override fun onResume() {
         super.onResume()
-        ActivityTracker.track(this)
+        KeyboardUtils.hideSoftInput(this)
         // The "openbasket" flag is one-shot: it is cleared before the fetch, and pendingRefresh is
         // reset so this resume fetches the cart only once.
         if (PreferenceStore.getInstance().getBoolean("openbasket", false)) {
             PreferenceStore.getInstance().putBoolean("openbasket", false)
             Logger.log("robinrobinrobin", "onresume")
-            viewModel.fetchCart()
+            viewModel.getCart()
             pendingRefresh = false
         }
 
         if (pendingRefresh) {
-            viewModel.fetchCart()
+            viewModel.getCart()
         }
         Logger.log("MainActivity", "onResume")
     }
@@ -356,7 +364,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
     override fun onStop() {
         super.onStop()
-        ActivityTracker.track(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     fun clearSearchText() {
@@ -379,7 +387,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 val bundle = Bundle()
                 bundle.putString("screenName", "SearchScreen")
                 Log.e("track_screen", "SearchScreen")
-                FirebaseAnalytics.getInstance(AppUtils.getAppContext()).logEvent(
+                FirebaseAnalytics.getInstance(getApp2()).logEvent(
                     "screenView",
                     bundle
                 )
@@ -430,7 +438,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("PARAM_URL",url)
                 intent.putExtra("PARAM_MAIN",true)
-                AppUtils.startIntent(intent,AppUtils.getTopContext(), null)
+                startIntent(intent,getTopContext(), null)
             }
             // Consume the extras so the same intent is not handled again
             intent.replaceExtras(Bundle())

@@ -3,13 +3,15 @@ package app.ui.noconnection.listeners;
 import android.app.Activity;
 import android.net.NetworkInfo;
 
+import androidx.lifecycle.Observer;
+
 import com.app.sefamerve.activity.noconnection.NoConnectionActivity;
 
 /**
  * Closes the no-connection screen once the observed network state reaches CONNECTED; all other
  * states are ignored.
  */
-public final class ConnectionStateObserver implements e.r.y {
+public final class ConnectionStateObserver implements Observer {
     public final NoConnectionActivity activity;
 
     public ConnectionStateObserver(NoConnectionActivity noConnectionActivity) {
@@ -17,7 +19,7 @@ public final class ConnectionStateObserver implements e.r.y {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Activity host = this.activity;
         // The observed value must be a NetworkInfo.State, or this cast throws.
         NetworkInfo.State state = (NetworkInfo.State) obj;

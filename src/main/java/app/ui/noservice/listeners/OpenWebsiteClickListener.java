@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.app.sefamerve.activity.noservice.NoServiceActivity;
 
+import app.util.Logger;
+
 /**
  * Opens the store website in an external viewer from the no-service screen.
  */
@@ -25,7 +27,7 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
             intent.setData(Uri.parse("https://www.store.example"));
             host.startActivity(intent);
         } catch (Exception e) {
-            b.e.a.b.g_2.b(e);
+            Logger.logError(e);
             host.finish();
         }
     }

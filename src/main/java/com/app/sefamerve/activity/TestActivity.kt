@@ -9,9 +9,8 @@ import app.ui.pushtoken.PushTokenCopyListener
 import com.app.sefamerve.R
 import com.google.android.gms.ads.identifier.AdvertisingIdClient.Info
 import com.huawei.hms.ads.identifier.AdvertisingIdClient as HuaweiAdvertisingClient
-import core.services.getAdvertisingIdInfo
-import core.services.isHms
-import core.util.PreferenceStore
+import app.inapp.AdvertisingIds
+import app.util.PreferenceStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ class TestActivity : BaseActivity() {
         // The advertising id lookup blocks, so it runs off the main thread
         CoroutineScope(Dispatchers.IO).launch {
 
-            val advertisingInfo = getAdvertisingIdInfo(this@TestActivity)
+            val advertisingInfo = AdvertisingIds.recycleAdvertisingIdInfo(this@TestActivity)
             // Which of the two instances is read follows isHms, and each is cast to the matching
             // provider's Info type.
             limitAdTracking = if (isHms) (advertisingInfo.hInstance as HuaweiAdvertisingClient.Info).isLimitAdTrackingEnabled else (advertisingInfo.gInstance as Info).isLimitAdTrackingEnabled

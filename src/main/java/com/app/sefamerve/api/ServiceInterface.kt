@@ -1,9 +1,9 @@
 package com.app.sefamerve.api
 
 import android.os.Build
-import b.e.a.b.k_2
 import app.analytics.AppSettings
 import app.analytics.AppUtils
+import com.blankj.utilcode.util.SPUtils
 import com.app.sefamerve.api.response.AutoCompleteResponse
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.api.response.BelneToResponse
@@ -68,12 +68,12 @@ interface ServiceInterface {
     suspend fun logout(): EmptyResponse?
 
     @GET("1.5/settings")
-    suspend fun getSettings(@Query("os") os: String = "android", @Query("uniqueId") uniqueId: String = AppUtils.getAndroidID(), @Query("app_version") version: String = AppSettings.getSdkVersion(), @Query("app_langcode") language: String = AppSettings.getSelectedLanguage(), @Query("app_countrycode") countryCode: String = AppSettings.getSelectedCountryCode(), @Query("app_currency") currency: String = AppSettings.getSelectedCurrency(), @Query("device_currency") deviceCurrency: String = Currency.getInstance(Locale.getDefault()).currencyCode,
-                            @Query("device_goip") deviceCountryCode: String = Locale.getDefault().country, @Query("device_langcode") deviceLanguage: String = Locale.getDefault().language, @Query("device_lang") deviceLanguage2: String = AppSettings.getSelectedLanguage(), @Query("device_version") osVersion: String = Build.VERSION.RELEASE, @Query("device_id") pushToken: String = k_2.getInstance().getString("SPPARAM_PUSH_TOKEN"), @Query("idfa") idfa: String = k_2.getInstance().getString("SPPARAM_IDFA")): SettingsResponse?
+    suspend fun getSettings(@Query("os") os: String = "android", @Query("uniqueId") uniqueId: String = AppUtils.getAndroidId(), @Query("app_version") version: String = AppSettings.getSdkVersion(), @Query("app_langcode") language: String = AppSettings.getSelectedLanguage(), @Query("app_countrycode") countryCode: String = AppSettings.getSelectedCountryCode(), @Query("app_currency") currency: String = AppSettings.getSelectedCurrency(), @Query("device_currency") deviceCurrency: String = Currency.getInstance(Locale.getDefault()).currencyCode,
+                            @Query("device_goip") deviceCountryCode: String = Locale.getDefault().country, @Query("device_langcode") deviceLanguage: String = Locale.getDefault().language, @Query("device_lang") deviceLanguage2: String = AppSettings.getSelectedLanguage(), @Query("device_version") osVersion: String = Build.VERSION.RELEASE, @Query("device_id") pushToken: String = SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN"), @Query("idfa") idfa: String = SPUtils.getInstance().getString("SPPARAM_IDFA")): SettingsResponse?
 
     @FormUrlEncoded
     @POST("1.5/settings/update")
-    suspend fun updateSettings(@Field("os") os: String = "android", @Field("device_lang") lang: String = AppSettings.getSelectedLanguage(), @Field("device_version") osVersion: String = Build.VERSION.RELEASE, @Field("uniqueId") uniqueId: String = AppUtils.getAndroidID(), @Field("idfa") idfa: String = k_2.getInstance().getString("SPPARAM_IDFA"), @Field("device_id") pushToken: String = k_2.getInstance().getString("SPPARAM_PUSH_TOKEN"), @Field("country_id") countryId: String): SettingsResponse?
+    suspend fun updateSettings(@Field("os") os: String = "android", @Field("device_lang") lang: String = AppSettings.getSelectedLanguage(), @Field("device_version") osVersion: String = Build.VERSION.RELEASE, @Field("uniqueId") uniqueId: String = AppUtils.getAndroidId(), @Field("idfa") idfa: String = SPUtils.getInstance().getString("SPPARAM_IDFA"), @Field("device_id") pushToken: String = SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN"), @Field("country_id") countryId: String): SettingsResponse?
 
     @FormUrlEncoded
     @POST("1.5/cart")

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.g_2
-import app.ui.binding.j_2
+import app.ui.binding.BindingAdapter
+import app.ui.binding.ClickableBindingItem
 
 import com.app.sefamerve.App
 import com.app.sefamerve.R
@@ -19,6 +19,8 @@ import com.app.sefamerve.api.response.ModelSizesAttributeResponse
 import com.app.sefamerve.api.response.ProductModelResponse
 import app.databinding.AbstractAttributeBinding
 import app.databinding.SizeAttributeBindingBase
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
@@ -81,22 +83,22 @@ class ProductInformationFragment : Fragment() {
             data1.addAll(param1?.attributes!!)
         }
 
-        g_2(data1).apply {
-            t(
+        BindingAdapter(data1, 2).apply {
+            register(
                 AttributeResponse::class.java,
-                j_2<AbstractAttributeBinding>(R.layout.item_product_detail).apply {
+                ClickableBindingItem<AbstractAttributeBinding>(R.layout.item_product_detail).apply {
                     // Values are joined with their toString, separated by ", ", after a ": "
                     // prefix.
-                    c = { holder ->
-                        val model = holder.A.model!!
-                        val binding = holder.A
+                    onBindCallback = { holder ->
+                        val model = holder.binding.attribute!!
+                        val binding = holder.binding
 
                         binding.titleTextView.text = model.attribute_name
                         binding.valueTextView.text = ": ".plus(model.attribute_values.joinToString(", "))
                     }
                 }
             )
-            s(requireView().findViewById<RecyclerView>(R.id.productDetailsRecyclerView))
+            attachTo(requireView().findViewById<RecyclerView>(R.id.productDetailsRecyclerView))
         }
 
         data2.clear()
@@ -104,24 +106,24 @@ class ProductInformationFragment : Fragment() {
             data2.addAll(param1?.model_sizes?.model_sizes_attributes!!)
         }
 
-        g_2(data2).apply {
-            t(
+        BindingAdapter(data2, 2).apply {
+            register(
                 ModelSizesAttributeResponse::class.java,
-                j_2<SizeAttributeBindingBase>(R.layout.item_model_measurements).apply {
-                    c = { holder ->
-                        val model = holder.A.model!!
-                        val binding = holder.A
+                ClickableBindingItem<SizeAttributeBindingBase>(R.layout.item_model_measurements).apply {
+                    onBindCallback = { holder ->
+                        val model = holder.binding.mSizes!!
+                        val binding = holder.binding
                         binding.titleView.text = model.title
                         binding.valueView.text = model.description
                     }
                 }
             )
-            s(requireView().findViewById<RecyclerView>(R.id.modelMeasurementsRecyclerView))
+            attachTo(requireView().findViewById<RecyclerView>(R.id.modelMeasurementsRecyclerView))
         }
 
         FlexboxLayoutManager(requireContext()).apply {
-            C1(0)
-            E1(0)
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.NOWRAP
             // This overrides any layout manager the measurements list already has.
             requireView().findViewById<RecyclerView>(R.id.modelMeasurementsRecyclerView).layoutManager =
                 this

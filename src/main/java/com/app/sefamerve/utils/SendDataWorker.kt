@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import b.e.a.b.g_2
-import b.e.a.b.k_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import app.di.ApiServiceFactory
 
 class SendDataWorker(context: Context, workerParams: WorkerParameters) :
@@ -19,14 +19,14 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         //send data
         val service = ApiServiceFactory().createService()
-        val token =  k_2.b().e("SPPARAM_PUSH_TOKEN")
+        val token =  SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN")
         try {
             // 215 is used when no country id is stored.
-            val countryid =  k_2.b().d("SPPARAM_SELECTED_COUNTRY_ID", 215).toString()
-            val data = service.updateSettings(null, null, null, null, null, token, countryid)
-            g_2.a("SEND_DATA_WORKER result ${data.result} token:$token")
+            val countryid =  SPUtils.getInstance().getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString()
+            val data = service.updateSettings(pushToken = token, countryId = countryid)
+            LogUtils.d("SEND_DATA_WORKER result ${data?.result} token:$token")
         } catch (ex:Exception){
-            g_2.b(ex)
+            LogUtils.e(ex)
         }
 
         val work: Result = Result.success()

@@ -20,14 +20,14 @@ import app.ui.changelanguage.CountriesObserver
 import app.ui.changelanguage.LanguageItemClickListener
 import app.ui.changelanguage.SettingsObserver
 import app.ui.changelanguage.TranslationsObserver
+import app.net.launchRequest
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.CountryResponse
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
-import core.coroutines.runUpdate
-import core.util.Logger
-import core.util.PreferenceStore
+import app.util.Logger
+import app.util.PreferenceStore
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Locale
 
@@ -38,6 +38,7 @@ class ChangeLanguageActivity : BaseActivity() {
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ChangeLanguageViewModel>() }
 
+    @JvmField
     var screenTracked = false
 
     /**
@@ -53,7 +54,7 @@ class ChangeLanguageActivity : BaseActivity() {
 
         val binding = DataBindingUtil.setContentView<AbstractCountrySelectBinding>(this, R.layout.activity_changelanguage)
 
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         // The screen view goes to Firebase Analytics only on non-HMS devices.
         if (!isHms) {
@@ -62,7 +63,7 @@ class ChangeLanguageActivity : BaseActivity() {
 
             val bundle = Bundle()
             bundle.putString("screenName", "ChangeLanguageScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundle)
         }
 
         viewModel.settingsLiveData.observe(this, SettingsObserver(this))
@@ -195,12 +196,12 @@ class ChangeLanguageActivity : BaseActivity() {
 
         // The country id goes to the update as a string. The call is tied to settingsLiveData,
         // which SettingsObserver has watched since onCreate.
-        runUpdate(viewModel.settingsLiveData, ChangeLanguageUpdateSettingsCoroutine(viewModel, countryIdString, null))
+        viewModel.settingsLiveData.launchRequest(ChangeLanguageUpdateSettingsCoroutine(viewModel, countryIdString))
 
         // The lowercase conversion uses Locale.ENGLISH so the device locale cannot change the
         // result; Turkish, for example, maps "I" to a dotless "ı". The Insider locale comes from
         // the country code, not from the chosen language.
-        Insider.Instance.currentUser.setLocale(selectedItem.code.toLowerCase(Locale.ENGLISH))
+        Insider.Instance.currentUser.setLocale(selectedItem.code.lowercase(Locale.ENGLISH))
 
         Logger.log("selectedLanguage", selectedLanguage)
         Logger.log("country_id", selectedItem.country_id)

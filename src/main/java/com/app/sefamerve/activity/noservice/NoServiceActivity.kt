@@ -27,7 +27,7 @@ class NoServiceActivity : BaseActivity() {
 
         val binding: BaseGuidelineBinding = DataBindingUtil.setContentView(this, R.layout.activity_no_service)
         binding.apply {
-            guidelineHandler = viewModel
+            setGuidelineHandler(viewModel)
         }
 
         // The safe call skips the click listener, rather than crashing, when the layout has no

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -39,14 +40,18 @@ import app.productdetail.FavoriteResultObserver
 import app.productdetail.FavoriteStatusObserver
 import app.productdetail.FavoriteToggleClickListener
 import app.productdetail.CartResultObserver
-import app.shop.core.databinding.ActivityProductdetailBinding
+import app.databinding.OptionValueBindingBase
+import app.databinding.ProductDetailBindingBase
+import app.databinding.SimilarProductBindingBase
 import app.ui.binding.BindingAdapter
 import app.ui.binding.ClickableBindingItem
 import app.analytics.AnalyticsTracker
-import app.shop.core.util.EventAnalytics
+import app.analytics.SfmAnalytics
 import app.analytics.InsiderTracker
 import app.analytics.CriteoEventTracker
-import app.shop.core.util.setToolbarNavigationIcon
+import app.analytics.setToolbarNavigationIcon
+import app.net.launchRequest
+import app.productdetail.addToCart
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -67,8 +72,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.useinsider.insider.Insider
 
-import app.common.utils.base.Logger
-import app.common.utils.base.PreferenceStore
+import app.util.Logger
+import app.util.PreferenceStore
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -84,7 +89,8 @@ class ProductDetailActivity : BaseActivity() {
         getViewModel<ProductDetailViewModel>()
     }
 
-    val translations = App.getTranslations()
+    @JvmField
+    val translations = App.getTranslationsResponse()
 
     /**
      * Set only when the launch intent carries extras. It must be set before the getProductDetail
@@ -99,6 +105,7 @@ class ProductDetailActivity : BaseActivity() {
     val bodySizeOptions = mutableListOf<OptionValueResponse>()
     val similarProducts = mutableListOf<SimilarProduct>()
     val relatedProducts = mutableListOf<RelatedProductResponse>()
+    @JvmField
     val recommendedProducts = mutableListOf<RelatedProductResponse>()
     val comments = mutableListOf<CommentResponse>()
     val modelSizes = mutableListOf<ModelSizesAttributeResponse>()
@@ -115,16 +122,19 @@ class ProductDetailActivity : BaseActivity() {
      * Stays null until product data arrives. validateAndAddToCart, addProductToCart and
      * trackProductView do nothing while it is null.
      */
+    @JvmField
     var product: ProductModelResponse? = null
+    @JvmField
     var isLoading = false
+    @JvmField
     var isInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ActivityProductdetailBinding>(
+        DataBindingUtil.setContentView<ProductDetailBindingBase>(
             this,
             R.layout.activity_productdetail
-        ).productDetailModel = viewModel
+        ).setProductDetailModel(viewModel)
         val extras = intent.extras
         if (extras != null) {
             // A missing key yields "" rather than null, so url is always non-null once extras
@@ -191,9 +201,9 @@ class ProductDetailActivity : BaseActivity() {
 
         /*slider Image*/
         val sliderBindingAdapter = BindingAdapter(sliderImages, 2)
-        val sliderItem = ClickableBindingItem<Any>(R.layout.item_viewpager_product_detail)
-        sliderItem.onBindCallback = ProductImageBinder()
-        sliderBindingAdapter.map(ImageResponse::class.java, sliderItem)
+        val sliderItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_viewpager_product_detail)
+        sliderItem.onBindCallback = ProductImageBinder
+        sliderBindingAdapter.register(ImageResponse::class.java, sliderItem)
         sliderImageAdapter = sliderBindingAdapter
         val pager = findViewById<ViewPager2>(R.id.productDetailViewPager2)
         pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -204,34 +214,34 @@ class ProductDetailActivity : BaseActivity() {
         TabLayoutMediator(
             tabLayout,
             pager,
-            EmptyTabConfigListener.getInstance()
+            EmptyTabConfigListener.instance
         ).attach()
         /* Slider image */
 
         /*bodySize Option*/
         val bodySizeBindingAdapter = BindingAdapter(bodySizeOptions, 2)
-        val bodySizeItem = ClickableBindingItem<Any>(R.layout.item_bodysize)
+        val bodySizeItem = ClickableBindingItem<OptionValueBindingBase>(R.layout.item_bodysize)
         bodySizeItem.onBindCallback = BindOptionValue(this@ProductDetailActivity)
-        bodySizeBindingAdapter.map(OptionValueResponse::class.java, bodySizeItem)
+        bodySizeBindingAdapter.register(OptionValueResponse::class.java, bodySizeItem)
         val recyclerViewBodyAndMeasureRecyclerView =
             findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView)
-        bodySizeBindingAdapter.into(recyclerViewBodyAndMeasureRecyclerView)
+        bodySizeBindingAdapter.attachTo(recyclerViewBodyAndMeasureRecyclerView)
         bodySizeAdapter = bodySizeBindingAdapter
         val flexBoxManager = FlexboxLayoutManager(this)
-        flexBoxManager.C1(0)
-        flexBoxManager.E1(0)
+        flexBoxManager.flexDirection = 0
+        flexBoxManager.flexWrap = 0
         findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).layoutManager = flexBoxManager
         /*bodySize Option*/
 
         /*Color Option*/
         val colorOptionsBindingAdapter = BindingAdapter(similarProducts, 2)
-        val colorOptionItem = ClickableBindingItem<Any>(R.layout.item_coloroptions)
-        colorOptionItem.onBindCallback = BindSimilarProduct()
+        val colorOptionItem = ClickableBindingItem<SimilarProductBindingBase>(R.layout.item_coloroptions)
+        colorOptionItem.onBindCallback = BindSimilarProduct
         colorOptionItem.onClickCallback = SimilarLinkBinder(this@ProductDetailActivity)
-        colorOptionsBindingAdapter.map(SimilarProduct::class.java, colorOptionItem)
+        colorOptionsBindingAdapter.register(SimilarProduct::class.java, colorOptionItem)
         val recyclerViewColorOptionsRecyclerView =
             findViewById<RecyclerView>(R.id.colorOptionsRecyclerView)
-        colorOptionsBindingAdapter.into(recyclerViewColorOptionsRecyclerView)
+        colorOptionsBindingAdapter.attachTo(recyclerViewColorOptionsRecyclerView)
         colorOptionsAdapter = colorOptionsBindingAdapter
         /*Color Option*/
 
@@ -239,13 +249,13 @@ class ProductDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.relatedProductsTextView)?.text =
             translations?.product_detail_related_text
         val relatedProductsBindingAdapter = BindingAdapter(relatedProducts, 2)
-        val relatedProductItem = ClickableBindingItem<Any>(R.layout.item_related_product)
-        relatedProductItem.onBindCallback = RelatedProductNoPriceBinder()
+        val relatedProductItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_related_product)
+        relatedProductItem.onBindCallback = RelatedProductNoPriceBinder
         relatedProductItem.onClickCallback = RelatedLinkHandler(this@ProductDetailActivity)
-        relatedProductsBindingAdapter.map(RelatedProductResponse::class.java, relatedProductItem)
+        relatedProductsBindingAdapter.register(RelatedProductResponse::class.java, relatedProductItem)
         val recyclerViewRelatedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.relatedProductsRecyclerView)
-        relatedProductsBindingAdapter.into(recyclerViewRelatedProductsRecyclerView)
+        relatedProductsBindingAdapter.attachTo(recyclerViewRelatedProductsRecyclerView)
         relatedProductsAdapter = relatedProductsBindingAdapter
         /*Related Product*/
 
@@ -253,24 +263,24 @@ class ProductDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.recommendedProductsTextView)?.text =
             translations?.product_detail_insider_recomendation_text
         val recommendedProductsBindingAdapter = BindingAdapter(recommendedProducts, 2)
-        val recommendedProductItem = ClickableBindingItem<Any>(R.layout.item_related_product)
-        recommendedProductItem.onBindCallback = RelatedProductBinder()
+        val recommendedProductItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_related_product)
+        recommendedProductItem.onBindCallback = RelatedProductBinder
         recommendedProductItem.onClickCallback = RelatedLinkBinder(this@ProductDetailActivity)
-        recommendedProductsBindingAdapter.map(RelatedProductResponse::class.java, recommendedProductItem)
+        recommendedProductsBindingAdapter.register(RelatedProductResponse::class.java, recommendedProductItem)
         val recyclerViewRecommendedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.recommendedProductsRecyclerView)
-        recommendedProductsBindingAdapter.into(recyclerViewRecommendedProductsRecyclerView)
+        recommendedProductsBindingAdapter.attachTo(recyclerViewRecommendedProductsRecyclerView)
         recommendedProductsAdapter = recommendedProductsBindingAdapter
         /*Insider Product*/
 
         /*Comment*/
         val commentsBindingAdapter = BindingAdapter(comments, 2)
-        val commentItem = ClickableBindingItem<Any>(R.layout.item_comment)
-        commentItem.onBindCallback = CommentBinder()
-        commentsBindingAdapter.map(CommentResponse::class.java, commentItem)
+        val commentItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_comment)
+        commentItem.onBindCallback = CommentBinder
+        commentsBindingAdapter.register(CommentResponse::class.java, commentItem)
         val recyclerViewCommentsRecyclerView =
             findViewById<RecyclerView>(R.id.commentsRecyclerView)
-        commentsBindingAdapter.into(recyclerViewCommentsRecyclerView)
+        commentsBindingAdapter.attachTo(recyclerViewCommentsRecyclerView)
         commentsAdapter = commentsBindingAdapter
         /*Comment*/
 
@@ -278,7 +288,7 @@ class ProductDetailActivity : BaseActivity() {
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger.d("ProductDetailActivity", "onNewIntent")
     }
@@ -329,7 +339,7 @@ class ProductDetailActivity : BaseActivity() {
      */
     fun addProductToCart(optionValueId: Int?) {
         product?.also { p ->
-            if (App.settingsResponse.insider_on) {
+            if (App.getSettingsResponse().insider_on) {
                 val i = Insider.Instance
                 // This local `product` shadows the activity property inside this block.
                 val product = i.createNewProduct(
@@ -338,15 +348,25 @@ class ProductDetailActivity : BaseActivity() {
                     arrayOf(p.default_category_id.toString()),
                     p.images?.firstOrNull()?.full,
                     p.price_float ?: 0.0,
-                    App.settingsResponse.currency_code
+                    App.getSettingsResponse().currency_code
                 )
 
                 Logger.d("addFromCart", product)
                 i.itemAddedToCart(product)
             }
-            viewModel.addToCart(p.product_id, 1, p.options?.product_option_id ?: -1, optionValueId)
+            viewModel.addToCartResultLiveData.launchRequest({
+                viewModel.addToCart(p.product_id, 1, p.options?.product_option_id ?: -1, optionValueId)
+            })
 
         }
+    }
+
+    /**
+     * Marks the tapped size as the only selected one and redraws the size list.
+     */
+    fun selectOptionValue(optionValueId: Int) {
+        bodySizeOptions.forEach { it._isSelected = it.product_option_value_id == optionValueId }
+        bodySizeAdapter.notifyDataSetChanged()
     }
 
     fun updateFavoriteIcon(isFavorite: Boolean) {
@@ -382,7 +402,7 @@ class ProductDetailActivity : BaseActivity() {
                 // Insider gets the view only for in-stock products. Criteo, Analytics, Adjust and
                 // the stock ratio are sent in every case.
                 if (it.instock == true) {
-                    InsiderTracker.logProductView(
+                    InsiderTracker.trackProductClick(
                         it.name.toString(),
                         it.product_id.toString(),
                         it.variety_name_tr.toString(),
@@ -395,7 +415,7 @@ class ProductDetailActivity : BaseActivity() {
                         it.quantity.toString()
                     )
                 }
-                CriteoEventTracker.logProductView(it.product_id.toString(), it.price_float ?: 0.0)
+                CriteoEventTracker.trackViewProduct(it.product_id.toString(), it.price_float ?: 0.0)
                 // share of the option values that are still in stock
                 val opCount =
                     it.options?.option_values?.filter { opVal -> opVal.quantity > 0 }?.size ?: 0
@@ -412,7 +432,7 @@ class ProductDetailActivity : BaseActivity() {
                 }
                 // An unknown stock state counts as out of stock.
                 val isStock = it.instock ?: false
-                AnalyticsTracker.logViewItem(
+                AnalyticsTracker.trackViewItem(
                     it.title.toString(),
                     it.name.toString(),
                     it.product_id.toString(),
@@ -423,13 +443,13 @@ class ProductDetailActivity : BaseActivity() {
                     isStock,
                     ratio.toString(),
                     it.quantity ?: 0,
-                    it.discount ?: 0,
-                    it.ga_cart_discount ?: 0,
-                    it.manufacturer_id ?: 0,
-                    vairantName
+                    discount = it.discount ?: 0,
+                    cartDiscount = it.ga_cart_discount ?: 0,
+                    index = it.manufacturer_id ?: 0,
+                    attributes = vairantName
                 )
                 AnalyticsTracker
-                    .logViewItemDetail(
+                    .trackSelectContent(
                         it.title.toString(),
                         it.name.toString(),
                         it.product_id.toString(),
@@ -440,10 +460,10 @@ class ProductDetailActivity : BaseActivity() {
                         isStock,
                         ratio.toString(),
                         it.quantity ?: 0,
-                        it.discount ?: 0,
-                        it.ga_cart_discount ?: 0,
-                        it.manufacturer_id ?: 0,
-                        vairantName
+                        discount = it.discount ?: 0,
+                        cardDiscount = it.ga_cart_discount ?: 0,
+                        index = it.manufacturer_id ?: 0,
+                        attributes = vairantName
                     )
                 val productId = it.product_id.toString()
                 // A null price_float is sent as the string "null".
@@ -453,7 +473,7 @@ class ProductDetailActivity : BaseActivity() {
                     addPartnerParameter("fb_content_type", "product")
                     addPartnerParameter("fb_content_id", productId)
                     addPartnerParameter("_valueToSum", price)
-                    addPartnerParameter("fb_currency", App.settingsResponse.currency_code)
+                    addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
                     // 0 is the default when no id is stored, so the parameter is added only for a
                     // stored positive id.
                     val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
@@ -462,8 +482,8 @@ class ProductDetailActivity : BaseActivity() {
                     }
                     Adjust.trackEvent(this)
                 }
-                EventAnalytics
-                    .logStockRatio(productId, ratio.toString(), it.options?.option_values)
+                SfmAnalytics
+                    .trackProductDetail(productId, ratio.toString(), it.options?.option_values)
             }
         } catch (ex: Exception) {
             Logger.e(ex)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import app.core.base.databinding.ActivitySplashBinding
+import app.databinding.SplashBinding
 import app.ui.pushtoken.BaseActivity
 import app.splash.CountriesObserver
 import app.splash.IndexObserver
@@ -13,9 +13,9 @@ import app.splash.SettingsObserver
 import app.splash.SplashViewModel
 import app.splash.TranslationsObserver
 import app.analytics.AppUtils
-import app.ext.common.isScreenTrackingDisabled
-import app.lib.util.common.Logger
-import app.lib.util.common.PreferenceStore
+import app.inapp.AdvertisingIds
+import app.util.Logger
+import app.util.PreferenceStore
 import com.adjust.sdk.Adjust
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
@@ -36,8 +36,8 @@ class SplashActivity : BaseActivity() {
 
         PreferenceStore.getInstance().put("IS_SPLASH", true)
 
-        DataBindingUtil.setContentView<ActivitySplashBinding>(this, R.layout.activity_splash).apply {
-            setViewModel(this@SplashActivity.viewModel)
+        DataBindingUtil.setContentView<SplashBinding>(this, R.layout.activity_splash).apply {
+            setBannerItemModel(this@SplashActivity.viewModel)
         }.also {
             AppUtils.setStatusBarColor(
                 this@SplashActivity,
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity() {
         if (appLinkData != null) {
             val commandUrl = appLinkData.toString()
             parseCommand(commandUrl)
-            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp())
+            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp2())
         }
 
         if (App.getInstance().insiderPushNotificationResponse != null) {
@@ -153,11 +153,11 @@ class SplashActivity : BaseActivity() {
             App.getInstance().insiderPushNotificationResponse = null
         }
 
-        if (!isScreenTrackingDisabled) {
+        if (!AdvertisingIds.isLimitAdTrackingEnabled) {
             Log.e("track_screen", "SplashScreen")
             val bundleList = Bundle()
             bundleList.putString("screenName", "SplashScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", bundleList)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundleList)
         }
 
         viewModel.countriesResult.observe(this, CountriesObserver(this))
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity() {
         viewModel.getCountries()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         val appLinkData = intent?.data
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity() {
         if (appLinkData != null) {
             val commandUrl = appLinkData.toString()
             parseCommand(commandUrl)
-            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp())
+            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp2())
         }
 
         if (App.getInstance().insiderPushNotificationResponse != null) {

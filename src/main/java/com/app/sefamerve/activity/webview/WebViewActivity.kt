@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import b.e.a.b.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.app.sefamerve.R
 import app.ui.pushtoken.BaseActivity
 import app.webview.js.AccountStore
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class WebViewActivity : BaseActivity() {
     lateinit var url: String
 
-    private val viewModel: AccountStore by viewModel()
+    val viewModel: AccountStore by viewModel()
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebViewResultCallback(this))
     var isMain: Boolean = false
@@ -40,14 +40,14 @@ class WebViewActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.toolbarBackgroundColor);
         DataBindingUtil.setContentView<WebViewBindingBase>(this, R.layout.activity_webview).setWebState(viewModel)
         // Screen view tracking
-        if (!AdvertisingIds.adTrackingLimited) {
+        if (!AdvertisingIds.isLimitAdTrackingEnabled) {
             Log.e("track_screen", "WebviewScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", Bundle().apply { putString("screenName", "WebviewScreen") })
+            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", Bundle().apply { putString("screenName", "WebviewScreen") })
         }
         intent.extras?.apply {
             url = getString("PARAM_URL") ?: ""
             isMain = getBoolean("PARAM_MAIN", false)
-            g_2.a("PARAM_URL", url)
+            LogUtils.d("PARAM_URL", url)
         }
         CookieManager.setAcceptFileSchemeCookies(true)
         viewModel.resultLiveData.observe(this, WebViewResultObserver(this))
@@ -60,7 +60,7 @@ class WebViewActivity : BaseActivity() {
 
         val webView = findViewById<WebView>(R.id.webView)
         val userAgent = webView.settings.userAgentString + AppSettings.getUserAgent()
-        g_2.a("WEBVIEW_USER_AGENT", userAgent)
+        LogUtils.d("WEBVIEW_USER_AGENT", userAgent)
         webView.webChromeClient = WebChromeClient()
         webView.settings.run {
             javaScriptEnabled = true
@@ -70,7 +70,6 @@ class WebViewActivity : BaseActivity() {
             javaScriptCanOpenWindowsAutomatically = true
             setSupportMultipleWindows(true)
             domStorageEnabled = true
-            setAppCacheEnabled(true)
         }
         webView.addJavascriptInterface(WebAppInterface(this, resultLauncher, viewModel), "Android")
 
@@ -83,7 +82,7 @@ class WebViewActivity : BaseActivity() {
             val intent = Intent(context, WebViewActivity::class.java)
             intent.putExtra("PARAM_URL", url)
             intent.putExtra("PARAM_MAIN", isMain)
-            AppUtils.startActivity(intent, AppUtils.getTopActivity(), null)
+            AppUtils.startIntent(intent, AppUtils.getTopContext(), null)
         }
     }
 }

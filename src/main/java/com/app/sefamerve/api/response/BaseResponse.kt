@@ -13,7 +13,6 @@ abstract class BaseResponse(
     /**
      * Only result is checked. The status and errors fields play no part here.
      */
-    fun isSuccess(): Boolean{
-        return result
-    }
+    val isSuccess: Boolean
+        get() = result
 }

@@ -1,5 +1,7 @@
 package com.app.sefamerve.api.response
 
+import java.io.Serializable
+
 /**
  * Dates stay raw strings here, and the star count is never range-checked.
  */
@@ -8,4 +10,4 @@ data class CommentResponse(
     val selected_stars: Int,
     val comment_date: String,
     val comment: String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.app.sefamerve.api.response
 
+import java.io.Serializable
+
 /**
  *  Ürün Detay Bedenleri Tablo
  *  Model Sizes
@@ -7,4 +9,4 @@ package com.app.sefamerve.api.response
 
 data class ModelSizesResponse(
     val model_sizes_attributes: List<ModelSizesAttributeResponse>
-)
+) : Serializable

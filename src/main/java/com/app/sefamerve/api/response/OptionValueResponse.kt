@@ -1,5 +1,7 @@
 package com.app.sefamerve.api.response
 
+import java.io.Serializable
+
 /**
  *  Ürün Detay seçenekler
  *  Product Option Value
@@ -9,4 +11,4 @@ data class OptionValueResponse(
     val product_option_value_id : Int,
     val quantity : Int,
     var _isSelected : Boolean = false
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.app.sefamerve.api.response
 
+import java.io.Serializable
+
 /**
  * comments_count is a separate field, so it need not equal comments.size.
  */
@@ -11,4 +13,4 @@ data class ProductReview(
         val comments_label: String,
         val label: String,
         val selected_stars: Int
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.app.sefamerve.api.response
 
+import java.io.Serializable
+
 /**
  * Both prices are Strings, so they must be parsed before comparing or doing arithmetic.
  */
@@ -9,4 +11,4 @@ data class RelatedProductResponse(
     val name: String,
     val price: String,
     val price_market: String
-)
+) : Serializable

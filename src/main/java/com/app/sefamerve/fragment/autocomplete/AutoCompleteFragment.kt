@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b.e.a.b.c
-import app.ui.binding.g_2
+import app.ui.binding.BindingAdapter
 import com.app.core.feature.autocomplete.AutoCompleteItem
 import app.discover.DiscoverBannerModel
-import app.analytics.AppUtils
+import app.analytics.createBannerAdapter
 import app.analytics.SpacingItemDecoration
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.fragment.BaseFragment
+import com.blankj.utilcode.util.ConvertUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AutoCompleteFragment : BaseFragment() {
@@ -24,7 +24,7 @@ class AutoCompleteFragment : BaseFragment() {
 
     val viewModel: AutoCompleteItem by viewModel()
 
-    private var adapter: g_2? = null
+    private var adapter: BindingAdapter? = null
     private val items = ArrayList<Any>()
 
     override fun onCreateView(
@@ -37,32 +37,32 @@ class AutoCompleteFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as? MainActivity)?.toolbarVisible = false
+        (requireActivity() as? MainActivity)?.setToolbarVisible(false)
 
         // The fragment and this list can outlive a recreated view, so clearing first keeps banners
         // from being added twice.
         items.clear()
         // One row per search banner; with no banners the list stays empty.
-        App.indexResponse.search.banners.forEach {
+        App.getIndexResponse().search.banners.forEach {
             items.add(DiscoverBannerModel(it.image, it.ratio, it.link, it))
         }
 
 
         // The banner adapter needs MainActivity as host; any other host throws ClassCastException
         // here.
-        adapter = g_2(items, 2).apply {
-            t(
-                DiscoverBannerModel::class.java, AppUtils.createBannerAdapter(
+        adapter = BindingAdapter(items, 2).apply {
+            register(
+                DiscoverBannerModel::class.java, createBannerAdapter(
                     requireActivity() as MainActivity,
                     true,
                     true
                 )
             )
         }.apply {
-            s(requireView().findViewById(R.id.autoCompleteFragmentRecyclerView))
+            attachTo(requireView().findViewById(R.id.autoCompleteFragmentRecyclerView))
         }
         requireView().findViewById<RecyclerView>(R.id.autoCompleteFragmentRecyclerView)
-            .g(SpacingItemDecoration(c.a(4f)))
+            .addItemDecoration(SpacingItemDecoration(ConvertUtils.dp2px(4f)))
     }
 
 }

@@ -6,22 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import b.e.a.b.c
-import b.e.a.b.k_2
-import app.ui.binding.g_2
-import app.inapp.h_2
+import app.ui.binding.BindingAdapter
+import app.inapp.AdvertisingIds
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.databinding.ProgressRecyclerBindingBase
 import com.app.core.feature.campaigns.CampaignItem
 import app.discover.DiscoverBannerModel
 import app.discover.DiscoverBannerSliderModel
-import app.analytics.AppUtils
+import app.analytics.createBannerAdapter
+import app.analytics.createBannerSliderAdapter
+import app.analytics.getApp2
 import app.analytics.SpacingItemDecoration2
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.fragment.BaseFragment
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +37,7 @@ class CampaignsFragment : BaseFragment() {
     val viewModel: CampaignItem by viewModel()
 
     lateinit var binding: ProgressRecyclerBindingBase
-    private var adapter: g_2? = null
+    private var adapter: BindingAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,12 +50,12 @@ class CampaignsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as? MainActivity)?.toolbarVisible = true
+        (requireActivity() as? MainActivity)?.setToolbarVisible(true)
 
         // Shown before the list is built and hidden again as the last step of this method.
         view.findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
 
-        if (App.settingsResponse.insider_on) {
+        if (App.getSettingsResponse().insider_on) {
             Insider.Instance.tagEvent("campaign_visited").build()
         }
 
@@ -61,7 +63,7 @@ class CampaignsFragment : BaseFragment() {
         run {
             val adjustEvent = AdjustEvent("ADJUST_CAMPAIGN_EVENT_TOKEN")
             val customerId =
-                k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
             // The event is always sent, but CustomerId is attached only for a positive id; zero or
             // negative ids are left out.
             if (customerId > 0) {
@@ -71,16 +73,16 @@ class CampaignsFragment : BaseFragment() {
         }
 
         // screen view is only sent to Firebase while this flag is off
-        if (!h_2.b_4) {
+        if (!AdvertisingIds.isHms) {
             Log.e("track_screen", "CampaignScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CampaignScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getAppContext()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
         }
 
 
         // Read once so every banner group comes from the same response.
-        val indexResponse = App.indexResponse
+        val indexResponse = App.getIndexResponse()
         items.clear()
 
         // A "vertical" group adds each banner as its own row, a "slider" group adds one row
@@ -116,25 +118,25 @@ class CampaignsFragment : BaseFragment() {
         }
 
         // Both adapters cast the host to MainActivity and throw if it is anything else.
-        adapter = g_2(items, 2)
+        adapter = BindingAdapter(items, 2)
             .apply {
-                t(
+                register(
                     DiscoverBannerSliderModel::class.java,
-                    AppUtils.createBannerSliderAdapter(requireActivity() as MainActivity)
+                    createBannerSliderAdapter(requireActivity() as MainActivity)
                 )
-                t(
+                register(
                     DiscoverBannerModel::class.java,
-                    AppUtils.createBannerAdapter(
+                    createBannerAdapter(
                         requireActivity() as MainActivity,
                         false,
                         false
                     )
                 )
             }.apply {
-                s(requireView().findViewById(R.id.campaignsRecyclerView))
+                attachTo(requireView().findViewById(R.id.campaignsRecyclerView))
             }
         requireView().findViewById<RecyclerView>(R.id.campaignsRecyclerView)
-            .g(SpacingItemDecoration2(c.a(4f)))
+            .addItemDecoration(SpacingItemDecoration2(ConvertUtils.dp2px(4f)))
 
         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
     }

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
-import b.e.a.b.g_2
-import b.e.a.b.k_2
-import app.inapp.h_2
+import app.inapp.AdvertisingIds
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.databinding.AbstractCategoriesBinding
 import com.app.core.feature.categories.CartViewModel
 import com.app.core.feature.categories.CategoriesExpandableAdapter
-import app.analytics.AppUtils
+import app.analytics.getApp2
+import app.analytics.handleLinkClick
+import app.analytics.readObject
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
@@ -22,6 +22,8 @@ import com.app.sefamerve.api.response.CategoryBannerResponse
 import com.app.sefamerve.api.response.CategoryChildResponse
 import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.fragment.BaseFragment
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,11 +52,11 @@ class CategoriesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as? MainActivity)?.toolbarVisible = true
+        (requireActivity() as? MainActivity)?.setToolbarVisible(true)
 
         view.findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
 
-        if (App.settingsResponse.insider_on) {
+        if (App.getSettingsResponse().insider_on) {
             Insider.Instance.tagEvent("category_visited").build()
         }
 
@@ -62,7 +64,7 @@ class CategoriesFragment : BaseFragment() {
         run {
             val adjustEvent = AdjustEvent("ADJUST_CATEGORY_EVENT_TOKEN")
             val customerId =
-                k_2.b().d("SPPARAM_CUSTOMER_ID", 0)
+                SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
             // Zero or negative ids send the event without CustomerId.
             if (customerId > 0) {
                 adjustEvent.addPartnerParameter("CustomerId", "${customerId}")
@@ -71,17 +73,17 @@ class CategoriesFragment : BaseFragment() {
         }
 
         // screen view is only sent to Firebase while this flag is off
-        if (!h_2.b_4) {
+        if (!AdvertisingIds.isHms) {
             Log.e("track_screen", "CategoryScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CategoryScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getAppContext()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
         }
 
         // This screen reads the stored index through readObject, not App.indexResponse. A null
         // response, category or category_items leaves both lists empty and the list view blank.
-        val response = AppUtils.readObject("SPPARAM_INDEX", IndexResponse::class.java)
-        g_2.a("asdasdqaweqe", response)
+        val response = readObject("SPPARAM_INDEX", IndexResponse::class.java)
+        LogUtils.d("asdasdqaweqe", response)
 
         // Cleared because the fragment can outlive its view, and a refill would otherwise repeat
         // groups.
@@ -112,14 +114,13 @@ class CategoriesFragment : BaseFragment() {
 
         requireView().findViewById<ExpandableListView>(R.id.categoriesExpandableListView)
             .setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
-                g_2.a("CLICKED", groupPosition, childPosition)
+                LogUtils.d("CLICKED", groupPosition, childPosition)
 
                 // Uses the group-position keys set up above; the group and child positions come
                 // from this adapter.
                 val child = expandableListDetail[groupPosition]!![childPosition]
 
-                AppUtils.handleLinkClick(
-                    child.link,
+                child.link.handleLinkClick(
                     requireActivity() as MainActivity,
                     parent.id
                 )

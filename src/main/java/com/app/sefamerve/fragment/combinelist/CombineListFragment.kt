@@ -13,22 +13,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AppUtils
+import app.analytics.getApp2
 import app.analytics.SpacingItemDecoration
 import app.combinelist.CategoryViewModel
 import app.combinelist.CombineListFlow
 import app.combinelist.CombinesAdapter
-import app.common.StringHelper
+import app.helper.StringHelper
 import app.inapp.AdvertisingIds
-import app.util.Dimens
 import app.util.Logger
-import app.util.StatusBarUtils
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.fragment.BaseFragment
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -44,7 +44,7 @@ class CombineListFragment : BaseFragment() {
 
     val viewModel: CategoryViewModel by stateViewModel()
     lateinit var combinesAdapter: CombinesAdapter
-    val translations = App.translationsResponse
+    val translations = App.getTranslationsResponse()
 
     private fun initAdapter() {
         combinesAdapter = CombinesAdapter { _, item, v ->
@@ -57,7 +57,7 @@ class CombineListFragment : BaseFragment() {
 
         view?.findViewById<RecyclerView>(R.id.combineListRecyclerView)?.apply {
             adapter = combinesAdapter
-            addItemDecoration(SpacingItemDecoration(spacing = Dimens.toPx(4f)))
+            addItemDecoration(SpacingItemDecoration(spacing = SizeUtils.dp2px(4f)))
         }
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
@@ -83,7 +83,7 @@ class CombineListFragment : BaseFragment() {
             // collectLatest cancels the previous submitData as soon as either source emits new
             // PagingData, so the adapter shows whichever arrived last.
             flowOf(
-                CombineListFlow(viewModel.requestChannel.asFlow()),
+                CombineListFlow(viewModel.requestChannel.receiveAsFlow()),
                 viewModel.savedStateHandle.getLiveData<String>("DUMMY_KEY").asFlow()
                     .flatMapLatest { viewModel.dummyKeyFlow(it) }
             ).flattenMerge(2)
@@ -138,10 +138,10 @@ class CombineListFragment : BaseFragment() {
             Log.e("track_screen", screenName)
             val bundle = Bundle()
             bundle.putString("screenName", screenName)
-            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
         }
 
-        StatusBarUtils.applyEdgeToEdge(requireActivity())
+        BarUtils.transparentStatusBar(requireActivity())
 
         // The adapter must be created before initObservers, because the observers read the
         // lateinit combinesAdapter.

@@ -5,13 +5,13 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.events.core.TimestampFormatter
 import app.inapp.AdvertisingIds
-import app.kit.base.helper.JsonParser
-import app.kit.base.helper.Logger
-import app.kit.base.helper.PreferenceStore
-import app.network.request.live.data.coroutine.builders.launchCoroutine
-import app.shop.core.databinding.ItemDiscoverInsiderProductBinding
+import app.utils.JsonParser
+import app.util.Logger
+import app.util.PreferenceStore
+import app.net.launchRequest
+import app.databinding.AbstractRelatedProductBinding
+import app.databinding.RelatedProductsBindingBase
 import app.discover.DiscoverBannerModel
 import app.discover.DiscoverBannerSliderModel
 import app.discover.DiscoverViewModel
@@ -19,7 +19,11 @@ import app.discover.GetIndexCoroutine
 import app.discover.RelatedProductClickHandler
 import app.discover.RelatedProductItemBinder
 import app.analytics.AppSettings
-import app.analytics.AppUtils
+import app.analytics.createBannerAdapter
+import app.analytics.createBannerSliderAdapter
+import app.analytics.getApp2
+import app.analytics.logLiveData
+import app.analytics.saveObject
 import app.analytics.CriteoConfigs
 import app.ui.binding.BindingAdapter
 import app.ui.binding.ClickableBindingItem
@@ -32,6 +36,7 @@ import com.app.sefamerve.api.response.InsiderProductResponse
 import com.app.sefamerve.api.response.LinkResponse
 import com.app.sefamerve.api.response.RelatedProductResponse
 import com.app.sefamerve.api.response.RelatedProductResponseList
+import com.criteo.events.EventService
 import com.app.sefamerve.api.response.getPrice
 import com.app.sefamerve.fragment.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,13 +75,13 @@ class DiscoverFragment: BaseFragment() {
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val eventDate = Date()
         // This throws NullPointerException before any event is built if the tracker has no
-        // serializer.
-        Objects.requireNonNull(criteoTracker.serializer)
+        // context.
+        Objects.requireNonNull(criteoTracker.context)
         // If building the JSON fails, null is still sent along with the event time.
         val eventJson: JSONObject? = try {
             JSONObject().apply {
                 put("event", "viewHome")
-                put("timestamp", TimestampFormatter.format(eventDate))
+                put("timestamp", EventService.formatDate(eventDate))
             }
         } catch (e: JSONException) {
             Log.e("[Criteo]", "Error in JSON serialisation", e)
@@ -94,10 +99,10 @@ class DiscoverFragment: BaseFragment() {
         Adjust.trackEvent(adjustEvent)
 
         // The screen-view event is logged to Firebase only when ad tracking is not limited.
-        if (!AdvertisingIds.limitAdTracking){
+        if (!AdvertisingIds.isLimitAdTrackingEnabled){
             val screenName = "DiscoverScreen"
             Log.e("track_screen", screenName)
-            FirebaseAnalytics.getInstance(AppUtils.getAppContext()).logEvent("screenView", Bundle().also {
+            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", Bundle().also {
                 it.putString("screenName", screenName)
             })
         }
@@ -109,7 +114,7 @@ class DiscoverFragment: BaseFragment() {
 
         // The load starts only after the observer is registered, so its status updates, including
         // loading, are handled.
-        viewModel.indexLiveData.launchCoroutine(GetIndexCoroutine(viewModel))
+        viewModel.indexLiveData.launchRequest({ GetIndexCoroutine(viewModel)() })
     }
 
     private fun getInsiderRecommender() {
@@ -141,34 +146,34 @@ class DiscoverFragment: BaseFragment() {
 
 
     private fun initAdapter() {
-        val adapter = BindingAdapter(items)
+        val adapter = BindingAdapter(items, 2)
         // A hard cast: this throws if the host is not MainActivity, unlike the safe cast used for
         // the toolbar.
-        adapter.register(DiscoverBannerSliderModel::class.java, AppUtils.createBannerSliderAdapter(requireActivity() as MainActivity))
-        adapter.register(DiscoverBannerModel::class.java, AppUtils.createBannerAdapter(requireActivity() as MainActivity, false, false))
+        adapter.register(DiscoverBannerSliderModel::class.java, createBannerSliderAdapter(requireActivity() as MainActivity))
+        adapter.register(DiscoverBannerModel::class.java, createBannerAdapter(requireActivity() as MainActivity, false, false))
 
-        val config = ClickableBindingItem(R.layout.item_discover_insider_product)
-        config.onBind = { holder ->
-            (holder.binding as ItemDiscoverInsiderProductBinding).run {
-                recommendedProductsTextView.text = translations.product_detail_insider_recomendation_text
+        val config = ClickableBindingItem<RelatedProductsBindingBase>(R.layout.item_discover_insider_product)
+        config.onBindCallback = { holder ->
+            (holder.binding as RelatedProductsBindingBase).run {
+                titleView.text = translations.product_detail_insider_recomendation_text
                 // A missing list is treated as empty. The header is only ever made visible here,
                 // never hidden.
                 val relatedPList = relatedProducts?.list ?: ArrayList()
 
                 // A fresh inner adapter is built and attached on every bind.
-                val relatedProductsAdapter = BindingAdapter(relatedPList)
+                val relatedProductsAdapter = BindingAdapter(relatedPList, 2)
 
-                val relatedProductsConfig = ClickableBindingItem(R.layout.item_related_product)
+                val relatedProductsConfig = ClickableBindingItem<AbstractRelatedProductBinding>(R.layout.item_related_product)
 
-                relatedProductsConfig.onBind = RelatedProductItemBinder(holder)
-                relatedProductsConfig.onClick = RelatedProductClickHandler
+                relatedProductsConfig.onBindCallback = RelatedProductItemBinder(holder)
+                relatedProductsConfig.onClickCallback = RelatedProductClickHandler
 
                 relatedProductsAdapter.register(RelatedProductResponse::class.java, relatedProductsConfig)
-                relatedProductsAdapter.attachTo(recommendedProductsRecyclerView)
+                relatedProductsAdapter.attachTo(recyclerView)
 
                 if (relatedPList.isNotEmpty()){
-                    recommendedProductsTextView.visibility = View.VISIBLE
-                    recommendedProductsRecyclerView.invalidate()
+                    titleView.visibility = View.VISIBLE
+                    recyclerView.invalidate()
                 }
             }
         }
@@ -199,7 +204,7 @@ class DiscoverFragment: BaseFragment() {
                         progressBar.visibility = View.GONE
                     }
                     Logger.log(it.errorCode, it.errorMessage)
-                    AppUtils.logLiveData(it, requireActivity())
+                    it.logLiveData(requireActivity())
                 }
                 2 -> {
                     view?.let {
@@ -208,7 +213,7 @@ class DiscoverFragment: BaseFragment() {
                     it.responseObject?.let {indexResponse ->
                         if (indexResponse.isSuccess) {
                             App.setIndexResponse(indexResponse)
-                            AppUtils.saveObject("SPPARAM_INDEX", indexResponse)
+                            saveObject("SPPARAM_INDEX", indexResponse)
                             // Each successful index rebuilds the rows from scratch, so repeated
                             // emissions never duplicate banners. Any recommendation row added
                             // earlier is dropped too.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics.AppSettings
-import app.analytics.AppUtils
+import app.analytics.getApp2
 import app.databinding.AbstractDrawerBinding
 import app.databinding.IconTitleBindingBase
 import app.drawer.DrawerItemModel
@@ -26,6 +26,7 @@ import com.app.sefamerve.activity.webview.WebViewActivity
 import com.app.sefamerve.fragment.BaseFragment
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DrawerFragment : BaseFragment() {
 
@@ -35,7 +36,7 @@ class DrawerFragment : BaseFragment() {
      * Created on first use without locking, so it must only be touched from the main thread.
      */
     private val viewModel: DrawerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        AdvertisingIds.getViewModel(this, DrawerViewModel::class, null, null)
+        getViewModel(DrawerViewModel::class, null, null)
     }
 
     private var adapter: BindingAdapter? = null
@@ -54,7 +55,7 @@ class DrawerFragment : BaseFragment() {
             Log.e("track_screen", "LeftMenuScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "LeftMenuScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(getApp2())
                 .logEvent("screenView", bundle)
         }
 
@@ -82,21 +83,21 @@ class DrawerFragment : BaseFragment() {
             }
         }
 
-        val bindingAdapter = BindingAdapter(items)
-        val clickableItem = ClickableBindingItem<DrawerItemModel>(R.layout.item_drawer)
+        val bindingAdapter = BindingAdapter(items, 2)
+        val clickableItem = ClickableBindingItem<IconTitleBindingBase>(R.layout.item_drawer)
         clickableItem.onBindCallback = {
             val binding = it.binding as IconTitleBindingBase
-            val item = binding.item!!
+            val item = binding.mItem!!
 
-            Logger.log("DRAWER_ICON_URL", item.iconUrl)
-            Glide.with(it.context).load(item.iconUrl).into(binding.iconView)
+            Logger.log("DRAWER_ICON_URL", item.iconURL)
+            Glide.with(it.context).load(item.iconURL).into(binding.iconView)
 
             binding.titleView.text = item.title
         }
         // Only links of type "webview" open anything. Taps on items with any other link type do
         // nothing.
         clickableItem.onClickCallback = {
-            val item = (it.binding as IconTitleBindingBase).item!!
+            val item = (it.binding as IconTitleBindingBase).mItem!!
 
             if (item.linkResponse.type == "webview") {
                 WebViewActivity.start(requireContext(), item.linkResponse.path, false)

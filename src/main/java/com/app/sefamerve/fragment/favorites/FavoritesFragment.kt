@@ -19,22 +19,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
 import app.analytics.SpacingItemDecoration
 import app.analytics.addMultiValue
-import app.analytics.analyticsDisabled
-import app.analytics.getApp
+import app.analytics.getApp2
 import app.analytics.joinParams
 import app.analytics.logLiveData
-import app.analytics.openLink
 import app.analytics.startActivityByClass
+import app.helper.StringHelper
+import app.inapp.AdvertisingIds
+import app.net.launchRequest
 import app.databinding.AbstractFilterItemBinding
 import app.favorites.FavoritesViewModel
 import app.favorites.IsLoggedInCoroutine
 import app.favorites.MappedProductsFlow
 import app.favorites.ProductsFlatMapper
 import app.productlist.ProductListAdapter
-import app.productlist.filter.FilterExpandableAdapter
-import app.ui.binding.c
-import app.ui.binding.g_2
-import app.ui.binding.j_2
+import app.productlist.filter.FilterExpandableListAdapter
+import app.ui.binding.BindingAdapter
+import app.ui.binding.BindingViewHolder
+import app.ui.binding.ClickableBindingItem
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
@@ -44,6 +45,10 @@ import com.app.sefamerve.api.response.FilterResponse
 import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.fragment.BaseFragment
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderIdentifiers
@@ -51,6 +56,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
@@ -62,14 +68,14 @@ class FavoritesFragment : BaseFragment() {
     val translations: TranslationsModelResponse = App.getTranslationsResponse()
     val viewModel: FavoritesViewModel by stateViewModel()
     private lateinit var productsAdapter: ProductListAdapter
-    private lateinit var expandableListAdapter: FilterExpandableAdapter
+    private lateinit var expandableListAdapter: FilterExpandableListAdapter
     private var filterRequestHashMap: HashMap<String, ArrayList<String>> = HashMap()
 
     private var lastExpandedPosition = -1
     private var expandableListTitle: ArrayList<FilterResponse> = ArrayList()
-    private var expandableListDetail: HashMap<Int, MutableList<FilterItemResponse>> = HashMap()
+    private var expandableListDetail: HashMap<Int, List<FilterItemResponse>> = HashMap()
     private val sortItems = ArrayList<FilterItemResponse>()
-    private lateinit var sortAdapter: g_2
+    private lateinit var sortAdapter: BindingAdapter
     /**
      * isFavorites is never reassigned here, so joinParams always receives true.
      */
@@ -81,11 +87,11 @@ class FavoritesFragment : BaseFragment() {
 
     private fun initAdapter() {
         productsAdapter = ProductListAdapter { _, item, view ->
-            b.e.a.b.g_2.a("PRODUCT_CLICKED")
+            LogUtils.d("PRODUCT_CLICKED")
             if (item != null)
                 if (item.viewType == 2)
                     item.productResponseModel?.banner?.link?.let {
-                        openLink(
+                        StringHelper.openLink(
                             view,
                             it,
                             requireActivity() as MainActivity
@@ -94,7 +100,7 @@ class FavoritesFragment : BaseFragment() {
 
                 else
                     item.productResponseModel?.product?.link?.let {
-                        openLink(
+                        StringHelper.openLink(
                             view,
                             it,
                             requireActivity() as MainActivity
@@ -105,14 +111,14 @@ class FavoritesFragment : BaseFragment() {
 
         view?.findViewById<RecyclerView>(R.id.productListRecyclerView)?.adapter = productsAdapter
         view?.findViewById<RecyclerView>(R.id.productListRecyclerView)?.addItemDecoration(
-            SpacingItemDecoration(b.e.a.b.c.a(4f))
+            SpacingItemDecoration(ConvertUtils.dp2px(4f))
         )
         val manager = GridLayoutManager(requireContext(), 2)
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             // The grid has two columns. View types 0, 2 (banner links) and 3 span the full row,
             // and type 1 takes half.
             override fun getSpanSize(position: Int): Int {
-                val item = productsAdapter.getItem(position)
+                val item = productsAdapter.peek(position)
                 return when (item!!.viewType) {
                     0 -> 2
                     1 -> 1
@@ -132,13 +138,13 @@ class FavoritesFragment : BaseFragment() {
      */
     private fun initFilter() {
         expandableListAdapter =
-            FilterExpandableAdapter(
+            FilterExpandableListAdapter(
                 requireActivity(),
                 expandableListTitle,
                 expandableListDetail
             )
         requireView().findViewById<ExpandableListView>(R.id.filtersExpandableListView).apply {
-            setAdapter(expandableListAdapter)
+            setAdapter(this@FavoritesFragment.expandableListAdapter)
             // Keeps at most one group expanded. -1 means no group has been expanded yet.
             setOnGroupExpandListener { groupPosition ->
                 if (lastExpandedPosition != -1 && groupPosition != lastExpandedPosition) {
@@ -148,7 +154,7 @@ class FavoritesFragment : BaseFragment() {
                 lastExpandedPosition = groupPosition
             }
             setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
-                b.e.a.b.g_2.a("CLICKED", groupPosition, childPosition)
+                LogUtils.d("CLICKED", groupPosition, childPosition)
                 val filterResponse = expandableListTitle[groupPosition]
                 val filterItemResponse = expandableListDetail[groupPosition]!![childPosition]
 
@@ -160,12 +166,12 @@ class FavoritesFragment : BaseFragment() {
                             it._isSelected = false
                     }
                 }
-                b.e.a.b.g_2.a(
+                LogUtils.d(
                     "CHILD " + filterItemResponse.value + " " + filterItemResponse._isSelected,
                     !filterItemResponse._isSelected
                 )
                 filterItemResponse._isSelected = !filterItemResponse._isSelected
-                expandableListAdapter.notifyDataSetChanged()
+                this@FavoritesFragment.expandableListAdapter.notifyDataSetChanged()
                 return@setOnChildClickListener false
             }
         }
@@ -184,7 +190,7 @@ class FavoritesFragment : BaseFragment() {
                 }
                 eventBuilder.build()
             }
-            b.e.a.b.g_2.a("filterRequestHashMap", filterRequestHashMap)
+            LogUtils.d("filterRequestHashMap", filterRequestHashMap)
         }
     }
 
@@ -200,7 +206,7 @@ class FavoritesFragment : BaseFragment() {
                 MappedProductsFlow(viewModel.eventChannel.receiveAsFlow()),
                 viewModel.savedStateHandle.getLiveData<String>("DUMMY_KEY").asFlow()
                     .flatMapLatest {
-                        ProductsFlatMapper(viewModel, it)
+                        flow { ProductsFlatMapper(viewModel)(this, it) }
                     }
             ).flattenMerge(2)
                 .collectLatest {
@@ -213,7 +219,7 @@ class FavoritesFragment : BaseFragment() {
                 .distinctUntilChangedBy(LoadStateSelector)
                 .drop(1)
                 .collectLatest {
-                    b.e.a.b.g_2.a("LOADING_STATE", it)
+                    LogUtils.d("LOADING_STATE", it)
                     val refreshState = it.refresh
 
                     if (refreshState is LoadState.Loading) {
@@ -238,7 +244,7 @@ class FavoritesFragment : BaseFragment() {
         }
 
         viewModel.filters.observe(viewLifecycleOwner) { filters ->
-            b.e.a.b.g_2.a("HERE_11111", filters)
+            LogUtils.d("HERE_11111", filters)
             // Filters with no items are dropped before indexing. Both collections are cleared and
             // refilled in place rather than reassigned, so they remain the objects passed to
             // FilterExpandableAdapter. Keys of expandableListDetail must stay the positions in
@@ -255,7 +261,7 @@ class FavoritesFragment : BaseFragment() {
         }
 
         viewModel.sortOption.observe(viewLifecycleOwner) {
-            b.e.a.b.g_2.a("SORT_ITEMS", it)
+            LogUtils.d("SORT_ITEMS", it)
             sortItems.clear()
             // A null sort option, or one with null or empty items, leaves the sort list empty.
             if (it != null && !it.items.isNullOrEmpty()) {
@@ -274,14 +280,14 @@ class FavoritesFragment : BaseFragment() {
                         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
                     }
                     val loginResponse = response.responseObject as LoginResponse?
-                    b.e.a.b.g_2.a("isLoggedIn", loginResponse?.isSuccess)
+                    LogUtils.d("isLoggedIn", loginResponse?.isSuccess)
                     if (loginResponse != null && loginResponse.isSuccess) {
                         requireView().findViewById<View>(R.id.optionsGroup).visibility = View.VISIBLE
                         // The filter and sort buttons get their listeners, and the options group
                         // becomes visible, only after a successful login.
                         initListener()
                         AppSettings.debugEnabled = true
-                        b.e.a.b.k_2.b().g("SPPARAM_CUSTOMER_ID", loginResponse.customer_id)
+                        SPUtils.getInstance().put("SPPARAM_CUSTOMER_ID", loginResponse.customer_id)
                         val customerId = loginResponse.customer_id
                         // Insider identifies the user by a value derived from the customer id
                         val identifiers = InsiderIdentifiers()
@@ -296,7 +302,7 @@ class FavoritesFragment : BaseFragment() {
                         // right after the view is created does not request, but one following
                         // refreshAll does.
                         if (!isFirstTime) {
-                            b.e.a.b.g_2.a("isLoggedIn", "isFirstTime.not")
+                            LogUtils.d("isLoggedIn", "isFirstTime.not")
                             request()
                         }
                     } else {
@@ -311,8 +317,8 @@ class FavoritesFragment : BaseFragment() {
                     if (view != null) {
                         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
                     }
-                    b.e.a.b.g_2.b(response.errorCode, response.errorMessage)
-                    logLiveData(response, requireActivity())
+                    LogUtils.e(response.errorCode, response.errorMessage)
+                    response.logLiveData(requireActivity())
                 }
             }
         }
@@ -328,10 +334,10 @@ class FavoritesFragment : BaseFragment() {
     /**
      * The selected sort item gets a glyph in labelTextView. Unselected items get an empty label.
      */
-    object SortItemBinder : (c<*>) -> Unit {
-        override fun invoke(main: c<*>) {
+    object SortItemBinder : (BindingViewHolder<*>) -> Unit {
+        override fun invoke(main: BindingViewHolder<*>) {
             val binding = main.binding as AbstractFilterItemBinding
-            val sortItem: FilterItemResponse = binding.model!!
+            val sortItem: FilterItemResponse = binding.filterItem!!
             binding.countTextView.text = sortItem.value
             binding.labelTextView.text = if (sortItem._isSelected) "\uF058" else ""
         }
@@ -341,15 +347,15 @@ class FavoritesFragment : BaseFragment() {
      * initSort bileşeni, dinamik sort seçimi için
      */
     private fun initSort() {
-        val sortListAdapter = g_2(sortItems, 2)
-        val sortItemType = j_2<AbstractFilterItemBinding>(R.layout.item_sort)
-        sortItemType.c = SortItemBinder
+        val sortListAdapter = BindingAdapter(sortItems, 2)
+        val sortItemType = ClickableBindingItem<AbstractFilterItemBinding>(R.layout.item_sort)
+        sortItemType.onBindCallback = SortItemBinder
         // A tap selects the tapped sort item, or deselects it if it was already selected, and
         // clears the rest. performClick runs the apply listener at once, even though the sort
         // panel sets that button to GONE.
-        sortItemType.d = { holder ->
+        sortItemType.onClickCallback = { holder ->
             val binding = holder.binding as AbstractFilterItemBinding
-            val sortItem: FilterItemResponse = binding.model!!
+            val sortItem: FilterItemResponse = binding.filterItem!!
             sortItems.forEach {
                 if (it.url_parameter == sortItem.url_parameter) {
                     it._isSelected = !it._isSelected
@@ -360,8 +366,8 @@ class FavoritesFragment : BaseFragment() {
             sortAdapter.notifyDataSetChanged()
             requireView().findViewById<Button>(R.id.applyButton).performClick()
         }
-        sortListAdapter.t(FilterItemResponse::class.java, sortItemType)
-        requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView).let { sortListAdapter.s(it) }
+        sortListAdapter.register(FilterItemResponse::class.java, sortItemType)
+        requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView).let { sortListAdapter.attachTo(it) }
         sortAdapter = sortListAdapter
     }
 
@@ -399,7 +405,7 @@ class FavoritesFragment : BaseFragment() {
                     }
                     .forEach {
                         filterItemName = filterResponse.key
-                        addMultiValue(filterRequestHashMap, filterItemName, it.url_parameter)
+                        filterRequestHashMap.addMultiValue(filterItemName, it.url_parameter)
                     }
             }
 
@@ -412,14 +418,14 @@ class FavoritesFragment : BaseFragment() {
         }
         sorFirst?.let {
             val mapKey: String = viewModel.sortOption.value?.key ?: ""
-            addMultiValue(filterRequestHashMap, mapKey, it.url_parameter)
+            filterRequestHashMap.addMultiValue(mapKey, it.url_parameter)
         }
         // Keep this ahead of the two triggers below, which restart the product flows that are
         // handed the view model.
-        viewModel.queryParams = joinParams(filterRequestHashMap, isFavorites)
+        viewModel.queryParams = filterRequestHashMap.joinParams(isFavorites)
         // This wakes MappedProductsFlow, the other half of the merged source. Either trigger alone
         // restarts only its own flow.
-        viewModel.eventChannel.offer(Unit)
+        viewModel.eventChannel.trySend(Unit)
         // A fresh random value always differs from the last one, so the saved-state LiveData emits
         // again. flatMapLatest in initObservers then cancels the current ProductsFlatMapper and
         // builds a new one.
@@ -484,12 +490,12 @@ class FavoritesFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        b.k.d.a.a.b.f.b_2.j(viewModel.loginResult, IsLoggedInCoroutine(viewModel, null), null, 2)
-        b.e.a.b.k_2.b().i("firstopenFilterFavorite", true)
-        if (b.e.a.b.k_2.b().a("IS_FAVORITE", false)) {
-            b.e.a.b.k_2.b().i("firstopenFilterFavorite", true)
+        viewModel.loginResult.launchRequest({ IsLoggedInCoroutine(viewModel.service)() })
+        SPUtils.getInstance().put("firstopenFilterFavorite", true)
+        if (SPUtils.getInstance().getBoolean("IS_FAVORITE", false)) {
+            SPUtils.getInstance().put("firstopenFilterFavorite", true)
             refreshAll()
-            b.e.a.b.k_2.b().i("IS_FAVORITE", false)
+            SPUtils.getInstance().put("IS_FAVORITE", false)
             request()
         }
     }
@@ -498,15 +504,15 @@ class FavoritesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as? MainActivity)?.setToolbarVisible(true)
-        if (!analyticsDisabled) {
+        if (!AdvertisingIds.isLimitAdTrackingEnabled) {
             Log.e("track_screen", "ProductListScreen")
             val screenBundle = Bundle()
             screenBundle.putString("screenName", "ProductListScreen")
-            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", screenBundle)
+            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", screenBundle)
         }
         // The first load uses parameters built from the still-empty map.
-        viewModel.queryParams = joinParams(filterRequestHashMap, isFavorites)
-        b.e.a.b.f_2.a(requireActivity())
+        viewModel.queryParams = filterRequestHashMap.joinParams(isFavorites)
+        KeyboardUtils.hideSoftInput(requireActivity())
         // This order is required. The observers use productsAdapter, expandableListAdapter and
         // sortAdapter, which are lateinit and throw if read before these init calls assign them.
         initAdapter()
@@ -527,7 +533,7 @@ class FavoritesFragment : BaseFragment() {
         filterRequestHashMap.clear()
         viewModel.queryParams.clear()
         isFirstTime = false
-        b.k.d.a.a.b.f.b_2.j(viewModel.loginResult, IsLoggedInCoroutine(viewModel, null), null, 2)
+        viewModel.loginResult.launchRequest({ IsLoggedInCoroutine(viewModel.service)() })
         viewModel.savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
     }
 

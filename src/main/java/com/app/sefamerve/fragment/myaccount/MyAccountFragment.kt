@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.AppSettings
 import app.analytics.AppUtils
-import app.coroutines.CoroutineBuilders
 import app.databinding.MenuItemBindingBase
 import app.helper.StringHelper
 import app.inapp.AdvertisingIds
 import app.myaccount.viewmodel.IsLoggedInCoroutine
 import app.myaccount.viewmodel.LogoutCoroutine
 import app.myaccount.viewmodel.MyAccountViewModel
+import app.net.launchRequest
 import app.ui.binding.BindingAdapter
 import app.ui.binding.ClickableBindingItem
 import app.util.Logger
@@ -30,6 +30,7 @@ import com.app.sefamerve.fragment.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderIdentifiers
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MyAccountFragment : BaseFragment() {
 
@@ -42,7 +43,7 @@ class MyAccountFragment : BaseFragment() {
      * Created on first use without locking, so it must only be touched from the main thread.
      */
     val viewModel: MyAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        AdvertisingIds.getViewModel(this, MyAccountViewModel::class, null, null)
+        getViewModel(MyAccountViewModel::class, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -84,21 +85,21 @@ class MyAccountFragment : BaseFragment() {
             items.add(response)
         }
         val bindingAdapter = BindingAdapter(items)
-        val clickableItem = ClickableBindingItem<MenuItemResponse>(R.layout.item_myaccount)
+        val clickableItem = ClickableBindingItem<MenuItemBindingBase>(R.layout.item_myaccount)
         clickableItem.onBindCallback = {
             val binding = it.binding as MenuItemBindingBase
-            val item = binding.menuItem!!
+            val item = binding.mMenuItem!!
             binding.titleView.text = item.name + " " + "\uf138"
         }
         clickableItem.onClickCallback = {
             val binding = it.binding as MenuItemBindingBase
-            val item = binding.menuItem!!
+            val item = binding.mMenuItem!!
             if (item.link.type == "rest_trigger") {
                 // Every "rest_trigger" item starts the logout call. Its result arrives through
                 // emptyLiveData, which is handled in initObservers.
-                CoroutineBuilders.launch(viewModel.emptyLiveData, LogoutCoroutine(viewModel, null));
+                viewModel.emptyLiveData.launchRequest(LogoutCoroutine(viewModel));
             } else {
-                StringHelper.handleLink(it.context, item.link, requireActivity() as MainActivity)
+                StringHelper.handleLink(it.itemView.context, item.link, requireActivity() as MainActivity)
             }
 
         }
@@ -213,7 +214,7 @@ class MyAccountFragment : BaseFragment() {
         Logger.log("sadasdasdasd" , "OnResume")
         // The login state is checked again on every resume, for example after returning from
         // LoginAndRegisterActivity. Each success rebuilds the menu list.
-        CoroutineBuilders.launch(viewModel.loginLiveData, IsLoggedInCoroutine(viewModel, null));
+        viewModel.loginLiveData.launchRequest(IsLoggedInCoroutine(viewModel));
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

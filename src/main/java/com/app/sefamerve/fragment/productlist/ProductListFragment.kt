@@ -21,22 +21,29 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.e.a.b.g_2
-import app.ui.binding.j_2
-import com.analytics.tracking.FirebaseUtils
+import app.ui.binding.BindingAdapter
+import app.ui.binding.ClickableBindingItem
+import app.inapp.AdvertisingIds
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.FilterItemResponse
 import com.app.sefamerve.api.response.FilterResponse
-import com.app.sefamerve.databinding.ItemSortBinding
+import app.databinding.FilterItemBinding
 import com.app.sefamerve.fragment.BaseFragment
-import com.app.sefamerve.helper.StringHelper
+import app.helper.StringHelper
 import app.productlist.ProductListViewModel
-import com.app.sefamerve.ui.productlist.ProductsAdapter
-import com.app.sefamerve.ui.productlist.filter.FilterExpandableListAdapter
-import app.analytics.AppUtils
+import app.productlist.ProductListAdapter
+import app.productlist.filter.FilterExpandableListAdapter
+import app.productlist.mapForViewMode
+import app.analytics.addMultiValue
+import app.analytics.getApp2
+import app.analytics.joinParams
 import app.analytics.SpacingItemDecoration
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import kotlinx.coroutines.flow.collect
@@ -72,9 +79,9 @@ class ProductListFragment : BaseFragment() {
     private var expandableListDetail = hashMapOf<Int, List<FilterItemResponse>>()
 
     private val sortItems = arrayListOf<FilterItemResponse>()
-    private lateinit var sortAdapter: b.i.b.a.g_2
+    private lateinit var sortAdapter: BindingAdapter
 
-    lateinit var productsAdapter: ProductsAdapter
+    lateinit var productsAdapter: ProductListAdapter
     var isFromSearch = ""
     /**
      * When true, applyFilters merges the base params into the request.
@@ -82,8 +89,8 @@ class ProductListFragment : BaseFragment() {
     var isBool = true
 
     private fun initAdapter() {
-        productsAdapter = ProductsAdapter { _, product, view ->
-            g_2.a("PRODUCT_CLICKED")
+        productsAdapter = ProductListAdapter { _, product, view ->
+            LogUtils.d("PRODUCT_CLICKED")
             if (product != null) {
                 // viewType 2 rows open the banner link, all others the product link. A null link
                 // does nothing.
@@ -111,7 +118,7 @@ class ProductListFragment : BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.productListRecyclerView)?.adapter =
             productsAdapter
         view?.findViewById<RecyclerView>(R.id.productListRecyclerView)
-            ?.addItemDecoration(SpacingItemDecoration(b.e.a.b.c.a(4.0f)))
+            ?.addItemDecoration(SpacingItemDecoration(ConvertUtils.dp2px(4.0f)))
 
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
@@ -119,9 +126,9 @@ class ProductListFragment : BaseFragment() {
             // Two-column grid: viewType 1 takes one column (two per row), while types 0, 2 and 3
             // span the full row.
             override fun getSpanSize(position: Int): Int {
-                val item = productsAdapter.getItem(position)!!
+                val item = productsAdapter.peek(position)!!
                 val itemType = item.viewType
-                g_2.a("itemType", itemType)
+                LogUtils.d("itemType", itemType)
                 return when (itemType) {
                     0 -> 2
                     1 -> 1
@@ -176,7 +183,7 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun onFilterChildClick(groupPosition: Int, childPosition: Int): Boolean {
-        g_2.a("CLICKED", groupPosition, childPosition)
+        LogUtils.d("CLICKED", groupPosition, childPosition)
         val parentListItem = expandableListTitle[groupPosition]
         val childListItem = expandableListDetail[groupPosition]!![childPosition]
         // For "single_choice" groups the other children are cleared before the toggle, so at most
@@ -188,7 +195,7 @@ class ProductListFragment : BaseFragment() {
                 }
             }
         }
-        g_2.a("CHILD ${childListItem.value} ${childListItem._isSelected}", !childListItem._isSelected)
+        LogUtils.d("CHILD ${childListItem.value} ${childListItem._isSelected}", !childListItem._isSelected)
         childListItem._isSelected = !childListItem._isSelected
         expandableListAdapter.notifyDataSetChanged()
 
@@ -213,8 +220,7 @@ class ProductListFragment : BaseFragment() {
                 }
             }
             selectedOptions.forEach {
-                AppUtils.addMultiValue(
-                    filterRequestHashMap,
+                filterRequestHashMap.addMultiValue(
                     filterResponse.key,
                     it.url_parameter
                 )
@@ -227,17 +233,17 @@ class ProductListFragment : BaseFragment() {
                     filterRequestHashMap[key2]?.forEach { value2 ->
                         if (value.contains(value2)) {
                             isBool = false
-                            g_2.a("sasasaszasa", "false")
+                            LogUtils.d("sasasaszasa", "false")
                         }
                         if (value2.contains(value)) {
                             isBool = false
-                            g_2.a("sasasaszasa", "false")
+                            LogUtils.d("sasasaszasa", "false")
                         }
                     }
                 }
             }
         }
-        g_2.a("sasasaszasa", filterRequestHashMap)
+        LogUtils.d("sasasaszasa", filterRequestHashMap)
         // isBool is reset to true after a skipped merge, so each apply decides afresh whether the
         // base params are merged.
         if (isBool) {
@@ -245,23 +251,22 @@ class ProductListFragment : BaseFragment() {
         } else {
             isBool = true
         }
-        g_2.a("sasasaszasa", baseRequestHashMap)
-        g_2.a("sasasaszasa", filterRequestHashMap)
+        LogUtils.d("sasasaszasa", baseRequestHashMap)
+        LogUtils.d("sasasaszasa", filterRequestHashMap)
         // Drops any sort value that came from the base params or the filters, so only the one
         // selected sort item (or none) is sent. With no sort data yet, the key is "".
-        filterRequestHashMap.remove(viewModel.getDataSource().sortLiveData.value?.key ?: "")
+        filterRequestHashMap.remove(viewModel.sorts.value?.key ?: "")
         sortItems.firstOrNull { it._isSelected }?.let {
-            AppUtils.addMultiValue(
-                filterRequestHashMap,
-                viewModel.getDataSource().sortLiveData.value?.key ?: "",
+            filterRequestHashMap.addMultiValue(
+                viewModel.sorts.value?.key ?: "",
                 it.url_parameter
             )
         }
 
         // requestParams must be set before the channel is signalled, since the signalled flow
         // builds the request from it.
-        viewModel.requestParams = AppUtils.joinParams(filterRequestHashMap, isFavorites)
-        viewModel.requestChannel.offer(Unit)
+        viewModel.requestParams = filterRequestHashMap.joinParams(isFavorites)
+        viewModel.requestChannel.trySend(Unit)
         // A fresh random value on every apply makes the "DUMMY_KEY" LiveData emit again, so
         // flatMapLatest restarts getLocalFavorites and its paging data replaces what the adapter
         // shows.
@@ -275,14 +280,14 @@ class ProductListFragment : BaseFragment() {
             }
             insiderEvent.build()
         }
-        g_2.a("filterRequestHashMap", filterRequestHashMap)
+        LogUtils.d("filterRequestHashMap", filterRequestHashMap)
     }
 
     private fun initObservers() {
         lifecycleScope.launchWhenCreated {
             // The first request uses only the URL's base params, without a page number.
             filterRequestHashMap.putAll(baseRequestHashMap)
-            viewModel.requestParams = AppUtils.joinParams(filterRequestHashMap, isFavorites)
+            viewModel.requestParams = filterRequestHashMap.joinParams(isFavorites)
             viewModel.requestParams.remove("page_num")
             // Both the apply channel and the favorites trigger feed one collector. collectLatest
             // cancels the previous submitData when new paging data arrives.
@@ -336,7 +341,7 @@ class ProductListFragment : BaseFragment() {
                 }
         }
 
-        viewModel.getDataSource().filtersLiveData.observe(
+        viewModel.filters.observe(
             viewLifecycleOwner,
             {
                 expandableListTitle.clear()
@@ -353,7 +358,7 @@ class ProductListFragment : BaseFragment() {
                     expandableListTitle.add(filterResponse)
                     expandableListDetail[index] = filterResponse.items
                 }
-                g_2.a("sadasdsadasd", it)
+                LogUtils.d("sadasdsadasd", it)
                 view?.findViewById<TextView>(R.id.filterButtonTextView)?.apply {
                     // Dimmed only when the received list itself is empty. Groups dropped for
                     // having no items do not affect this.
@@ -361,14 +366,14 @@ class ProductListFragment : BaseFragment() {
                 }
                 expandableListAdapter.notifyDataSetChanged()
             })
-        viewModel.getDataSource().sortLiveData.observe(
+        viewModel.sorts.observe(
             viewLifecycleOwner,
             {
                 // A null or empty sort list only dims the button and keeps the previous sortItems.
                 if (it.items != null && it.items!!.isNotEmpty()) {
                     sortItems.clear()
                     sortItems.addAll(it.items!!)
-                    g_2.a("sadasdsadasd", it)
+                    LogUtils.d("sadasdsadasd", it)
                     view?.findViewById<TextView>(R.id.sortButtonTextView)?.apply {
                         alpha = 1f
                     }
@@ -382,20 +387,18 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun initSort() {
-        val sortBinder = b.i.b.a.g_2(
+        val sortBinder = BindingAdapter(
             sortItems,
             2
         )
         val payMethBindItem =
-            j_2<ItemSortBinding, FilterItemResponse>(
-                R.layout.item_sort,
-                null,
-                2
+            ClickableBindingItem<FilterItemBinding>(
+                R.layout.item_sort
             )
-        payMethBindItem.c = { holder ->
-            val data = holder.binding.model!!
-            holder.binding.valueTextView.text = data.value
-            holder.binding.checkIconTextView.text = if (data._isSelected) {
+        payMethBindItem.onBindCallback = { holder ->
+            val data = holder.binding.filterItem!!
+            holder.binding.countTextView.text = data.value
+            holder.binding.labelTextView.text = if (data._isSelected) {
                 "\uf058"
             } else {
                 ""
@@ -404,8 +407,8 @@ class ProductListFragment : BaseFragment() {
         // Sort items are single choice. Tapping toggles the tapped item and clears the rest, then
         // applies at once through the apply button's click handler, even while that button is
         // hidden.
-        payMethBindItem.d = { holder ->
-            val data = holder.binding.model!!
+        payMethBindItem.onClickCallback = { holder ->
+            val data = holder.binding.filterItem!!
             sortItems.forEach {
                 if (it.url_parameter == data.url_parameter) {
                     it._isSelected = !it._isSelected
@@ -416,11 +419,11 @@ class ProductListFragment : BaseFragment() {
             sortAdapter.notifyDataSetChanged()
             requireView().findViewById<Button>(R.id.applyButton).performClick()
         }
-        sortBinder.t(
+        sortBinder.register(
             FilterItemResponse::class.java,
             payMethBindItem
         )
-        sortBinder.s(requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView))
+        sortBinder.attachTo(requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView))
 
         sortAdapter = sortBinder
     }
@@ -500,16 +503,16 @@ class ProductListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        b.e.a.b.k_2.b().i("firstopenFilter", true)
-        if (!FirebaseUtils.isTrackingDisabled) {
+        SPUtils.getInstance().put("firstopenFilter", true)
+        if (!AdvertisingIds.isLimitAdTrackingEnabled) {
             Log.e("track_screen", "ProductListScreen")
             val screenBundle = Bundle()
             screenBundle.putString("screenName", "ProductListScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getAppContext()).logEvent("screenView", screenBundle)
+            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", screenBundle)
         }
 
-        MainActivity.getInstance().resetSearch()
-        b.e.a.b.f_2.a(requireActivity())
+        MainActivity.instance.resetSearch()
+        KeyboardUtils.hideSoftInput(requireActivity())
 
         // A missing argument parses as an empty URI, which gives no base params. Each key appears
         // once in queryParameterNames, and getQueryParameter returns its first value, so every
@@ -525,16 +528,16 @@ class ProductListFragment : BaseFragment() {
                 }
                 baseRequestHashMap = hashMap
             }
-        g_2.a("baseRequestHashMap", baseRequestHashMap)
+        LogUtils.d("baseRequestHashMap", baseRequestHashMap)
         // A "keyword" param marks a search result: its first value fills the search box and
         // isFromSearch. Otherwise the search text is cleared.
         if(!baseRequestHashMap.containsKey("keyword")){
             isFromSearch = ""
-            MainActivity.getInstance().clearSearchText()
-            g_2.a("baseRequestHashMap","true")
+            MainActivity.instance.clearSearchText()
+            LogUtils.d("baseRequestHashMap","true")
         }else {
-            MainActivity.getInstance().findViewById<EditText>(R.id.searchEditText)?.setText(baseRequestHashMap["keyword"]!![0].also { isFromSearch = it})
-            g_2.a("baseRequestHashMap","false")
+            MainActivity.instance.findViewById<EditText>(R.id.searchEditText)?.setText(baseRequestHashMap["keyword"]!![0].also { isFromSearch = it})
+            LogUtils.d("baseRequestHashMap","false")
         }
 
 

@@ -14,18 +14,29 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import android.app.Activity
+import app.analytics.AppSettings
 import app.analytics.AppUtils
-import app.analytics.LoginState
 import app.databinding.RegisterBindingBase
-import app.ui.viewmodel.NotificationViewModel
-import b.a.a.f_2
-import b.c.b.a
-import app.threadpool.c
-import b.e.a.b.k_2
-import b.h.e_2
-import b.h.f0.d_2
-import b.h.g_2
-import app.inapp.h_2
+import app.inapp.AdvertisingIds
+import app.network.NetworkTask
+import app.network.RequestManager
+import app.notification.NotificationViewModel
+import app.request.Priority
+import app.request.Request
+import app.threadpool.DefaultExecutorSupplier
+import app.threadpool.ExecutorHolder
+import app.util.PreferenceStore
+import com.afollestad.materialdialogs.MaterialDialog
+import com.blankj.utilcode.util.LogUtils
+import com.facebook.CallbackManager
+import com.facebook.FacebookAuthorizationException
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.recaptcha.Recaptcha
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.app.sefamerve.App
@@ -50,54 +61,56 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RegisterFragment : BaseFragment() {
     private val viewModel: NotificationViewModel by viewModel()
-    private var callbackManager: e_2? = null
+    private var callbackManager: CallbackManager? = null
     private var handle: RecaptchaHandle? = null
 
-    private val settings = App.settingsResponse
-    private val translations = App.translationsResponse
+    private val settings = App.getSettingsResponse()
+    private val translations = App.getTranslationsResponse()
 
     private var binding: RegisterBindingBase? = null
 
     private fun initFacebook() {
-        callbackManager = d_2()
-        b.h.g0.h_2.a().e()
+        callbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().logOut()
 
-        b.h.g0.h_2.a().g(callbackManager, object : g_2<b.h.g0.k_2> {
-            override fun a(loginResult: b.h.g0.k_2?) {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(loginResult: LoginResult?) {
                 val loginResponse = loginResult!!
-                val token = loginResponse.a.i
+                val token = loginResponse.accessToken.token
                 viewModel.loginWithFacebookToken(token)
             }
 
-            override fun b() {
-                ToastUtils.c("Login Cancel")
+            override fun onCancel() {
+                ToastUtils.showLong("Login Cancel")
             }
 
-            override fun c(exception: b.h.i_2) {
-                ToastUtils.c(exception.message)
-                if (exception is b.h.f_2) {
-                    if (AccessToken.b() != null)
-                        b.h.g0.h_2.a().e()
+            override fun onError(exception: FacebookException) {
+                ToastUtils.showLong(exception.message)
+                if (exception is FacebookAuthorizationException) {
+                    if (AccessToken.getCurrentAccessToken() != null)
+                        LoginManager.getInstance().logOut()
                 }
             }
         })
     }
 
     private fun initObservers() {
-        viewModel.registerLiveData.e(viewLifecycleOwner, { state ->
+        viewModel.registerLiveData.observe(viewLifecycleOwner, { state ->
             when (state.status) {
                 3 -> {
-                    b.e.a.b.g_2.b(state.errorCode, state.errorMessage)
+                    LogUtils.e(state.errorCode, state.errorMessage)
                     AppUtils.logLiveData(state, requireActivity())
                 }
                 2 -> {
                     val f1 = state.responseObject as RegisterResponse?
                     if (f1 != null && f1.isSuccess) {
-                        if (App.settingsResponse.insider_on) {
+                        if (App.getSettingsResponse().insider_on) {
                             Insider.Instance.tagEvent("register").build()
                         }
 
                         val customerId = f1.customer_id
+                        AppSettings.debugEnabled = true
+                        PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID", customerId)
                         Insider.Instance.tagEvent("login")
                             .addParameterWithString("login_channel", "sfm_register")
                             .build()
@@ -108,7 +121,7 @@ class RegisterFragment : BaseFragment() {
                         Insider.Instance.getCurrentUser().login(identifiers)
 
                         val adEvent = AdjustEvent("YOUR_ADJUST_REGISTER_EVENT_TOKEN")
-                        val customerIdPrefs = k_2.b().d(
+                        val customerIdPrefs = PreferenceStore.getInstance().getInt(
                             "SPPARAM_CUSTOMER_ID",
                             0
                         )
@@ -120,7 +133,7 @@ class RegisterFragment : BaseFragment() {
                         }
                         Adjust.trackEvent(adEvent)
                         val adjustEventPurchase = AdjustEvent("YOUR_ADJUST_LOGIN_EVENT_TOKEN")
-                        val customerIdPrefsForLogin = k_2.b().d(
+                        val customerIdPrefsForLogin = PreferenceStore.getInstance().getInt(
                             "SPPARAM_CUSTOMER_ID",
                             0
                         )
@@ -135,10 +148,10 @@ class RegisterFragment : BaseFragment() {
                         successAndFinishActivity()
                     } else {
                         if (f1 != null && f1.errors != null && f1.errors.isNotEmpty()) {
-                            val dialog = f_2(requireContext())
-                            dialog.g(null, translations.register_form_register_btn)
-                            dialog.c(null, f1.errors[0].error_message, null)
-                            dialog.e(R.string.okay, null, null)
+                            val dialog = MaterialDialog(requireContext())
+                            dialog.title(null, translations.register_form_register_btn)
+                            dialog.message(null, f1.errors[0].error_message, null)
+                            dialog.positiveButton(R.string.okay, null, null)
                             dialog.show()
                         }
                     }
@@ -146,17 +159,17 @@ class RegisterFragment : BaseFragment() {
             }
         })
 
-        viewModel.loginLiveData.e(viewLifecycleOwner, { state ->
+        viewModel.loginLiveData.observe(viewLifecycleOwner, { state ->
             when (state.status) {
                 3 -> {
-                    b.e.a.b.g_2.b(state.errorCode, state.errorMessage)
+                    LogUtils.e(state.errorCode, state.errorMessage)
                     AppUtils.logLiveData(state, requireActivity())
                 }
                 2 -> {
                     val f1 = state.responseObject as LoginResponse?
                     if (f1 != null && f1.isSuccess) {
-                        LoginState.loggedIn = true
-                        k_2.b().g(
+                        AppSettings.debugEnabled = true
+                        PreferenceStore.getInstance().putInt(
                             "SPPARAM_CUSTOMER_ID",
                             f1.customer_info.id
                         )
@@ -173,7 +186,7 @@ class RegisterFragment : BaseFragment() {
                         Insider.Instance.getCurrentUser().login(identifiers)
 
                         val adjustEventPurchase = AdjustEvent("YOUR_ADJUST_LOGIN_EVENT_TOKEN")
-                        val customerIdPrefs = k_2.b().d(
+                        val customerIdPrefs = PreferenceStore.getInstance().getInt(
                             "SPPARAM_CUSTOMER_ID",
                             0
                         )
@@ -188,10 +201,10 @@ class RegisterFragment : BaseFragment() {
                         successAndFinishActivity()
                     } else {
                         if (f1 != null && f1.errors != null && f1.errors.isNotEmpty()) {
-                            val dialog = f_2(requireContext())
-                            dialog.g(null, translations.login_form_login_btn)
-                            dialog.c(null, f1.errors[0].error_message, null)
-                            dialog.e(R.string.okay, null, null)
+                            val dialog = MaterialDialog(requireContext())
+                            dialog.title(null, translations.login_form_login_btn)
+                            dialog.message(null, f1.errors[0].error_message, null)
+                            dialog.positiveButton(R.string.okay, null, null)
                             dialog.show()
                         }
                     }
@@ -229,17 +242,17 @@ class RegisterFragment : BaseFragment() {
                     requireView().findViewById<TextInputEditText>(R.id.passwordRegisterEditText).text.toString()
                 val notify =
                     if (requireView().findViewById<CheckBox>(R.id.acceptNotifyCheckbox).isChecked) 1 else 0
-                if (h_2.b_4) {
+                if (AdvertisingIds.isHms) {
                     viewModel.register(emailOrPhone, password, name, surname, notify, null)
                 } else {
-                    b.j.a.e.j.b_2.a(context)
-                        .b(handle, RecaptchaAction(RecaptchaActionType("login")))
-                        .h { response: RecaptchaResultData ->
-                            val token = response.a
+                    Recaptcha.getClient(context)
+                        .execute(handle, RecaptchaAction(RecaptchaActionType("login")))
+                        .addOnSuccessListener { response: RecaptchaResultData ->
+                            val token = response.tokenResult
 
                             viewModel.register(emailOrPhone, password, name, surname, notify, token)
                         }
-                        .e { }
+                        .addOnFailureListener { }
                 }
             }
         }
@@ -288,8 +301,8 @@ class RegisterFragment : BaseFragment() {
             })
 
         view?.findViewById<AppCompatButton>(R.id.facebookRegisterButton)?.setOnClickListener {
-            val facebookLoginScopes = App.settingsResponse.facebook_login_scopes
-            b.h.g0.h_2.a().d(this, facebookLoginScopes)
+            val facebookLoginScopes = App.getSettingsResponse().facebook_login_scopes
+            LoginManager.getInstance().logInWithReadPermissions(this, facebookLoginScopes)
         }
     }
 
@@ -346,6 +359,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     private fun successAndFinishActivity() {
+        requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()
     }
 
@@ -380,24 +394,24 @@ class RegisterFragment : BaseFragment() {
         val apiKey = "YOUR_RECAPTCHA_SECRET_KEY"
         val url = "https://www.google.com/recaptcha/api/siteverify?secret=${apiKey}&response=${responseToken}"
 
-        val builder = a.c<Nothing>(url)
-        builder.c = "MY_NETWORK_CALL"
-        builder.a = b.c.b.d_2.LOW
-        val request = a<Nothing>(builder)
-        request.h = 2
-        request.s = RegisterFragmentNetworkListener()
-        val requestQueue = b.c.g.b_2.a()
+        val builder = Request.GetRequestBuilder<Nothing>(url)
+        builder.tag = "MY_NETWORK_CALL"
+        builder.priority = Priority.LOW
+        val request = Request<Nothing>(builder)
+        request.state = 2
+        request.callback = RegisterFragmentNetworkListener()
+        val requestQueue = RequestManager.getInstance()
         try {
-            requestQueue.b.add(request)
+            requestQueue.activeRequests.add(request)
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
         try {
-            request.f = requestQueue.c.incrementAndGet()
-            if (request.d == b.c.b.d_2.IMMEDIATE) {
-                request.p = (b.c.c.b_2.a().b as c).c.submit(b.c.g.d_2(request))
+            request.sequence = requestQueue.requestCounter.incrementAndGet()
+            if (request.priority == Priority.IMMEDIATE) {
+                request.future = (ExecutorHolder.getInstance().executorSupplier as DefaultExecutorSupplier).smallTaskExecutor.submit(NetworkTask(request))
             } else {
-                request.p = (b.c.c.b_2.a().b as c).b.submit(b.c.g.d_2(request))
+                request.future = (ExecutorHolder.getInstance().executorSupplier as DefaultExecutorSupplier).networkExecutor.submit(NetworkTask(request))
             }
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -409,14 +423,14 @@ class RegisterFragment : BaseFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        (callbackManager!! as d_2).a(requestCode, resultCode, data)
+        (callbackManager!! as CallbackManagerImpl).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
         super.onResume()
         val preSelectedEmailOrPhone = (requireActivity() as LoginAndRegisterActivity).preSelectedEmailOrPhone
-        b.e.a.b.g_2.a("preSelectedEmailOrPhone", preSelectedEmailOrPhone)
+        LogUtils.d("preSelectedEmailOrPhone", preSelectedEmailOrPhone)
         if (preSelectedEmailOrPhone.isNotEmpty()) {
             (requireActivity() as LoginAndRegisterActivity).findViewById<AppCompatButton>(R.id.facebookRegisterButton)?.visibility =
                 View.GONE
@@ -433,14 +447,14 @@ class RegisterFragment : BaseFragment() {
         initObservers()
         initUI()
         initFacebook()
-        b.j.a.e.j.b_2.a(context)
-            .a("YOUR_RECAPTCHA_SITE_KEY")
-            .h { recaptchaHandle: RecaptchaHandle ->
+        Recaptcha.getClient(context)
+            .init("YOUR_RECAPTCHA_SITE_KEY")
+            .addOnSuccessListener { recaptchaHandle: RecaptchaHandle ->
                 handle = recaptchaHandle
-                b.e.a.b.g_2.a("recaptcha-success", recaptchaHandle)
+                LogUtils.d("recaptcha-success", recaptchaHandle)
             }
-            .e { e1 ->
-                b.e.a.b.g_2.a("recaptcha", e1.toString())
+            .addOnFailureListener { e1 ->
+                LogUtils.d("recaptcha", e1.toString())
             }
     }
 }

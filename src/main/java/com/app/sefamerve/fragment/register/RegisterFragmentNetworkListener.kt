@@ -1,12 +1,12 @@
 package com.app.sefamerve.fragment.register
 
-import app.error.a
-import app.callback.b_2
+import app.callback.ResponseCallback
+import app.error.ApiException
 import org.json.JSONObject
 
 // The siteverify result is not used
-class RegisterFragmentNetworkListener : b_2 {
-    override fun a(error: a) {}
+class RegisterFragmentNetworkListener : ResponseCallback {
+    override fun onError(error: ApiException) {}
 
-    override fun b(response: JSONObject) {}
+    override fun onSuccess(response: JSONObject) {}
 }

@@ -13,9 +13,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.WorkManager
 
-import b.e.a.b.g_2
-import b.e.a.b.k_2
-import app.inapp.h_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
+import app.inapp.AdvertisingIds
 
 import com.adjust.sdk.Adjust
 import com.app.sefamerve.R
@@ -31,15 +31,15 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
     private val logTag: String = "ExtensionMessagingService"
 
     private fun showNotification(messageTitle: String, messageBody: String, pushData: String){
-        g_2.a("sdasdaweqwewqe",pushData)
+        LogUtils.d("sdasdaweqwewqe",pushData)
         val intent = Intent(this, SplashActivity::class.java).apply { putExtra("CLICK_PUSH_DATA", pushData) }
             .apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         // the stored push token doubles as the notification channel id
-        val channelId = k_2.b().e("SPPARAM_PUSH_TOKEN")
+        val channelId = SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN")
         val defaultSoundUri =  RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.mipmap.ic_launcher_round)
@@ -67,16 +67,16 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        g_2.a("alexalexalex-general",remoteMessage)
+        LogUtils.d("alexalexalex-general",remoteMessage)
         // Messages whose data "source" is "Insider" go to the Insider SDK; all others are shown by
         // this service.
         val source = remoteMessage.data["source"] ?: ""
         if(source == "Insider"){
             // ---- Insider Push Handling ----//
 
-            if (h_2.b_4) {
-                g_2.a("alexalexalex-isHms",remoteMessage)
-                // The cast must match the branch taken on h_2.b_4, or it throws
+            if (AdvertisingIds.isHms) {
+                LogUtils.d("alexalexalex-isHms",remoteMessage)
+                // The cast must match the branch taken on isHms, or it throws
                 // ClassCastException.
                 Insider.Instance.handleHMSNotification(applicationContext, remoteMessage.hInstance as com.huawei.hms.push.RemoteMessage)
             }else{
@@ -85,7 +85,7 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
 
             // ---- Insider Push Handling ----//
         }else{
-            g_2.a("sdasdaweqwewqe",remoteMessage)
+            LogUtils.d("sdasdaweqwewqe",remoteMessage)
             var dataMap: MutableMap<String, String>? = null
             // Messages without a notification payload show nothing here.
             remoteMessage.notification?.let { notification->
@@ -93,14 +93,14 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
                     remoteMessage.data?.let { data->
                         dataMap = data
                         if (dataMap != null) {
-                            g_2.a("sdasdaweqwewqe", dataMap.toString())
+                            LogUtils.d("sdasdaweqwewqe", dataMap.toString())
                             // The map's toString() becomes the CLICK_PUSH_DATA extra, e.g.
                             // {"a":"1","b":"2"} arrives as "{a=1, b=2}".
                             showNotification(notification.title, notification.body, dataMap.toString())
                         }
                     }
                 } else {
-                    g_2.a("sdasdaweqwewqe", notification)
+                    LogUtils.d("sdasdaweqwewqe", notification)
                     showNotification(notification.title, notification.body, "")
                 }
             }
@@ -109,11 +109,11 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        g_2.a(logTag, "PUSH_TOKEN: $token")
+        LogUtils.d(logTag, "PUSH_TOKEN: $token")
         Adjust.setPushToken(token, AppUtils.getApp2())
         // Stored before enqueuing because SendDataWorker reads the token from this storage, not
         // from the request.
-        k_2.b().h("SPPARAM_PUSH_TOKEN", token)
+        SPUtils.getInstance().put("SPPARAM_PUSH_TOKEN", token)
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()

@@ -1,0 +1,20 @@
+package app.helper
+
+import android.view.View
+import app.analytics.handleLinkClick
+import com.app.sefamerve.MainActivity
+import com.app.sefamerve.api.response.LinkResponse
+
+/**
+ * Opens a link from a click (imported before under several names). The link's type decides where
+ * it goes (LinkResponse.handleLinkClick); a clicked view's id locates the navigation controller.
+ */
+object StringHelper {
+    @JvmStatic
+    fun openLink(source: Any?, link: LinkResponse?, activity: MainActivity?) {
+        link?.handleLinkClick(activity, (source as? View)?.id?.takeIf { it != View.NO_ID })
+    }
+
+    @JvmStatic
+    fun handleLink(source: Any?, link: LinkResponse?, activity: MainActivity?) = openLink(source, link, activity)
+}

@@ -1,0 +1,6 @@
+package app.inapp;
+
+/** Stand-in for the Insider SDK's log message keys (not served). */
+public enum LogMessage {
+    getMessageCenterDataResponse
+}

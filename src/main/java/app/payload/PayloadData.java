@@ -1,0 +1,5 @@
+package app.payload;
+
+/** A parsed payload, as held by ParsedResponse. */
+public class PayloadData {
+}

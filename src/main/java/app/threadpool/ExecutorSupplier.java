@@ -1,0 +1,5 @@
+package app.threadpool;
+
+/** Supplies the executors that requests run on (see DefaultExecutorSupplier). */
+public interface ExecutorSupplier {
+}

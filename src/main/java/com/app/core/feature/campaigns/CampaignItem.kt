@@ -1,0 +1,9 @@
+package com.app.core.feature.campaigns
+
+import androidx.lifecycle.ViewModel
+import com.app.sefamerve.api.ServiceInterface
+
+/**
+ * The view model of the campaigns tab; it holds only the service.
+ */
+class CampaignItem(val service: ServiceInterface) : ViewModel()
