@@ -27,6 +27,7 @@ import com.app.sefamerve.api.response.IndexResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.utils.push.InsiderPushNotificationResponse
+import com.blankj.utilcode.util.Utils
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -96,6 +97,8 @@ class App : MultiDexApplication() {
     // getInstance() throws UninitializedPropertyAccessException if called before this assignment.
     instance = this
     appStorage = WebViewCookieJar()
+    // blankj utilcode (SPUtils, LogUtils, ToastUtils) takes the application from here.
+    Utils.init(this)
     AppUtils.initApp(this)
     Logger.settings.enabled = false
 

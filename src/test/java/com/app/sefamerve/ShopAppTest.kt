@@ -1,0 +1,59 @@
+package com.app.sefamerve
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.blankj.utilcode.util.SPUtils
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/**
+ * Base of the job tests: the app as its launcher starts it, against the shop server replacement
+ * running in this JVM (the app's "shop.baseUrl" setting points at it).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ShopAppTest {
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @After
+    fun resetProcess() {
+        // One JVM hosts many app processes here: undo what a process start leaves behind.
+        stopKoin()
+        m.c.a.a.c.a.b = false
+    }
+
+    /** Idles the main looper until [value] gives a non-null answer (requests run on other threads). */
+    fun <T : Any> await(timeoutMs: Long = 20000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    fun saveLanguage(language: String = "en", countryId: Int = 215) {
+        SPUtils.getInstance().put("SPPARAM_SELECTED_APP_LANGUAGE", language)
+        SPUtils.getInstance().put("SPPARAM_SELECTED_COUNTRY_ID", countryId)
+    }
+
+    /** The next activity that the app started, launched as Android would. */
+    fun <A : Activity> nextActivity(type: Class<A>): A {
+        val intent: Intent = await { shadowOf(app).nextStartedActivity }
+        org.junit.Assert.assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    companion object {
+        val server: ShopServer = ShopServer.start(0).also {
+            System.setProperty("shop.baseUrl", it.baseUrl() + "/rest/")
+        }
+    }
+}
