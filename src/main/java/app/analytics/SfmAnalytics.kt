@@ -64,7 +64,7 @@ object SfmAnalytics {
      * Removes the two site prefixes and this device's uniqueId parameter from the string.
      */
     fun String.stripDomain(): String {
-        return replace("https://www.shop.example/","")
+        return replace("https://www.store.example/","")
             .replace("https://nweb01.store.example/","")
             .replace(
             "&uniqueId=${AppUtils.getAndroidId()}",""

@@ -1,6 +1,6 @@
 package app.productdetail
 
-import app.analytics.startActivityByClass
+import app.analytics.AppUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 
@@ -9,6 +9,6 @@ object LoginRedirectListener : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
 
         // Starts the login screen and leaves the current activity open.
-        startActivityByClass(LoginAndRegisterActivity::class.java)
+        AppUtils.startActivityByClass(LoginAndRegisterActivity::class.java)
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
-import app.analytics.logLiveData
+import app.analytics.AppUtils
 import app.analytics.setUnderline
 import app.util.Logger
 import app.net.ApiResponse
@@ -321,7 +321,7 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                 // shown.
                 activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 Logger.logError(response.errorCode, response.errorMessage)
-                response.logLiveData(activity)
+                AppUtils.logLiveData(response, activity)
             }
         }
     }

@@ -148,7 +148,7 @@ class WebAppInterface(
                     checkoutEvent.addPartnerParameter("fb_content_type", "product")
                     checkoutEvent.addPartnerParameter("fb_content_id", contentIds.toString())
                     checkoutEvent.addPartnerParameter("_valueToSum", valueToSum.toString())
-                    checkoutEvent.addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
+                    checkoutEvent.addPartnerParameter("fb_currency", "TRY")
                     val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                     if (customerId > 0) {
                         checkoutEvent.addPartnerParameter("CustomerId", customerId.toString())
@@ -160,8 +160,8 @@ class WebAppInterface(
                 LogUtils.d("analytics_purchase_here", param)
                 val purchaseModel = GsonUtils.fromJson(param, PurchaseModel::class.java)
                         ?: return
-                val cartResponse = AppUtils.readObject("CART_MODEL", CartResponse::class.java)
-                val cartProducts = cartResponse?.products
+                val cartResponse = AppUtils.readObject("CART_MODEL", CartResponse::class.java)!!
+                val cartProducts = cartResponse.products
                 if (cartProducts != null) {
                     for (selectedItem in cartProducts) {
                         for (product in purchaseModel.ecommerce.purchase.products) {
@@ -180,7 +180,7 @@ class WebAppInterface(
                     bundle.putString("tax", purchaseModel.ecommerce.purchase.actionField.tax)
                     bundle.putString("shipping", purchaseModel.ecommerce.purchase.actionField.shipping)
                     bundle.putString("coupon", purchaseModel.ecommerce.purchase.actionField.coupon)
-                    bundle.putString("currency", App.getSettingsResponse().currency_code)
+                    bundle.putString("currency", "TRY")
                     bundle.putDouble("value", purchaseModel.revenue)
                     LogUtils.d("REVENUE_HERE", purchaseModel.revenue)
                     FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("ecommerce_purchase", bundle)
@@ -270,8 +270,8 @@ class WebAppInterface(
                 purchaseEvent.addPartnerParameter("fb_content_id", contentIds.toString())
                 val revenue = purchaseModel.revenue
                 purchaseEvent.addPartnerParameter("_valueToSum", revenue.toString())
-                purchaseEvent.addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
-                purchaseEvent.addPartnerParameter("fb_country", App.getSettingsResponse().country_code)
+                purchaseEvent.addPartnerParameter("fb_currency", "TRY")
+                purchaseEvent.addPartnerParameter("fb_country", App.getSettingsResponse().currency_code)
                 val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                 if (customerId > 0) {
                     purchaseEvent.addPartnerParameter("CustomerId", customerId.toString())

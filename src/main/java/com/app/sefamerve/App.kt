@@ -251,3 +251,9 @@ class App : MultiDexApplication() {
     override fun onActivityDestroyed(activity: Activity) {}
   }
 }
+
+// Kotlin callers read the stored answers as App.xResponse; these load them as the getters above do.
+val App.Companion.countriesResponse: CountriesResponse get() = App.getCountriesResponse()
+val App.Companion.translationsResponse: TranslationsModelResponse get() = App.getTranslationsResponse()
+val App.Companion.indexResponse: IndexResponse get() = App.getIndexResponse()
+val App.Companion.settingsResponse: SettingsResponse get() = App.getSettingsResponse()

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
+import com.adjust.sdk.Adjust
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -20,6 +22,12 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 abstract class ShopAppTest {
     val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun keepAdjustOffline() {
+        // The served Adjust SDK would call its own servers: tests keep it offline.
+        Adjust.setOfflineMode(true)
+    }
 
     @After
     fun resetProcess() {

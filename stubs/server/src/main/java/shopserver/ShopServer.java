@@ -48,7 +48,7 @@ public final class ShopServer {
     int nextOrder = 1001;
 
     static final class Session {
-        String id, lang, country;
+        String id, lang, country, pushToken;
         Customer customer;
         final List<Line> cart = new ArrayList<>();
     }
@@ -128,10 +128,30 @@ public final class ShopServer {
         return out;
     }
 
+    /** Language, country and push token (the device_id that settings and settings/update received) by session id. */
+    public synchronized Map<String, Map<String, String>> sessions() {
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        sessions.forEach((id, s) -> {
+            Map<String, String> v = new LinkedHashMap<>();
+            v.put("lang", s.lang);
+            v.put("country", s.country);
+            v.put("push_token", s.pushToken);
+            out.put(id, v);
+        });
+        return out;
+    }
+
     /** Favourite product ids by session id: those of the customer logged in on it (empty when nobody is). */
     public synchronized Map<String, Set<Integer>> favourites() {
         Map<String, Set<Integer>> out = new LinkedHashMap<>();
         sessions.forEach((id, s) -> out.put(id, s.customer == null ? Set.of() : new LinkedHashSet<>(s.customer.favourites)));
+        return out;
+    }
+
+    /** The id of the customer logged in on each session, by session id (0 when nobody is). */
+    public synchronized Map<String, Integer> loggedIn() {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        sessions.forEach((id, s) -> out.put(id, s.customer == null ? 0 : s.customer.id));
         return out;
     }
 
@@ -246,7 +266,8 @@ public final class ShopServer {
         Customer c = r.s.customer;
         return switch (shape) {
             case "GET index" -> index(r);
-            case "GET settings" -> settings(r);
+            case "GET settings" -> !blank(r.p("app_countrycode")) && cat.country("code", r.p("app_countrycode").trim()) == null
+                    ? fail(2, error("invalid", "app_countrycode", cat.label(r.lang, "We do not serve this country."))) : settings(r);
             case "POST settings/update" -> blank(r.p("country_id")) ? fail(2, required(r, "country_id"))
                     : cat.country("country_id", r.p("country_id").trim()) == null
                     ? fail(2, error("invalid", "country_id", cat.label(r.lang, "Unknown country."))) : settings(r);
@@ -380,6 +401,7 @@ public final class ShopServer {
                 t.add(m("text", text(e.getAsJsonObject().get("text"), r.lang), "link", e.getAsJsonObject().has("page") ? r.base + "/page/" + str(e, "page") : ""));
             links.put(k, m("texts", t));
         }
+        if (!blank(r.p("device_id"))) r.s.pushToken = r.p("device_id").trim();
         String version = r.p("app_version") != null ? r.p("app_version") : r.header("App-Version");
         return ok("country_code", str(c, "code"), "languages_code", r.lang, "currency_code", r.cur, "insider_on", flag(c, "insider_on"),
                 "collector_v2_on", flag(c, "collector_v2_on"), "photo_search_on", flag(c, "photo_search_on"),

@@ -443,10 +443,10 @@ class ProductDetailActivity : BaseActivity() {
                     isStock,
                     ratio.toString(),
                     it.quantity ?: 0,
-                    discount = it.discount ?: 0,
-                    cartDiscount = it.ga_cart_discount ?: 0,
-                    index = it.manufacturer_id ?: 0,
-                    attributes = vairantName
+                    it.manufacturer_id ?: 0,
+                    it.ga_cart_discount ?: 0,
+                    it.discount ?: 0,
+                    vairantName
                 )
                 AnalyticsTracker
                     .trackSelectContent(
@@ -460,10 +460,10 @@ class ProductDetailActivity : BaseActivity() {
                         isStock,
                         ratio.toString(),
                         it.quantity ?: 0,
-                        discount = it.discount ?: 0,
-                        cardDiscount = it.ga_cart_discount ?: 0,
-                        index = it.manufacturer_id ?: 0,
-                        attributes = vairantName
+                        it.manufacturer_id ?: 0,
+                        it.discount ?: 0,
+                        it.ga_cart_discount ?: 0,
+                        vairantName
                     )
                 val productId = it.product_id.toString()
                 // A null price_float is sent as the string "null".

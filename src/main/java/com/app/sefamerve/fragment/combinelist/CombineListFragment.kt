@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.getApp2
+import app.analytics.AppUtils
 import app.analytics.SpacingItemDecoration
 import app.combinelist.CategoryViewModel
 import app.combinelist.CombineListFlow
@@ -28,7 +28,7 @@ import com.app.sefamerve.fragment.BaseFragment
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class CombineListFragment : BaseFragment() {
@@ -138,7 +139,7 @@ class CombineListFragment : BaseFragment() {
             Log.e("track_screen", screenName)
             val bundle = Bundle()
             bundle.putString("screenName", screenName)
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundle)
         }
 
         BarUtils.transparentStatusBar(requireActivity())

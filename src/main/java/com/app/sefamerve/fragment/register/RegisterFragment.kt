@@ -109,8 +109,6 @@ class RegisterFragment : BaseFragment() {
                         }
 
                         val customerId = f1.customer_id
-                        AppSettings.debugEnabled = true
-                        PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID", customerId)
                         Insider.Instance.tagEvent("login")
                             .addParameterWithString("login_channel", "sfm_register")
                             .build()
