@@ -8,6 +8,7 @@ import com.app.sefamerve.api.analytics.ProductAnalyticsModel
 import com.app.sefamerve.api.response.CartResponse
 import com.app.sefamerve.api.response.ProductsResponse
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.app.sefamerve.settingsResponse
 
 /**
  * Every public track method here returns before building anything when
@@ -100,7 +101,7 @@ object AnalyticsTracker {
         params.putDouble("value", value)
         // Currency comes from the app settings, matching the per-item currency that toBundles
         // writes.
-        params.putString("currency", App.getSettingsResponse().currency_code)
+        params.putString("currency", App.settingsResponse.currency_code)
 
         val mFirebaseAnalytics =
             FirebaseAnalytics.getInstance(AppUtils.getApp2())
@@ -286,7 +287,7 @@ object AnalyticsTracker {
             // A null price is sent as 0.0 and a null quantity as 0, so these keys are always
             // present.
             itemBundle.putDouble("price", item.price ?: 0.0)
-            itemBundle.putString("currency", App.getSettingsResponse().currency_code)
+            itemBundle.putString("currency", App.settingsResponse.currency_code)
             itemBundle.putString("item_brand", item.brand)
             // Category needs to be non-empty, but variant and list only need to be non-null, so an
             // empty variant is still sent.

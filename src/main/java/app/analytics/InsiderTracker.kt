@@ -8,6 +8,7 @@ import com.useinsider.insider.InsiderEvent
 import com.useinsider.insider.InsiderProduct
 
 import app.util.Logger
+import com.app.sefamerve.settingsResponse
 
 /**
  * Every method is a no-op unless settingsResponse.insider_on is true.
@@ -26,7 +27,7 @@ object InsiderTracker {
         category: String,
         quantity: String
     ) {
-        if (!App.getSettingsResponse().insider_on)
+        if (!App.settingsResponse.insider_on)
             return
 
         // No market price ("", or "null" when the product has none) means no sale price.
@@ -37,7 +38,7 @@ object InsiderTracker {
                 arrayOf(category),
                 image_url,
                 priceFloat,
-                App.getSettingsResponse().currency_code
+                App.settingsResponse.currency_code
             )
 
             Insider.Instance.visitProductDetailPage(product)
@@ -48,7 +49,7 @@ object InsiderTracker {
                 arrayOf(category),
                 image_url,
                 upperPrice.toDouble(),
-                App.getSettingsResponse().currency_code
+                App.settingsResponse.currency_code
             )
             product.setStock(1)
             product.setSalePrice(priceFloat)
@@ -66,7 +67,7 @@ object InsiderTracker {
         totalQuantity: Int,
         grandTotalAmount: Double
     ) {
-        if (!App.getSettingsResponse().insider_on) return
+        if (!App.settingsResponse.insider_on) return
 
         val cartProducts: ArrayList<InsiderProduct> = arrayListOf()
         val booksCart: ArrayList<String> = arrayListOf()
@@ -92,7 +93,7 @@ object InsiderTracker {
                 arrayOf(item.default_category_id.toString()),
                 item.image,
                 price,
-                App.getSettingsResponse().currency_code
+                App.settingsResponse.currency_code
             )
             cartProducts.add(product)
             booksCart.add(item.name)
@@ -134,7 +135,7 @@ object InsiderTracker {
 
     fun trackListingPage(productsResponse: ProductsResponse) {
 
-        if (!App.getSettingsResponse().insider_on)
+        if (!App.settingsResponse.insider_on)
             return
         for (variety in productsResponse.filters) {
             // Only the "filter_variety" filter is reported, and each match tags its own event.
@@ -167,7 +168,7 @@ object InsiderTracker {
     @JvmStatic
     fun trackUserAttributes(countryCode: String, languageCode: String) {
 
-        if (!App.getSettingsResponse().insider_on)
+        if (!App.settingsResponse.insider_on)
             return
         // Create key-value pairs
 
@@ -186,7 +187,7 @@ object InsiderTracker {
             userAttributes["region"] = "otherRegion"
         }
 
-        if (App.getSettingsResponse().insider_on) {
+        if (App.settingsResponse.insider_on) {
             // The attribute map is only written to the log here.
             for ((k, v) in userAttributes) {
 

@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.UUID
+import com.app.sefamerve.settingsResponse
 
 object SfmAnalytics {
     /**
@@ -113,7 +114,7 @@ object SfmAnalytics {
         try {
             // Only page views catch and log exceptions. The other track methods let them
             // propagate.
-            if (!App.getSettingsResponse().collector_v2_on) {
+            if (!App.settingsResponse.collector_v2_on) {
                 return
             }
             val map = HashMap<String, String>()
@@ -128,7 +129,7 @@ object SfmAnalytics {
     fun trackProductDetail(
         productId: String, stockRate: String, optionList: List<OptionValueResponse>?
     ) {
-        if (!App.getSettingsResponse().collector_v2_on) {
+        if (!App.settingsResponse.collector_v2_on) {
             return
         }
         val map = HashMap<String, String>()
@@ -149,7 +150,7 @@ object SfmAnalytics {
     }
 
     fun trackAddToCart(productId: String) {
-        if (!App.getSettingsResponse().collector_v2_on) {
+        if (!App.settingsResponse.collector_v2_on) {
             return
         }
         val map = HashMap<String, String>()
@@ -163,7 +164,7 @@ object SfmAnalytics {
     }
 
     fun trackRemoveFromCart(productId: String) {
-        if (!App.getSettingsResponse().collector_v2_on) {
+        if (!App.settingsResponse.collector_v2_on) {
             return
         }
         val map = HashMap<String, String>()
@@ -175,7 +176,7 @@ object SfmAnalytics {
     }
 
     fun trackProductList(pageNumber: String, response: ProductsResponse) {
-        if (!App.getSettingsResponse().collector_v2_on) {
+        if (!App.settingsResponse.collector_v2_on) {
             return
         }
         // The category comes from the first item only. It is an empty string when there are no

@@ -11,7 +11,8 @@ import com.app.sefamerve.R
 import com.bumptech.glide.Glide
 
 class BannerPagerAdapter(
-    @JvmField var activity: MainActivity,
+    @JvmField
+    var activity: MainActivity,
     private val list: ArrayList<DiscoverBannerModel>,
     private val pageWidth: Float,
 ) : PagerAdapter() {

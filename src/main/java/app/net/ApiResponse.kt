@@ -7,12 +7,17 @@ import okhttp3.ResponseBody
  */
 data class ApiResponse<T : Any>(
     // 1 = loading, 2 = success, 3 = failed
-    @JvmField var status: Int = 1,
-    @JvmField var errorCode: Int = -1,
-    @JvmField var errorMessage: String = "",
+    @JvmField
+    var status: Int = 1,
+    @JvmField
+    var errorCode: Int = -1,
+    @JvmField
+    var errorMessage: String = "",
     @JvmField var errorBody: ResponseBody? = null,
-    @JvmField var isFromCache: Boolean = false,
-    @JvmField var responseObject: T? = null
+    @JvmField
+    var isFromCache: Boolean = false,
+    @JvmField
+    var responseObject: T? = null
 ) {
 
     override fun toString(): String {

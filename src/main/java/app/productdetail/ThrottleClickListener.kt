@@ -9,6 +9,8 @@ import com.app.sefamerve.activity.productdetail.ProductDetailActivity
  * Passes 2000L as the window to DebouncedClickListener; holder and activity stay public.
  */
 class ThrottleClickListener(
-    @JvmField val holder: BindingViewHolder<OptionValueBindingBase>,
-    @JvmField val activity: ProductDetailActivity
+    @JvmField
+    val holder: BindingViewHolder<OptionValueBindingBase>,
+    @JvmField
+    val activity: ProductDetailActivity
 ) : DebouncedClickListener(2000L)

@@ -43,6 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.app.sefamerve.settingsResponse
 
 class WebAppInterface(
     private var activity: AppCompatActivity,
@@ -75,14 +76,14 @@ class WebAppInterface(
                 try {
                     val removeFromCartModel = GsonUtils.fromJson(param, ItemRemovedFromCartModel::class.java)
                     if (PreferenceStore.getInstance().preferences.getString("LAST_ITEM", "") == removeFromCartModel.ecommerce.remove.products.get(0).id) {
-                        if (App.getSettingsResponse().insider_on) {
+                        if (App.settingsResponse.insider_on) {
                             Insider.Instance.cartCleared()
                         }
                     }
                     val firstProduct = removeFromCartModel.ecommerce.remove.products.getOrNull(0)
                         ?: return
                     val firstId = firstProduct.id ?: ""
-                    if (App.getSettingsResponse().insider_on) {
+                    if (App.settingsResponse.insider_on) {
                         try {
                             Insider.Instance.itemRemovedFromCart(firstId)
                             LogUtils.d("InsiderAnalytics", "Product Removed From Cart: $firstId")
@@ -116,7 +117,7 @@ class WebAppInterface(
                     FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("checkout_progress", bundle)
                     LogUtils.d("FirebaseAnalytics", "Checkout", bundle)
                 }
-                if (App.getSettingsResponse().collector_v2_on) {
+                if (App.settingsResponse.collector_v2_on) {
                     val params = HashMap<String, String>()
                     SfmAnalytics.addCommonParams(params)
                     params["type"] = "prc"
@@ -126,11 +127,11 @@ class WebAppInterface(
                 }
                 val step = checkoutModel.step
                 if (step == 1L) {
-                    if (App.getSettingsResponse().insider_on) {
+                    if (App.settingsResponse.insider_on) {
                         Insider.Instance.tagEvent("purchased_start").build()
                     }
                 } else if (step == 2L) {
-                    if (App.getSettingsResponse().insider_on) {
+                    if (App.settingsResponse.insider_on) {
                         Insider.Instance.tagEvent("purchased_adress").build()
                     }
                 } else if (step == 3L) {
@@ -188,14 +189,14 @@ class WebAppInterface(
                 }
                 val items = purchaseModel.ecommerce.purchase.products
                 val value = purchaseModel.orderId
-                if (App.getSettingsResponse().insider_on) {
+                if (App.settingsResponse.insider_on) {
                     LogUtils.d("jdoejdoejdoe", value)
                     LogUtils.d("jdoejdoejdoe", items.toString())
                     val it = items.iterator()
                     while (it.hasNext()) {
                         val product = it.next()
-                        Insider.Instance.itemPurchased(value, Insider.Instance.createNewProduct(product.id, product.name, arrayOf(product.category), product.image_url, (product.price ?: 0.0).toDouble(), App.getSettingsResponse().currency_code))
-                        if (App.getSettingsResponse().insider_on) {
+                        Insider.Instance.itemPurchased(value, Insider.Instance.createNewProduct(product.id, product.name, arrayOf(product.category), product.image_url, (product.price ?: 0.0).toDouble(), App.settingsResponse.currency_code))
+                        if (App.settingsResponse.insider_on) {
                             Insider.Instance.cartCleared()
                         }
                     }
@@ -218,7 +219,7 @@ class WebAppInterface(
                     basketProducts.add(BasketProduct(info.productId, info.price, product.quantity))
                 }
                 var currency: Currency? = null
-                val currencyInstance = Currency.getInstance(App.getSettingsResponse().currency_code)
+                val currencyInstance = Currency.getInstance(App.settingsResponse.currency_code)
                 if (currencyInstance == null) {
                     Log.e("[Criteo]", "Argument currency must not be null")
                 } else {
@@ -259,7 +260,7 @@ class WebAppInterface(
                     productIds.add(product.id.toString())
                 }
                 purchaseEvent.addPartnerParameter("productList", productIds.toString())
-                purchaseEvent.setRevenue(purchaseModel.revenue, App.getSettingsResponse().currency_code)
+                purchaseEvent.setRevenue(purchaseModel.revenue, App.settingsResponse.currency_code)
                 purchaseEvent.addPartnerParameter("orderId", purchaseModel.orderId)
                 purchaseEvent.setOrderId(purchaseModel.orderId)
                 purchaseEvent.addPartnerParameter("fb_content_type", "product")
@@ -271,7 +272,7 @@ class WebAppInterface(
                 val revenue = purchaseModel.revenue
                 purchaseEvent.addPartnerParameter("_valueToSum", revenue.toString())
                 purchaseEvent.addPartnerParameter("fb_currency", "TRY")
-                purchaseEvent.addPartnerParameter("fb_country", App.getSettingsResponse().currency_code)
+                purchaseEvent.addPartnerParameter("fb_country", App.settingsResponse.currency_code)
                 val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                 if (customerId > 0) {
                     purchaseEvent.addPartnerParameter("CustomerId", customerId.toString())

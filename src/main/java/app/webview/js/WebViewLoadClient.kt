@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.webview.WebViewActivity
+import com.app.sefamerve.translationsResponse
 
 class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient() {
     override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
@@ -33,7 +34,7 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
         } else if (url.startsWith("mailto:")) {
             val address = url.substring(7, url.length)
             val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null as String?))
-            activity.startActivity(Intent.createChooser(intent, App.getTranslationsResponse().register_form_mail_label))
+            activity.startActivity(Intent.createChooser(intent, App.translationsResponse.register_form_mail_label))
             return true
         } else if (url.startsWith("tel:")) {
             activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null as String?)))

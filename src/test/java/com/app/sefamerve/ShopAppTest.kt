@@ -1,6 +1,7 @@
 package com.app.sefamerve
 
 import android.app.Activity
+import app.analytics.AppSettings
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +35,9 @@ abstract class ShopAppTest {
         // One JVM hosts many app processes here: undo what a process start leaves behind.
         stopKoin()
         m.c.a.a.c.a.b = false
+        AppSettings.debugEnabled = false
+        // blankj SPUtils keeps the first process's preferences in a static map: each test starts with its own.
+        (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Idles the main looper until [value] gives a non-null answer (requests run on other threads). */

@@ -153,6 +153,7 @@ final class Catalogue {
             case "product" -> m("path", rest + s[1], "type", "product_detail");
             case "combine" -> m("path", rest + "combines/" + s[1], "type", "combine_detail");
             case "combines" -> m("path", rest + "combines/index", "type", "combines");
+            case "rest_trigger" -> m("path", base + "/rest/1.5/" + s[1], "type", "rest_trigger");
             default -> m("path", base + s[1], "type", "webview");
         };
     }

@@ -485,7 +485,9 @@ public final class ShopServer {
         if (page == 1 && top != null && !top.has("parent") && !sale && !found.isEmpty())
             items.add(m("item_type", "banner", "banner", banner(cat.label(r.lang, "%s sale", text(top.get("name"), r.lang)),
                     cat.label("tr", "%s sale", text(top.get("name"), "tr")), str(top, "img"), 1080, 360,
-                    "list:category_id=" + num(top, "id") + "&on_sale=1", 1, r)));
+                    "list:category_id=" + num(top, "id") + "&on_sale=1", 1, r),
+                    // Every row carries a product (the app reads it of each row); a banner row's is empty, id 0.
+                    "product", m("product_id", 0, "default_category_id", num(top, "id"))));
         for (Product p : found.subList(Math.min((page - 1) * PAGE, found.size()), Math.min(page * PAGE, found.size())))
             items.add(m("item_type", "product", "product", cat.listItem(p, r)));
         for (Facet f : facets) {

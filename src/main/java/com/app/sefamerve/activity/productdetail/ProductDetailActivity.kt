@@ -78,6 +78,7 @@ import app.util.PreferenceStore
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import kotlin.math.abs
+import com.app.sefamerve.settingsResponse
 
 class ProductDetailActivity : BaseActivity() {
 
@@ -339,7 +340,7 @@ class ProductDetailActivity : BaseActivity() {
      */
     fun addProductToCart(optionValueId: Int?) {
         product?.also { p ->
-            if (App.getSettingsResponse().insider_on) {
+            if (App.settingsResponse.insider_on) {
                 val i = Insider.Instance
                 // This local `product` shadows the activity property inside this block.
                 val product = i.createNewProduct(
@@ -348,7 +349,7 @@ class ProductDetailActivity : BaseActivity() {
                     arrayOf(p.default_category_id.toString()),
                     p.images?.firstOrNull()?.full,
                     p.price_float ?: 0.0,
-                    App.getSettingsResponse().currency_code
+                    App.settingsResponse.currency_code
                 )
 
                 Logger.d("addFromCart", product)
@@ -473,7 +474,7 @@ class ProductDetailActivity : BaseActivity() {
                     addPartnerParameter("fb_content_type", "product")
                     addPartnerParameter("fb_content_id", productId)
                     addPartnerParameter("_valueToSum", price)
-                    addPartnerParameter("fb_currency", App.getSettingsResponse().currency_code)
+                    addPartnerParameter("fb_currency", App.settingsResponse.currency_code)
                     // 0 is the default when no id is stored, so the parameter is added only for a
                     // stored positive id.
                     val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)

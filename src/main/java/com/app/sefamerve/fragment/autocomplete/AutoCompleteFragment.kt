@@ -16,6 +16,7 @@ import com.app.sefamerve.R
 import com.app.sefamerve.fragment.BaseFragment
 import com.blankj.utilcode.util.ConvertUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.app.sefamerve.indexResponse
 
 class AutoCompleteFragment : BaseFragment() {
     companion object {
@@ -43,7 +44,7 @@ class AutoCompleteFragment : BaseFragment() {
         // from being added twice.
         items.clear()
         // One row per search banner; with no banners the list stays empty.
-        App.getIndexResponse().search.banners.forEach {
+        App.indexResponse.search.banners.forEach {
             items.add(DiscoverBannerModel(it.image, it.ratio, it.link, it))
         }
 

@@ -27,6 +27,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.app.sefamerve.indexResponse
+import com.app.sefamerve.settingsResponse
 
 class CampaignsFragment : BaseFragment() {
 
@@ -55,7 +57,7 @@ class CampaignsFragment : BaseFragment() {
         // Shown before the list is built and hidden again as the last step of this method.
         view.findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
 
-        if (App.getSettingsResponse().insider_on) {
+        if (App.settingsResponse.insider_on) {
             Insider.Instance.tagEvent("campaign_visited").build()
         }
 
@@ -82,7 +84,7 @@ class CampaignsFragment : BaseFragment() {
 
 
         // Read once so every banner group comes from the same response.
-        val indexResponse = App.getIndexResponse()
+        val indexResponse = App.indexResponse
         items.clear()
 
         // A "vertical" group adds each banner as its own row, a "slider" group adds one row

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.useinsider.insider.Insider
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.app.sefamerve.settingsResponse
 
 class CategoriesFragment : BaseFragment() {
 
@@ -56,7 +57,7 @@ class CategoriesFragment : BaseFragment() {
 
         view.findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
 
-        if (App.getSettingsResponse().insider_on) {
+        if (App.settingsResponse.insider_on) {
             Insider.Instance.tagEvent("category_visited").build()
         }
 

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import com.app.sefamerve.translationsResponse
 
 class CombineListFragment : BaseFragment() {
 
@@ -45,7 +46,7 @@ class CombineListFragment : BaseFragment() {
 
     val viewModel: CategoryViewModel by stateViewModel()
     lateinit var combinesAdapter: CombinesAdapter
-    val translations = App.getTranslationsResponse()
+    val translations = App.translationsResponse
 
     private fun initAdapter() {
         combinesAdapter = CombinesAdapter { _, item, v ->

@@ -15,7 +15,6 @@ import app.login.LoginViewModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.App
 import com.app.sefamerve.R
-import com.app.sefamerve.activity.TestActivity
 import com.app.sefamerve.fragment.BaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -47,9 +46,6 @@ class LoginFragment : BaseFragment() {
             val emailOrPhone = view.findViewById<TextInputEditText>(R.id.emailOrPhoneEditText).text.toString()
             val password = view.findViewById<TextInputEditText>(R.id.passwordEditText).text.toString()
             viewModel.login(emailOrPhone, password, null)
-        }
-        view.findViewById<View>(R.id.testActivityButton).setOnClickListener {
-            AppUtils.startActivityByClass(TestActivity::class.java)
         }
 
         viewModel.loginResult.observe(viewLifecycleOwner) { state ->

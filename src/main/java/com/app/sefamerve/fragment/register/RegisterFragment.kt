@@ -58,14 +58,16 @@ import com.google.android.material.textfield.TextInputLayout
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderIdentifiers
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.app.sefamerve.settingsResponse
+import com.app.sefamerve.translationsResponse
 
 class RegisterFragment : BaseFragment() {
     private val viewModel: NotificationViewModel by viewModel()
     private var callbackManager: CallbackManager? = null
     private var handle: RecaptchaHandle? = null
 
-    private val settings = App.getSettingsResponse()
-    private val translations = App.getTranslationsResponse()
+    private val settings = App.settingsResponse
+    private val translations = App.translationsResponse
 
     private var binding: RegisterBindingBase? = null
 
@@ -104,7 +106,7 @@ class RegisterFragment : BaseFragment() {
                 2 -> {
                     val f1 = state.responseObject as RegisterResponse?
                     if (f1 != null && f1.isSuccess) {
-                        if (App.getSettingsResponse().insider_on) {
+                        if (App.settingsResponse.insider_on) {
                             Insider.Instance.tagEvent("register").build()
                         }
 
@@ -299,7 +301,7 @@ class RegisterFragment : BaseFragment() {
             })
 
         view?.findViewById<AppCompatButton>(R.id.facebookRegisterButton)?.setOnClickListener {
-            val facebookLoginScopes = App.getSettingsResponse().facebook_login_scopes
+            val facebookLoginScopes = App.settingsResponse.facebook_login_scopes
             LoginManager.getInstance().logInWithReadPermissions(this, facebookLoginScopes)
         }
     }
