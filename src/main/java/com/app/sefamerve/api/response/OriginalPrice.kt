@@ -1,14 +1,6 @@
 package com.app.sefamerve.api.response
 
 /**
- * Same currencies as InsiderPrice.
+ * The original price carries the same currencies as InsiderPrice.
  */
-data class OriginalPrice(
-    val EGP: Double,
-    val EUR: Double,
-    val GBP: Double,
-    val MYR: Double,
-    val QAR: Double,
-    val TRY: Double,
-    val USD: Double
-)
+typealias OriginalPrice = InsiderPrice
