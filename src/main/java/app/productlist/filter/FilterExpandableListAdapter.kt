@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
 import android.widget.CheckedTextView
 import android.widget.TextView
 import com.app.sefamerve.api.response.FilterItemResponse
@@ -12,31 +11,13 @@ import com.app.sefamerve.api.response.FilterResponse
 
 /**
  * The filter groups of a product list: one group per filter (its label), one child per option
- * (its value), checked while the option is selected. Both collections are read live, so the
- * fragment refills them and calls notifyDataSetChanged.
+ * (its value), checked while the option is selected.
  */
 class FilterExpandableListAdapter(
     private val activity: Activity,
-    private val titles: List<FilterResponse>,
-    private val details: Map<Int, List<FilterItemResponse>>
-) : BaseExpandableListAdapter() {
-
-    override fun getGroupCount(): Int = titles.size
-
-    override fun getChildrenCount(groupPosition: Int): Int = details[groupPosition]?.size ?: 0
-
-    override fun getGroup(groupPosition: Int): FilterResponse = titles[groupPosition]
-
-    override fun getChild(groupPosition: Int, childPosition: Int): FilterItemResponse =
-        details[groupPosition]!![childPosition]
-
-    override fun getGroupId(groupPosition: Int): Long = groupPosition.toLong()
-
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long = childPosition.toLong()
-
-    override fun hasStableIds(): Boolean = false
-
-    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean = true
+    titles: List<FilterResponse>,
+    details: Map<Int, List<FilterItemResponse>>
+) : PositionExpandableListAdapter<FilterResponse, FilterItemResponse>(titles, details) {
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: LayoutInflater.from(activity)

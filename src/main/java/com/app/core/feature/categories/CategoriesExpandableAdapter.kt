@@ -4,10 +4,10 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.productlist.filter.PositionExpandableListAdapter
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.CategoryBannerResponse
 import com.app.sefamerve.api.response.CategoryChildResponse
@@ -19,26 +19,9 @@ import com.bumptech.glide.Glide
  */
 class CategoriesExpandableAdapter(
     private val activity: Activity,
-    private val titles: ArrayList<CategoryBannerResponse>,
-    private val details: HashMap<Int, List<CategoryChildResponse>>
-) : BaseExpandableListAdapter() {
-
-    override fun getGroupCount(): Int = titles.size
-
-    override fun getChildrenCount(groupPosition: Int): Int = details[groupPosition]?.size ?: 0
-
-    override fun getGroup(groupPosition: Int): CategoryBannerResponse = titles[groupPosition]
-
-    override fun getChild(groupPosition: Int, childPosition: Int): CategoryChildResponse =
-        details[groupPosition]!![childPosition]
-
-    override fun getGroupId(groupPosition: Int): Long = groupPosition.toLong()
-
-    override fun getChildId(groupPosition: Int, childPosition: Int): Long = childPosition.toLong()
-
-    override fun hasStableIds(): Boolean = false
-
-    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean = true
+    titles: ArrayList<CategoryBannerResponse>,
+    details: HashMap<Int, List<CategoryChildResponse>>
+) : PositionExpandableListAdapter<CategoryBannerResponse, CategoryChildResponse>(titles, details) {
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View {
         val banner = getGroup(groupPosition)
