@@ -99,11 +99,7 @@ class AccountTest : ShopAppTest() {
     fun passwordLoginStoresLoginAndClosesScreen() {
         val (_, screen) = loginScreenFrom(R.id.nav_frag5)
         login(screen, email, password)
-        await { screen.isFinishing.takeIf { it } }
-        val customer = sessionCustomer()
-        assertEquals(demo["id"].asInt, customer)
-        assertTrue(AppSettings.debugEnabled)
-        assertEquals(customer, SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID"))
+        assertLoggedInAsDemoAndClosed(screen)
     }
 
     @Test
@@ -147,11 +143,7 @@ class AccountTest : ShopAppTest() {
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         AccessToken.setCurrentAccessToken(AccessToken(demo["facebook_token"].asString, "shop-test", "1", null, null, null, null, null, null, null))
         page.findViewById<View>(R.id.facebookRegisterButton).performClick()
-        await { screen.isFinishing.takeIf { it } }
-        val customer = sessionCustomer()
-        assertEquals(demo["id"].asInt, customer)
-        assertTrue(AppSettings.debugEnabled)
-        assertEquals(customer, SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID"))
+        assertLoggedInAsDemoAndClosed(screen)
     }
 
     @Test
@@ -212,5 +204,14 @@ class AccountTest : ShopAppTest() {
         val (_, screen) = loginScreenFrom(R.id.nav_frag4)
         assertFalse(screen.isFinishing)
         assertEquals(0, sessionCustomer())
+    }
+
+    /** The screen closed with the demo customer logged in on the server session and stored in the app. */
+    private fun assertLoggedInAsDemoAndClosed(screen: LoginAndRegisterActivity) {
+        await { screen.isFinishing.takeIf { it } }
+        val customer = sessionCustomer()
+        assertEquals(demo["id"].asInt, customer)
+        assertTrue(AppSettings.debugEnabled)
+        assertEquals(customer, SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID"))
     }
 }
