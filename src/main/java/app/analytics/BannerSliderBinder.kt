@@ -20,7 +20,7 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewH
         val viewPager = view.viewPager
 
         // When there is a title, it is shown, the pager gets an 8dp bottom margin and the tab dots
-        // are hidden. Without a title, the tabs are shown instead.
+        // are hidden. Without a title, the margin goes back to 0 and the tabs are shown instead.
         val isTabVisible: Boolean = if (viewModel.title.isNotEmpty()) {
             view.headerTextView.setText(viewModel.title)
             view.headerTextView.setVisibility(View.VISIBLE)
@@ -32,6 +32,7 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewH
 
         } else {
             view.headerTextView.setVisibility(View.GONE)
+            (viewPager.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
             true
         }
 

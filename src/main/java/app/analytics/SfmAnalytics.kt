@@ -91,9 +91,8 @@ object SfmAnalytics {
         get() =
             try {
                 val md = MessageDigest.getInstance("MD5")
-                // toInt().toByte() keeps only the low 8 bits of visitorId, so the digest takes one
-                // of 256 values.
-                md.update(visitorId.toInt().toByte())
+                // The digest covers all the digits of visitorId.
+                md.update(visitorId.toString().toByteArray())
                 val array = md.digest()
                 val sb = StringBuffer()
                 val sb32 = StringBuffer()

@@ -76,16 +76,16 @@ public class InAppManager {
 									}
 									break;
 								case "gte":
-									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Integer) nativeValue).doubleValue() > ((Integer) targetValue).doubleValue()) continue;
+									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Number) nativeValue).doubleValue() >= ((Number) targetValue).doubleValue()) continue;
 									break;
 								case "gt":
-									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Integer) nativeValue).doubleValue() >= ((Integer) targetValue).doubleValue()) continue;
+									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Number) nativeValue).doubleValue() > ((Number) targetValue).doubleValue()) continue;
 									break;
 								case "lte":
-									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Integer) nativeValue).doubleValue() < ((Integer) targetValue).doubleValue()) continue;
+									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Number) nativeValue).doubleValue() <= ((Number) targetValue).doubleValue()) continue;
 									break;
 								case "lt":
-									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Integer) nativeValue).doubleValue() <= ((Integer) targetValue).doubleValue()) continue;
+									if ((paramType.equals("Integer") || paramType.equals("Double")) && ((Number) nativeValue).doubleValue() < ((Number) targetValue).doubleValue()) continue;
 									break;
 								default:
 									continue;
@@ -96,6 +96,7 @@ public class InAppManager {
 					}
 				}
 			} catch (Exception exception) {
+				containsTargetEventParams = false;
 				Insider.Instance.putException(exception);
 			}
 
@@ -468,7 +469,8 @@ public class InAppManager {
 
 			while (keys.hasNext()) {
 				String key = keys.next();
-				boolean isEnded = System.currentTimeMillis() >= jsonObject.getLong(key);
+				// -1 marks an in-app that is never shown again, so it never ends.
+				boolean isEnded = jsonObject.getLong(key) != -1 && System.currentTimeMillis() >= jsonObject.getLong(key);
 
 				if (isEnded) {
 					freqJSON.remove(key);

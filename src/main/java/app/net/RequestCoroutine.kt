@@ -2,6 +2,7 @@ package app.net
 
 import androidx.lifecycle.MutableLiveData
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -51,6 +52,8 @@ suspend inline fun <T : Any> MutableLiveData<ApiResponse<T>>.request(
     } catch (e: UnknownHostException) {
         response.status = 3
         response.errorMessage = e.message.toString()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         response.status = 3
         response.errorMessage = e.message.toString()

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Singleton holding the active requests and a request counter.
  */
 public class RequestManager {
-    public static RequestManager instance;
+    public static volatile RequestManager instance;
 
     /**
      * Backed by a ConcurrentHashMap, so it can be changed from several threads at once. Null

@@ -271,8 +271,8 @@ class WebAppInterface(
                 purchaseEvent.addPartnerParameter("fb_content_id", contentIds.toString())
                 val revenue = purchaseModel.revenue
                 purchaseEvent.addPartnerParameter("_valueToSum", revenue.toString())
-                purchaseEvent.addPartnerParameter("fb_currency", "TRY")
-                purchaseEvent.addPartnerParameter("fb_country", App.settingsResponse.currency_code)
+                purchaseEvent.addPartnerParameter("fb_currency", App.settingsResponse.currency_code)
+                purchaseEvent.addPartnerParameter("fb_country", App.settingsResponse.country_code)
                 val customerId = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
                 if (customerId > 0) {
                     purchaseEvent.addPartnerParameter("CustomerId", customerId.toString())

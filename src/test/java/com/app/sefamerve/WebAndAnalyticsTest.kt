@@ -6,7 +6,10 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
 import app.analytics.AppUtils
+import app.analytics.SfmAnalytics
 import app.di.ApiServiceFactory
+import app.inapp.InAppManager
+import app.inapp.InAppMessage
 import app.helper.StringHelper
 import app.webview.js.WebAppInterface
 import com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity
@@ -21,10 +24,14 @@ import com.app.sefamerve.api.analytics.PurchaseModel
 import com.app.sefamerve.api.response.CartResponse
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
+import com.useinsider.insider.InsiderEvent
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -147,6 +154,10 @@ class WebAndAnalyticsTest : ShopAppTest() {
         val detail = nextActivity(ProductDetailActivity::class.java)
         val product = await { detail.product }.product_id.toString()
         assertEquals(product, collected("product_detail", before)["data[pid]"])
+        // The visitor hash tells apart visitors whose ids share their low byte.
+        SfmAnalytics.visitorId += 256
+        assertNotEquals(collected("product_detail", before)["data[li]"], SfmAnalytics.md5)
+        SfmAnalytics.visitorId -= 256
 
         detail.findViewById<android.view.View>(R.id.buyNowButton).performClick()
         assertEquals(product, collected("atc", before)["data[pid]"])
@@ -164,6 +175,25 @@ class WebAndAnalyticsTest : ShopAppTest() {
         cartPage.bridge().callFunction("analytics_purchase", Gson().toJson(purchase))
         val transaction = ShadowLog.getLogsForTag("[Criteo]").map { it.msg }.last { it.contains("trackTransaction") }
         assertTrue(transaction, transaction.contains("\"id\":\"order-1\"") && transaction.contains("\"id\":\"$product\""))
+    }
+
+    @Test
+    fun inAppTriggersCompareNumbersMatchNothingOnErrorAndKeepNeverAgainCaps() {
+        fun matches(op: String, target: Any, event: InsiderEvent) = InAppManager().apply {
+            addInApp(event.name, InAppMessage(InAppMessage.InAppConfig().apply {
+                triggerParams = JSONArray().put(JSONObject().put("key", "price").put("op", op).put("value", target))
+            }, null))
+        }.findMatchingInApp(event) != null
+        val five = InsiderEvent("viewed").addParameterWithInt("price", 5)
+        assertEquals(listOf(true, false, true, false), listOf("gte", "gt", "lte", "lt").map { matches(it, 5, five) })
+        val decimal = InsiderEvent("viewed").addParameterWithDouble("price", 5.5)
+        assertEquals(listOf(true, false), listOf(4.5, 6.5).map { matches("gt", it, decimal) })
+        assertFalse(matches("gte", "five", five))
+
+        val storage = app.getSharedPreferences("inapp", 0)
+        storage.edit().putString("insider_inapp_frequency", JSONObject().put("1", -1).put("2", 1).toString()).commit()
+        InAppManager().cleanExpiredFrequencies(storage)
+        assertEquals("{\"1\":-1}", storage.getString("insider_inapp_frequency", ""))
     }
 
     @Test
