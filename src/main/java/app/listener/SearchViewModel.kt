@@ -38,6 +38,7 @@ class SearchViewModel(private val service: ServiceInterface) : ViewModel() {
         // Set before the request starts, so searchText holds the newest text while a request is in
         // flight.
         searchText = text
+        autoCompleteJob?.cancel()
         autoCompleteJob = autoCompleteResults.launchRequest({ service.autoComplete() })
     }
 

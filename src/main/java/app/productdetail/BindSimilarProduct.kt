@@ -10,10 +10,12 @@ object BindSimilarProduct : (BindingViewHolder<SimilarProductBindingBase>) -> Un
     override fun invoke(holder: BindingViewHolder<SimilarProductBindingBase>) {
         val product = holder.binding.mProduct!!
 
-        // An empty hex keeps the current background; a malformed non-empty string makes parseColor
+        // An empty hex clears the background; a malformed non-empty string makes parseColor
         // throw.
         if (product.color_hex.isNotEmpty()) {
             holder.binding.imageView.setBackgroundColor(Color.parseColor(product.color_hex))
+        } else {
+            holder.binding.imageView.background = null
         }
 
         // For example, "a,b" is shown as "a, b".

@@ -102,8 +102,11 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     productHolder.imagesPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                     productHolder.imagesPager.adapter = adapter
 
-                    // Holders are recycled, so the discount row and underlines are reset here and
-                    // turned back on only by a "bc" badge.
+                    // Holders are recycled, so the badges, the discount row and underlines are reset
+                    // here and turned back on only by their badges.
+                    productHolder.leftTopImageView.visibility = View.GONE
+                    productHolder.rightTopImageView.visibility = View.GONE
+                    productHolder.rightMiddleTextView.visibility = View.GONE
                     productHolder.discountLinearLayout.visibility = View.GONE
                     productHolder.priceMarketTextView.clearUnderline()
                     productHolder.priceTextView.clearUnderline()
