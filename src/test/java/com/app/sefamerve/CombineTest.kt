@@ -1,5 +1,6 @@
 package com.app.sefamerve
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The combine list (J18) and the combine detail (J19). */
@@ -56,6 +58,30 @@ class CombineTest : CartScreens() {
         assertEquals(listOf(answer["title"].asString) + combines.map { it["title"].asString }, rows.map { it!!.combine?.title ?: it.title })
         laidOut(rv).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(combines[1]["link"].asJsonObject["path"].asString, startedPath(CombineDetailActivity::class.java))
+    }
+
+    @Test
+    fun combineListLeftWhileItLoadsLoadsAgainOnTheWayBack() {
+        val main = startMain()
+        val (combines, list) = link(main, "combines") to link(main, "product_list")
+        // On a device an exception that nothing catches on the main thread ends the app.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            StringHelper.openLink(main, combines, main)
+            while (main.findViewById<View>(R.id.combineListRecyclerView) == null) shadowOf(Looper.getMainLooper()).runOneTask()
+            // Another screen opens before the first page has come.
+            StringHelper.openLink(main, list, main)
+            productList(main)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        main.onBackPressed()
+        val count = serverJson(server.baseUrl() + "/rest/1.5/product/combines/index?page_num=1")["combines"].asJsonArray.size()
+        await { main.findViewById<RecyclerView>(R.id.combineListRecyclerView)?.takeIf { it.adapter!!.itemCount == count + 1 } }
     }
 
     @Test

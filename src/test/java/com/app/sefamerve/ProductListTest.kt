@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseSingleImageBinding
 import app.helper.StringHelper
+import app.productlist.ProductListAdapter
 import app.productlist.ProductViewHolder
 import app.productlist.TitleViewHolder
 import app.ui.binding.BindingViewHolder
@@ -79,6 +80,15 @@ class ProductListTest : ListScreens() {
         val intent = await { shadowOf(app).nextStartedActivity }
         assertEquals(ProductDetailActivity::class.java.name, intent.component?.className)
         assertEquals(product["link"].asJsonObject["path"].asString, intent.getStringExtra("PARAM_URL"))
+
+        // A cell that showed badges, bound again to a product without any, shows none.
+        val adapter = rv.adapter as ProductListAdapter
+        val products = adapter.snapshot().withIndex().filter { it.value?.viewType == 1 }.map { it.index to it.value!!.productResponseModel!!.product.badges }
+        val badged = laidOut(rv).findViewHolderForAdapterPosition(products.first { (_, b) -> b.any { it.position in listOf("lt", "rt", "rm") } }.first) as ProductViewHolder
+        val badgeViews = listOf(badged.leftTopImageView, badged.rightTopImageView, badged.rightMiddleTextView)
+        assertTrue(badgeViews.any { it.visibility == View.VISIBLE })
+        adapter.onBindViewHolder(badged, products.first { it.second.isEmpty() }.first)
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), badgeViews.map { it.visibility })
     }
 
     @Test
@@ -107,6 +117,25 @@ class ProductListTest : ListScreens() {
             .first { serverRows("$filtered&sort=${it["url_parameter"].asString}", false) != serverRows(filtered, false) }
         tapSort(main, sort["value"].asString)
         assertRows(main, serverRows("$filtered&sort=${sort["url_parameter"].asString}", false))
+    }
+
+    @Test
+    fun aFilterValueThatContainsABaseValueKeepsTheBase() {
+        val main = startMain()
+        // A category list and a chosen value of another key that contains the category id, such as a price range.
+        fun values(url: String) = serverJson(url).items("filters").flatMap { g -> g.items("items").map { it["url_parameter"].asString } }
+        val url = openIndexList(main) { path -> Regex("category_id=(\\d+)$").find(path)?.let { m -> values(path).any { m.groupValues[1] in it } } == true }
+        productList(main)
+        val category = url.substringAfterLast('=')
+        val groups = serverJson(url).items("filters").filter { it.getAsJsonArray("items").size() > 0 }
+        val (group, option) = groups.indices.flatMap { g -> groups[g].items("items").indices.map { g to it } }
+            .first { (g, o) -> category in groups[g].items("items")[o]["url_parameter"].asString }
+        main.findViewById<View>(R.id.filterButton).performClick()
+        tapFilter(main, group, option)
+        main.findViewById<View>(R.id.applyButton).performClick()
+        val filter = "${groups[group]["key"].asString}=${groups[group].items("items")[option]["url_parameter"].asString}"
+        assertNotEquals(serverRows("${server.baseUrl()}/rest/1.5/product/products?$filter", false), serverRows("$url&$filter", false))
+        assertRows(main, serverRows("$url&$filter", false))
     }
 
     @Test

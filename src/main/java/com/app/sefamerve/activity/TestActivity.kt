@@ -11,7 +11,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient.Info
 import com.huawei.hms.ads.identifier.AdvertisingIdClient as HuaweiAdvertisingClient
 import app.inapp.AdvertisingIds
 import app.util.PreferenceStore
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class TestActivity : BaseActivity() {
         ui = DataBindingUtil.setContentView(this, R.layout.activity_test)
 
         // The advertising id lookup blocks, so it runs off the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             val advertisingInfo = AdvertisingIds.recycleAdvertisingIdInfo(this@TestActivity)
             // Which of the two instances is read follows isHms, and each is cast to the matching

@@ -13,8 +13,8 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) :
         CoroutineWorker(context, workerParams) {
 
     /**
-     * Errors from updateSettings are only logged, and the result is always success, so WorkManager
-     * never retries a failed send.
+     * Errors from updateSettings are logged and the work is retried, so the token is sent once the
+     * call gets through.
      */
     override suspend fun doWork(): Result {
         //send data
@@ -27,6 +27,7 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) :
             LogUtils.d("SEND_DATA_WORKER result ${data?.result} token:$token")
         } catch (ex:Exception){
             LogUtils.e(ex)
+            return Result.retry()
         }
 
         val work: Result = Result.success()

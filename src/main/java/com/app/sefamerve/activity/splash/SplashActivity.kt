@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity() {
             var strArr = res.split(",")
             var keyVal = arrayListOf<String>()
             for (i in strArr.indices) {
-                keyVal = strArr[i].split("=").toCollection(arrayListOf<String>())
+                keyVal = strArr[i].trim().split("=").toCollection(arrayListOf<String>())
                 when (keyVal[0]) {
                     "combineId" -> {
                         mainIntent.putExtra("combineId", keyVal[1])
@@ -99,20 +99,20 @@ class SplashActivity : BaseActivity() {
                     "productList" -> {
                         Logger.log("alexalex", keyVal[0])
                         Logger.log("alexalex", keyVal[1])
-                        Logger.log("alexalex", keyVal[2])
+                        Logger.log("alexalex", keyVal.getOrNull(2))
                         if (keyVal.size > 3) Logger.log("alexalex", keyVal[3])
                         if (keyVal.size < 4) {
                             val parts = keyVal[1].split("?")
-                            val sabitdegisken = parts[1]
+                            val sabitdegisken = parts.last()
                             mainIntent.putExtra(
                                 "openproductlist",
-                                sabitdegisken + "=" + keyVal[2],
+                                sabitdegisken + keyVal.getOrNull(2)?.let { "=$it" }.orEmpty(),
                             )
-                            Logger.log("alexalex", sabitdegisken + "=" + keyVal[2])
+                            Logger.log("alexalex", sabitdegisken + keyVal.getOrNull(2)?.let { "=$it" }.orEmpty())
                             Logger.log("alexalex", sabitdegisken)
                         } else {
                             val parts = keyVal[1].split("?")
-                            val sabitdegisken = parts[1]
+                            val sabitdegisken = parts.last()
                             mainIntent.putExtra(
                                 "openproductlist",
                                 sabitdegisken + "=" + keyVal[2] + "=" + keyVal[3],
@@ -227,7 +227,7 @@ class SplashActivity : BaseActivity() {
             when (urlItem) {
                 "combineId" -> {
                     commandName = urlItem
-                    commandParams = urlStrArray[index + 1]
+                    commandParams = urlStrArray.getOrElse(index + 1) { "" }
 
                     if (commandParams.firstOrNull() != null) commandParams =
                         commandParams.firstOrNull()?.let {
@@ -238,7 +238,7 @@ class SplashActivity : BaseActivity() {
 
                 "openproductlist" -> {
                     commandName = urlItem
-                    commandParams = urlStrArray[index + 1]
+                    commandParams = urlStrArray.getOrElse(index + 1) { "" }
 
                     if (commandParams.firstOrNull() != null) commandParams =
                         commandParams.firstOrNull()?.let {
@@ -250,7 +250,7 @@ class SplashActivity : BaseActivity() {
 
                 "openproduct" -> {
                     commandName = urlItem
-                    commandParams = urlStrArray[index + 1]
+                    commandParams = urlStrArray.getOrElse(index + 1) { "" }
 
                     if (commandParams.firstOrNull() != null) commandParams =
                         commandParams.firstOrNull()?.let {
@@ -262,7 +262,7 @@ class SplashActivity : BaseActivity() {
 
                 "combineList" -> {
                     commandName = urlItem
-                    commandParams = urlStrArray[index + 1]
+                    commandParams = urlStrArray.getOrElse(index + 1) { "" }
 
                     if (commandParams.firstOrNull() != null) commandParams =
                         commandParams.firstOrNull()?.let {
@@ -334,7 +334,7 @@ class SplashActivity : BaseActivity() {
         } else if (!response.data.combineList.isNullOrEmpty()) {
             mainIntent.putExtra("combineList", response.data.combineList)
         } else if (!response.data.productList.isNullOrEmpty()) {
-            val sabitdegisken = response.data.productList!!.split("?")[1]
+            val sabitdegisken = response.data.productList!!.split("?").last()
             Logger.log("PUSH_OPEN_PRODUCT_LIST", sabitdegisken)
             mainIntent.putExtra("openproductlist", sabitdegisken)
         }

@@ -79,7 +79,7 @@ class CombineListFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val viewModel = viewModel
             // Two paging sources are merged with concurrency 2 so both stay collected.
             // collectLatest cancels the previous submitData as soon as either source emits new
@@ -92,7 +92,7 @@ class CombineListFragment : BaseFragment() {
                 .collectLatest { combinesAdapter.submitData(it) }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Only changes in the refresh state pass through, so append loads while scrolling
             // never trigger this. Each completed refresh scrolls back to the top once, and the
             // empty view shows when the refresh produced no items.
@@ -106,7 +106,7 @@ class CombineListFragment : BaseFragment() {
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             combinesAdapter.loadStateFlow.collectLatest {
                 // Only the initial or refresh load shows the progress bar; page appends at the end
                 // of the list do not.

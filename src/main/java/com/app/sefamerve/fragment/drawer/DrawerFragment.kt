@@ -69,6 +69,7 @@ class DrawerFragment : BaseFragment() {
         }
 
         // Items that need a signed-in user are only listed when one is signed in
+        items.clear()
         for (response in App.getIndexResponse().menus.left.menu_items) {
 
             // Login-only entries are kept only while AppSettings.debugEnabled is true. The logout

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
@@ -198,7 +198,7 @@ class FavoritesFragment : BaseFragment() {
         if (view != null) {
             requireView().findViewById<View>(R.id.progressBar).visibility = View.VISIBLE
         }
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flattenMerge(2) collects both product sources at once. collectLatest drops a
             // submitData call still running when newer PagingData arrives, so the newest emission
             // from either source wins.
@@ -214,7 +214,7 @@ class FavoritesFragment : BaseFragment() {
                 }
         }
 
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             productsAdapter.loadStateFlow
                 .distinctUntilChangedBy(LoadStateSelector)
                 .drop(1)

@@ -226,9 +226,9 @@ class ProductListFragment : BaseFragment() {
                 )
             }
         }
-        // When a selected filter value overlaps a base request value, the base params are not merged in
+        // When a selected filter value overlaps a base request value of the same key, the base params are not merged in
         for (key in baseRequestHashMap.keys) {
-            for (key2 in filterRequestHashMap.keys) {
+            for (key2 in filterRequestHashMap.keys.filter { it == key }) {
                 baseRequestHashMap[key]?.forEach { value ->
                     filterRequestHashMap[key2]?.forEach { value2 ->
                         if (value.contains(value2)) {
@@ -284,7 +284,7 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The first request uses only the URL's base params, without a page number.
             filterRequestHashMap.putAll(baseRequestHashMap)
             viewModel.requestParams = filterRequestHashMap.joinParams(isFavorites)
@@ -303,7 +303,7 @@ class ProductListFragment : BaseFragment() {
                 productsAdapter.submitData(it)
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Keyed on the refresh state, so append loads do not retrigger this. Each finished
             // refresh scrolls back to the top.
             productsAdapter.loadStateFlow
@@ -324,11 +324,10 @@ class ProductListFragment : BaseFragment() {
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             productsAdapter.loadStateFlow
                 .collectLatest {
-                    // The progress bar follows only the refresh state. The view checks cover
-                    // emissions that arrive while the fragment has no view.
+                    // The progress bar follows only the refresh state.
                     if (it.refresh is LoadState.Loading) {
                         if (view != null) {
                             requireView().findViewById<View>(R.id.progressBar)

@@ -111,6 +111,7 @@ class RegisterFragment : BaseFragment() {
                         }
 
                         val customerId = f1.customer_id
+                        PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID", customerId)
                         Insider.Instance.tagEvent("login")
                             .addParameterWithString("login_channel", "sfm_register")
                             .build()

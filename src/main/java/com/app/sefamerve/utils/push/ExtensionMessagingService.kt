@@ -36,7 +36,7 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
             .apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // the stored push token doubles as the notification channel id
         val channelId = SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN")
