@@ -26,7 +26,7 @@ import app.productdetail.ProductImageBinder
 import app.productdetail.AddToCartResultObserver
 import app.productdetail.AddToCartClickListener
 import app.productdetail.ProductDetailObserver
-import app.productdetail.SizeChartClickListener2
+import app.productdetail.SizeChartClickListener
 import app.productdetail.ScrollToSizeClickListener
 import app.productdetail.ProductDetailViewModel
 import app.productdetail.ProductDetailClickListener
@@ -187,7 +187,7 @@ class ProductDetailActivity : BaseActivity() {
             )
         )
         findViewById<TextView>(R.id.bodyAndMeasureTextView)?.setOnClickListener(
-            SizeChartClickListener2(this)
+            SizeChartClickListener(this)
         )
         findViewById<TextView>(R.id.sizeButton)?.setOnClickListener(
             ProductDetailClickListener(

@@ -14,19 +14,18 @@ import com.app.sefamerve.api.response.ProductModelResponse;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Switches the size chart back to centimetres. firstButton is the centimetre button and
- * secondButton the inch button, in the order SizeChartClickListener2 passes them.
+ * Switches the size chart back to centimetres.
  */
-public final class UnitToggleClickListener implements View.OnClickListener {
-    public final Button firstButton;
-    public final Button secondButton;
+public final class CentimeterClickListener implements View.OnClickListener {
+    public final Button centimeterButton;
+    public final Button inchButton;
     public final View customView;
     public final ProductDetailActivity activity;
     public final PhotoView photoView;
 
-    public UnitToggleClickListener(Button firstButton, Button secondButton, View customView, ProductDetailActivity activity, PhotoView photoView) {
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+    public CentimeterClickListener(Button centimeterButton, Button inchButton, View customView, ProductDetailActivity activity, PhotoView photoView) {
+        this.centimeterButton = centimeterButton;
+        this.inchButton = inchButton;
         this.customView = customView;
         this.activity = activity;
         this.photoView = photoView;
@@ -34,20 +33,15 @@ public final class UnitToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        final Button centimeterButton = firstButton;
-        final Button inchButton = secondButton;
-        final View customView = this.customView;
-        final ProductDetailActivity this_ = activity;
-        final PhotoView photoView = this.photoView;
-        // Same selection and colours as the dialog's initial state; -1 is opaque white.
+        // Same selection and colours as the dialog's initial state.
         centimeterButton.setSelected(true);
         inchButton.setSelected(false);
-        centimeterButton.setTextColor(-1);
+        centimeterButton.setTextColor(Color.WHITE);
         inchButton.setTextColor(Color.parseColor("#51305E"));
         // The request is identical to the one made when the dialog opened: same link, same
         // screen-width square. Nothing here depends on the unit.
         RequestManager requestManager = Glide.with(customView);
-        ProductModelResponse product = this_.product;
+        ProductModelResponse product = activity.product;
         RequestBuilder<Drawable> request = requestManager.load(product == null ? null : product.getSize_chart_link());
         int screenWidth = AppUtils.getScreenWidth();
         request.override(screenWidth, screenWidth).into(photoView);
