@@ -5,8 +5,7 @@ import android.view.View;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
 
 /**
- * Runs the add-to-cart flow with the flag set, so success loads the cart instead of showing the
- * dialog.
+ * Runs the add-to-cart flow with the flag cleared, so success shows the added-to-cart dialog.
  */
 public final class AddToCartClickListener implements View.OnClickListener {
     public final ProductDetailActivity activity;
@@ -17,8 +16,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductDetailActivity productDetailActivity = this.activity;
-        productDetailActivity.isInitialized = true;
-        productDetailActivity.validateAndAddToCart();
+        activity.openCartAfterAdd = false;
+        activity.validateAndAddToCart();
     }
 }

@@ -29,21 +29,20 @@ import java.util.Collection;
 public final class AddToCartResultObserver implements Observer {
     public final ProductDetailActivity activity;
 
-    public AddToCartResultObserver(ProductDetailActivity productDetailActivity) {
-        this.activity = productDetailActivity;
+    public AddToCartResultObserver(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ProductDetailActivity productDetailActivity = this.activity;
         ApiResponse result = (ApiResponse) obj;
         // 1: loading, 2: success, 3: error
         int status = result.status;
         if (status == 1) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
         } else if (status == 2) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             CartResponse cartResponse = (CartResponse) result.responseObject;
             if (cartResponse != null && cartResponse.isSuccess()) {
@@ -62,24 +61,24 @@ public final class AddToCartResultObserver implements Observer {
                 }
                 // The flag is set by the add-to-cart button; it is cleared before loading the
                 // cart, so a later result without a new click shows the dialog.
-                if (productDetailActivity.isInitialized) {
-                    productDetailActivity.isInitialized = false;
-                    productDetailActivity.getViewModel().loadCart();
+                if (activity.openCartAfterAdd) {
+                    activity.openCartAfterAdd = false;
+                    activity.getViewModel().loadCart();
                     return;
                 }
                 // The confirmation dialog offers continuing shopping, which just dismisses, or
                 // going to the cart.
-                MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                 DialogCustomViewExtKt.customView(dialog, R.layout.dialog_product_added_to_cart, null, false, false, false, false);
                 View view = DialogCustomViewExtKt.getCustomView(dialog);
-                TextView textView = (TextView) view.findViewById(R.id.titleTextView);
-                Button continueButton = (Button) view.findViewById(R.id.continueButton);
-                Button goToCartButton = (Button) view.findViewById(R.id.goToCartButton);
-                textView.setText(productDetailActivity.translations.getCart_add_success_msg());
-                continueButton.setText(productDetailActivity.translations.getCart_continue_shopping_btn());
-                goToCartButton.setText(productDetailActivity.translations.getCart_goto_chart_btn());
-                continueButton.setOnClickListener(new DialogDismissListener(dialog));
-                goToCartButton.setOnClickListener(new CartDialogDismissListener(productDetailActivity, dialog));
+                TextView textView = view.findViewById(R.id.titleTextView);
+                Button continueButton = view.findViewById(R.id.continueButton);
+                Button goToCartButton = view.findViewById(R.id.goToCartButton);
+                textView.setText(activity.translations.getCart_add_success_msg());
+                continueButton.setText(activity.translations.getCart_continue_shopping_btn());
+                goToCartButton.setText(activity.translations.getCart_goto_chart_btn());
+                continueButton.setOnClickListener(new DialogDismissClickListener(dialog));
+                goToCartButton.setOnClickListener(new CartDialogDismissListener(activity, dialog));
                 dialog.show();
             } else {
                 Collection<?> errors;
@@ -87,8 +86,8 @@ public final class AddToCartResultObserver implements Observer {
                 // progress bar is still hidden.
                 boolean hasErrors = cartResponse != null && (errors = cartResponse.getErrors()) != null && !errors.isEmpty();
                 if (hasErrors) {
-                    MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
-                    dialog.title(null, productDetailActivity.translations.getProduct_detail_add_to_chart_btn());
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, activity.translations.getProduct_detail_add_to_chart_btn());
                     // Only the first error message is shown.
                     dialog.message(null, ((ErrorResponse) cartResponse.getErrors().get(0)).getError_message(), null);
                     dialog.positiveButton(R.string.okay, null, null);
@@ -96,10 +95,10 @@ public final class AddToCartResultObserver implements Observer {
                 }
             }
         } else if (status == 3) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             LogUtils.e(result.errorCode, result.errorMessage);
-            AppUtils.logLiveData(result, productDetailActivity);
+            AppUtils.logLiveData(result, activity);
         }
     }
 }

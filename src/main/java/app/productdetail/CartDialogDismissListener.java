@@ -17,10 +17,8 @@ public final class CartDialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        final ProductDetailActivity this_ = activity;
-        final MaterialDialog dialog = this.dialog;
         // The cart is opened first and the dialog closed after, both on the same click.
-        this_.getViewModel().openShoppingCart();
+        activity.getViewModel().openShoppingCart();
         dialog.dismiss();
     }
 }

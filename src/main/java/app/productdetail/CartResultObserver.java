@@ -21,21 +21,20 @@ import com.app.sefamerve.api.response.CartResponse;
 public final class CartResultObserver implements Observer {
     public final ProductDetailActivity activity;
 
-    public CartResultObserver(ProductDetailActivity productDetailActivity) {
-        this.activity = productDetailActivity;
+    public CartResultObserver(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ProductDetailActivity productDetailActivity = this.activity;
         ApiResponse result = (ApiResponse) obj;
         // 1: loading, 2: success, 3: error
         int status = result.status;
         if (status == 1) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
         } else if (status == 2) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             CartResponse cartResponse = (CartResponse) result.responseObject;
             // A null or failed response shows nothing and is only logged.
@@ -50,19 +49,19 @@ public final class CartResultObserver implements Observer {
                 }
                 // An empty cart, with quantity 0, gets an informational dialog with only an OK
                 // button.
-                MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
-                dialog.title(null, productDetailActivity.translations.getCart_goto_chart_btn());
-                dialog.message(null, productDetailActivity.translations.getCommon_cart_count_none_text(), null);
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, activity.translations.getCart_goto_chart_btn());
+                dialog.message(null, activity.translations.getCommon_cart_count_none_text(), null);
                 dialog.positiveButton(R.string.okay, null, null);
                 dialog.show();
                 return;
             }
-            AppUtils.logLiveData(result, productDetailActivity);
+            AppUtils.logLiveData(result, activity);
         } else if (status == 3) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             LogUtils.e(result.errorCode, result.errorMessage);
-            AppUtils.logLiveData(result, productDetailActivity);
+            AppUtils.logLiveData(result, activity);
         }
     }
 }

@@ -16,7 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MaterialDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

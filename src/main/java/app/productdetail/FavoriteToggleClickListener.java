@@ -20,19 +20,18 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductDetailActivity productDetailActivity = this.activity;
-        ProductModelResponse productModelResponse = productDetailActivity.product;
+        ProductModelResponse productModelResponse = activity.product;
         if (productModelResponse != null) {
             // Removes the product from favorites when it already is one, otherwise adds it.
-            if (productDetailActivity.isLoading) {
-                ProductDetailViewModel viewModel = productDetailActivity.getViewModel();
+            if (activity.isFavorite) {
+                ProductDetailViewModel viewModel = activity.getViewModel();
                 int productId = productModelResponse.getProduct_id();
                 // Product id is read now, so the request targets the product shown at click time.
-                RequestCoroutineKt.launchRequest(viewModel.isFavoriteLiveData(), new RemoveFromFavoritesContinuation(viewModel, productId), null);
+                RequestCoroutineKt.launchRequest(viewModel.getRemoveFavoriteLiveData(), new RemoveFromFavoritesContinuation(viewModel, productId), null);
             } else {
-                ProductDetailViewModel viewModel = productDetailActivity.getViewModel();
+                ProductDetailViewModel viewModel = activity.getViewModel();
                 int productId = productModelResponse.getProduct_id();
-                RequestCoroutineKt.launchRequest(viewModel.getFavoriteResultLiveData(), new AddToFavoritesContinuation(viewModel, productId), null);
+                RequestCoroutineKt.launchRequest(viewModel.getAddFavoriteLiveData(), new AddToFavoritesContinuation(viewModel, productId), null);
             }
         }
     }

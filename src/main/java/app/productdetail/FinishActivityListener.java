@@ -1,6 +1,5 @@
 package app.productdetail;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
@@ -15,7 +14,6 @@ public final class FinishActivityListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Closes the product detail screen; the activity is held only for this.
-        Activity activity = this.activity;
         activity.finish();
     }
 }

@@ -199,7 +199,7 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                     activity.findViewById<TextView?>(R.id.titleTextView)?.text = product.name
                     activity.findViewById<TextView?>(R.id.priceMarketTextView)?.text = product.price_market
                     activity.findViewById<TextView?>(R.id.priceTextView)?.text = product.price
-                    activity.isLoading = product.favorites?.is_my_favorite ?: false
+                    activity.isFavorite = product.favorites?.is_my_favorite ?: false
 
                     activity.updateFavoriteIcon(product.favorites?.is_my_favorite ?: false)
 

@@ -14,9 +14,9 @@ import com.app.sefamerve.api.response.ProductResponse
  * continuation classes call it directly.
  */
 class ProductDetailViewModel(val service: ServiceInterface) : ViewModel() {
-    val customProductToViewLiveData = SingleLiveEvent<ApiResponse<ProductResponse>>()
-    val favoriteResultLiveData = SingleLiveEvent<ApiResponse<EmptyResponse>>()
-    val isFavoriteLiveData = SingleLiveEvent<ApiResponse<EmptyResponse>>()
+    val productLiveData = SingleLiveEvent<ApiResponse<ProductResponse>>()
+    val addFavoriteLiveData = SingleLiveEvent<ApiResponse<EmptyResponse>>()
+    val removeFavoriteLiveData = SingleLiveEvent<ApiResponse<EmptyResponse>>()
     val addToCartResultLiveData = SingleLiveEvent<ApiResponse<CartResponse>>()
     val cartResultLiveData = SingleLiveEvent<ApiResponse<CartResponse>>()
 
@@ -28,7 +28,7 @@ class ProductDetailViewModel(val service: ServiceInterface) : ViewModel() {
     }
 
     fun getProductDetail(url: String) {
-        customProductToViewLiveData.launchRequest(GetProductContinuation(this, url))
+        productLiveData.launchRequest(GetProductContinuation(this, url))
     }
 
     fun openShoppingCart() = loadCart()

@@ -1,5 +1,6 @@
 package app.productdetail;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,27 +26,24 @@ public final class RecommendedProductsLoader implements RecommendationEngine.Sma
 
     @Override // com.useinsider.insider.RecommendationEngine.SmartRecommendation
     public final void loadRecommendationData(JSONObject jSONObject) {
-        ProductDetailActivity productDetailActivity = this.activity;
         LogUtils.d("INSIDER", "smartRecommendation", jSONObject);
         // Cleared before parsing, so an unsuccessful response leaves the list empty without
         // notifying the adapter.
-        productDetailActivity.recommendedProducts.clear();
-        InsiderProductResponse parse = GsonUtils.fromJson(jSONObject.toString(), InsiderProductResponse.class);
-        if (parse.getSuccess()) {
-            for (Data data : parse.getData()) {
+        activity.recommendedProducts.clear();
+        InsiderProductResponse response = GsonUtils.fromJson(jSONObject.toString(), InsiderProductResponse.class);
+        if (response.getSuccess()) {
+            for (Data data : response.getData()) {
                 // The link appends the item id to the product REST path with type
                 // "product_detail". The same converted price fills both price arguments.
-                productDetailActivity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency())));
+                activity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency())));
             }
-            RecyclerView.Adapter adapter = productDetailActivity.recommendedProductsAdapter;
-            adapter.notifyDataSetChanged();
+            activity.recommendedProductsAdapter.notifyDataSetChanged();
             // The heading is only ever made visible here, never hidden, so it stays shown once any
             // list has had items.
-            if (!productDetailActivity.recommendedProducts.isEmpty()) {
-                TextView textView = (TextView) productDetailActivity.findViewById(R.id.recommendedProductsTextView);
-                // 0 is View.VISIBLE.
-                textView.setVisibility(0);
-                ((RecyclerView) productDetailActivity.findViewById(R.id.recommendedProductsRecyclerView)).invalidate();
+            if (!activity.recommendedProducts.isEmpty()) {
+                TextView textView = activity.findViewById(R.id.recommendedProductsTextView);
+                textView.setVisibility(View.VISIBLE);
+                ((RecyclerView) activity.findViewById(R.id.recommendedProductsRecyclerView)).invalidate();
             }
         }
     }

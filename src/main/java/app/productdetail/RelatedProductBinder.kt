@@ -1,16 +1,18 @@
 package app.productdetail
 
-import android.view.View
 import app.databinding.AbstractRelatedProductBinding
 import app.analytics.setUnderline
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
+/**
+ * Same as RecommendedProductBinder, but the market price stays visible, underlined, next to the price.
+ */
 object RelatedProductBinder : (BindingViewHolder<*>) -> Unit {
 
     override fun invoke(holder: BindingViewHolder<*>) {
 
-        // The binding must be AbstractRelatedProductBinding with its model set.
+        // The binding must be AbstractRelatedProductBinding with its model set, or this throws.
         val relatedProduct = (holder.binding as AbstractRelatedProductBinding).relatedProduct!!
 
         (holder.binding as AbstractRelatedProductBinding).run {
@@ -20,12 +22,7 @@ object RelatedProductBinder : (BindingViewHolder<*>) -> Unit {
 
             priceMarketTextView.text = relatedProduct.price_market
             priceTextView.text = relatedProduct.price
-
             priceMarketTextView.setUnderline()
-
-            // INVISIBLE keeps the market price's layout space, unlike GONE, so rows stay aligned
-            // with the variant that shows it.
-            priceMarketTextView.visibility = View.INVISIBLE
         }
     }
 }

@@ -17,8 +17,7 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductDetailActivity productDetailActivity = this.activity;
-        ScrollView scrollView = (ScrollView) productDetailActivity.findViewById(R.id.scrollView);
+        ScrollView scrollView = activity.findViewById(R.id.scrollView);
         // Skipped when the layout has no scroll view with this id.
         if (scrollView != null) {
             scrollView.scrollTo(0, 0);

@@ -16,12 +16,10 @@ public final class ShoppingCartMenuListener implements Toolbar.OnMenuItemClickLi
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        MenuItem it = item;
-        final ProductDetailActivity this_ = activity;
         // Only the cart item triggers an action.
-        if (it.getItemId() == R.id.toolbar_shopping_cart) {
+        if (item.getItemId() == R.id.toolbar_shopping_cart) {
             LogUtils.d("SHOPPING CART CLICKED");
-            this_.getViewModel().openShoppingCart();
+            activity.getViewModel().openShoppingCart();
         }
         // True is returned for every item, so any menu click counts as handled.
         return true;

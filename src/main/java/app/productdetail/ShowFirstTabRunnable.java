@@ -18,11 +18,10 @@ public final class ShowFirstTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductDetailActivity productDetailActivity = this.activity;
-        LinearLayout firstTab = (LinearLayout) productDetailActivity.findViewById(R.id.tab1);
+        LinearLayout firstTab = activity.findViewById(R.id.tab1);
         firstTab.setVisibility(View.VISIBLE);
-        LinearLayout secondTab = (LinearLayout) productDetailActivity.findViewById(R.id.tab2);
+        LinearLayout secondTab = activity.findViewById(R.id.tab2);
         secondTab.setVisibility(View.GONE);
-        ((LinearLayout) productDetailActivity.findViewById(R.id.tab1)).requestLayout();
+        ((LinearLayout) activity.findViewById(R.id.tab1)).requestLayout();
     }
 }

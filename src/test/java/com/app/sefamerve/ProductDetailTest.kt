@@ -203,7 +203,7 @@ class ProductDetailTest : CartScreens() {
         val favourites = { ofSession(server.favourites()) }
         screen.findViewById<View>(R.id.favoritesButton).performClick()
         await { favourites().takeIf { id in it } }
-        await { screen.isLoading.takeIf { it } }
+        await { screen.isFavorite.takeIf { it } }
         screen.findViewById<View>(R.id.favoritesButton).performClick()
         await { favourites().takeIf { id !in it } }
     }

@@ -15,29 +15,28 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.pushtoken.BaseActivity
-import app.productdetail.CancelAddToCartClickListener
+import app.productdetail.AddToCartClickListener
 import app.productdetail.SimilarLinkBinder
 import app.productdetail.CommentBinder
-import app.productdetail.RelatedProductBinder
-import app.productdetail.RelatedLinkBinder
-import app.productdetail.RelatedProductNoPriceBinder
+import app.productdetail.RecommendedProductBinder
 import app.productdetail.RelatedLinkHandler
+import app.productdetail.RelatedProductBinder
 import app.productdetail.ProductImageBinder
 import app.productdetail.AddToCartResultObserver
-import app.productdetail.AddToCartClickListener
+import app.productdetail.BuyNowClickListener
 import app.productdetail.ProductDetailObserver
 import app.productdetail.SizeChartClickListener
-import app.productdetail.ScrollToSizeClickListener
+import app.productdetail.ScrollToColorsClickListener
 import app.productdetail.ProductDetailViewModel
-import app.productdetail.ProductDetailClickListener
+import app.productdetail.ScrollToSizesClickListener
 import app.productdetail.EmptyTabConfigListener
 import app.productdetail.ShareClickListener
 import app.productdetail.ShoppingCartMenuListener
 import app.productdetail.FinishActivityListener
 import app.productdetail.BindOptionValue
 import app.productdetail.BindSimilarProduct
-import app.productdetail.FavoriteResultObserver
-import app.productdetail.FavoriteStatusObserver
+import app.productdetail.AddFavoriteObserver
+import app.productdetail.RemoveFavoriteObserver
 import app.productdetail.FavoriteToggleClickListener
 import app.productdetail.CartResultObserver
 import app.databinding.OptionValueBindingBase
@@ -126,9 +125,9 @@ class ProductDetailActivity : BaseActivity() {
     @JvmField
     var product: ProductModelResponse? = null
     @JvmField
-    var isLoading = false
+    var isFavorite = false
     @JvmField
-    var isInitialized = false
+    var openCartAfterAdd = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,9 +145,9 @@ class ProductDetailActivity : BaseActivity() {
         }
         // Observers are bound to this activity's lifecycle, so they get updates only while it is
         // started and are removed on destroy.
-        viewModel.customProductToViewLiveData.observe(this, ProductDetailObserver(this))
-        viewModel.favoriteResultLiveData.observe(this, FavoriteResultObserver(this))
-        viewModel.isFavoriteLiveData.observe(this, FavoriteStatusObserver(this))
+        viewModel.productLiveData.observe(this, ProductDetailObserver(this))
+        viewModel.addFavoriteLiveData.observe(this, AddFavoriteObserver(this))
+        viewModel.removeFavoriteLiveData.observe(this, RemoveFavoriteObserver(this))
         viewModel.addToCartResultLiveData.observe(this, AddToCartResultObserver(this))
         viewModel.cartResultLiveData.observe(this, CartResultObserver(this))
 
@@ -177,9 +176,9 @@ class ProductDetailActivity : BaseActivity() {
             translations?.product_detail_add_to_chart_btn
 
         findViewById<TextView>(R.id.addToCartButton)?.setOnClickListener(
-            CancelAddToCartClickListener(this)
+            AddToCartClickListener(this)
         )
-        findViewById<Button>(R.id.buyNowButton)?.setOnClickListener(AddToCartClickListener(this)) /*buy now*/
+        findViewById<Button>(R.id.buyNowButton)?.setOnClickListener(BuyNowClickListener(this)) /*buy now*/
         findViewById<ImageView>(R.id.shareButton)?.setOnClickListener(ShareClickListener(this)) /*Share*/
         findViewById<ImageView>(R.id.favoritesButton)?.setOnClickListener(
             FavoriteToggleClickListener(
@@ -190,12 +189,12 @@ class ProductDetailActivity : BaseActivity() {
             SizeChartClickListener(this)
         )
         findViewById<TextView>(R.id.sizeButton)?.setOnClickListener(
-            ProductDetailClickListener(
+            ScrollToSizesClickListener(
                 this
             )
         )
         findViewById<TextView>(R.id.colorButton)?.setOnClickListener(
-            ScrollToSizeClickListener(
+            ScrollToColorsClickListener(
                 this
             )
         )
@@ -251,7 +250,7 @@ class ProductDetailActivity : BaseActivity() {
             translations?.product_detail_related_text
         val relatedProductsBindingAdapter = BindingAdapter(relatedProducts, 2)
         val relatedProductItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_related_product)
-        relatedProductItem.onBindCallback = RelatedProductNoPriceBinder
+        relatedProductItem.onBindCallback = RelatedProductBinder
         relatedProductItem.onClickCallback = RelatedLinkHandler(this@ProductDetailActivity)
         relatedProductsBindingAdapter.register(RelatedProductResponse::class.java, relatedProductItem)
         val recyclerViewRelatedProductsRecyclerView =
@@ -265,8 +264,8 @@ class ProductDetailActivity : BaseActivity() {
             translations?.product_detail_insider_recomendation_text
         val recommendedProductsBindingAdapter = BindingAdapter(recommendedProducts, 2)
         val recommendedProductItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_related_product)
-        recommendedProductItem.onBindCallback = RelatedProductBinder
-        recommendedProductItem.onClickCallback = RelatedLinkBinder(this@ProductDetailActivity)
+        recommendedProductItem.onBindCallback = RecommendedProductBinder
+        recommendedProductItem.onClickCallback = RelatedLinkHandler(this@ProductDetailActivity)
         recommendedProductsBindingAdapter.register(RelatedProductResponse::class.java, recommendedProductItem)
         val recyclerViewRecommendedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.recommendedProductsRecyclerView)

@@ -1,18 +1,16 @@
 package app.productdetail
 
+import android.view.View
 import app.databinding.AbstractRelatedProductBinding
 import app.analytics.setUnderline
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
-/**
- * Same as RelatedProductBinder, but the market price stays visible, underlined, next to the price.
- */
-object RelatedProductNoPriceBinder : (BindingViewHolder<*>) -> Unit {
+object RecommendedProductBinder : (BindingViewHolder<*>) -> Unit {
 
     override fun invoke(holder: BindingViewHolder<*>) {
 
-        // The binding must be AbstractRelatedProductBinding with its model set, or this throws.
+        // The binding must be AbstractRelatedProductBinding with its model set.
         val relatedProduct = (holder.binding as AbstractRelatedProductBinding).relatedProduct!!
 
         (holder.binding as AbstractRelatedProductBinding).run {
@@ -22,7 +20,12 @@ object RelatedProductNoPriceBinder : (BindingViewHolder<*>) -> Unit {
 
             priceMarketTextView.text = relatedProduct.price_market
             priceTextView.text = relatedProduct.price
+
             priceMarketTextView.setUnderline()
+
+            // INVISIBLE keeps the market price's layout space, unlike GONE, so rows stay aligned
+            // with the variant that shows it.
+            priceMarketTextView.visibility = View.INVISIBLE
         }
     }
 }

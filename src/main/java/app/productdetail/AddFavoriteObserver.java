@@ -21,24 +21,23 @@ import com.useinsider.insider.Insider;
  * Handles the add-favorite request: toggles the progress bar, updates the favorite icon and sends
  * Insider events on success.
  */
-public final class FavoriteResultObserver implements Observer {
+public final class AddFavoriteObserver implements Observer {
     public final ProductDetailActivity activity;
 
-    public FavoriteResultObserver(ProductDetailActivity productDetailActivity) {
-        this.activity = productDetailActivity;
+    public AddFavoriteObserver(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ProductDetailActivity productDetailActivity = this.activity;
         ApiResponse result = (ApiResponse) obj;
         // 1: loading, 2: success, 3: error
         int status = result.status;
         if (status == 1) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
         } else if (status == 2) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             EmptyResponse emptyResponse = (EmptyResponse) result.responseObject;
             // Written before the response is inspected, so it is stored whatever the outcome.
@@ -46,22 +45,22 @@ public final class FavoriteResultObserver implements Observer {
             // A failed response with status 9 shows the login-required dialog and returns, leaving
             // the icon and flag unchanged.
             if (emptyResponse != null && !emptyResponse.isSuccess() && emptyResponse.getStatus() == 9) {
-                MaterialDialog dialog = new MaterialDialog(productDetailActivity, MaterialDialog.getDEFAULT_BEHAVIOR());
-                dialog.title(null, productDetailActivity.translations.getProduct_detail_add_to_favorites_btn());
-                dialog.message(null, productDetailActivity.translations.getProduct_detail_add_favorite_login_required(), null);
-                dialog.positiveButton(null, productDetailActivity.translations.getLogin_login_tab(), null);
+                MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.title(null, activity.translations.getProduct_detail_add_to_favorites_btn());
+                dialog.message(null, activity.translations.getProduct_detail_add_favorite_login_required(), null);
+                dialog.positiveButton(null, activity.translations.getLogin_login_tab(), null);
                 dialog.positiveButton(null, null, LoginRedirectListener.INSTANCE);
-                dialog.negativeButton(null, productDetailActivity.translations.getCommon_cancel_btn(), null);
+                dialog.negativeButton(null, activity.translations.getCommon_cancel_btn(), null);
                 dialog.show();
                 return;
             }
             // A null response counts as failure, so the icon is shown as not favorite.
             boolean isSuccess = emptyResponse != null && emptyResponse.isSuccess();
             // This flag decides whether the next toggle click removes or adds the favorite.
-            productDetailActivity.isLoading = isSuccess;
-            productDetailActivity.updateFavoriteIcon(isSuccess);
+            activity.isFavorite = isSuccess;
+            activity.updateFavoriteIcon(isSuccess);
             if (isSuccess) {
-                ProductModelResponse productModelResponse = productDetailActivity.product;
+                ProductModelResponse productModelResponse = activity.product;
                 // Events are sent only when a product is loaded and Insider is switched on in
                 // settings.
                 if (productModelResponse != null && App.Companion.getSettingsResponse().getInsider_on()) {
@@ -79,11 +78,11 @@ public final class FavoriteResultObserver implements Observer {
                 }
             }
         } else if (status == 3) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             // Error status only hides the progress bar and logs; the favorite icon is not changed.
             LogUtils.e(result.errorCode, result.errorMessage);
-            AppUtils.logLiveData(result, productDetailActivity);
+            AppUtils.logLiveData(result, activity);
         }
     }
 }

@@ -16,36 +16,35 @@ import com.app.sefamerve.api.response.EmptyResponse;
  * Handles the remove-favorite request; on success the flag and icon are cleared, the inverse of
  * the add observer.
  */
-public final class FavoriteStatusObserver implements Observer {
+public final class RemoveFavoriteObserver implements Observer {
     public final ProductDetailActivity activity;
 
-    public FavoriteStatusObserver(ProductDetailActivity productDetailActivity) {
-        this.activity = productDetailActivity;
+    public RemoveFavoriteObserver(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        ProductDetailActivity productDetailActivity = this.activity;
         ApiResponse result = (ApiResponse) obj;
         // 1: loading, 2: success, 3: error
         int status = result.status;
         if (status == 1) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
         } else if (status == 2) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             SPUtils.getInstance().put("IS_FAVORITE", true);
             EmptyResponse emptyResponse = (EmptyResponse) result.responseObject;
             // A null or failed response leaves the product marked as favorite.
             boolean isSuccess = emptyResponse != null && emptyResponse.isSuccess();
-            productDetailActivity.isLoading = !isSuccess;
-            productDetailActivity.updateFavoriteIcon(!isSuccess);
+            activity.isFavorite = !isSuccess;
+            activity.updateFavoriteIcon(!isSuccess);
         } else if (status == 3) {
-            ProgressBar progressBar = (ProgressBar) productDetailActivity.findViewById(R.id.progressBar);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.GONE);
             LogUtils.e(result.errorCode, result.errorMessage);
-            AppUtils.logLiveData(result, productDetailActivity);
+            AppUtils.logLiveData(result, activity);
         }
     }
 }
