@@ -31,22 +31,19 @@ public final class AddCombineItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ProductCombineModel childModel = this.model;
-        final CombineDetailActivity activity2 = this.activity;
-        final BindingViewHolder holder2 = this.holder;
-        if (childModel.getInstock()) {
+        if (model.getInstock()) {
             // A null or empty option list counts as having no values, which leads to updateItem
             // with a null option value id.
             boolean noVal = true;
-            if (childModel.getOptions().getOption_values() != null) {
-                Collection<OptionValueResponse> optionVals = childModel.getOptions().getOption_values();
+            if (model.getOptions().getOption_values() != null) {
+                Collection<OptionValueResponse> optionVals = model.getOptions().getOption_values();
                 if (optionVals != null && !optionVals.isEmpty()) noVal = false;
                 else noVal = true;
             }
             if (!noVal) {
                 Object option = null;
                 // Takes the first selected value. Any later selected ones are ignored.
-                for (Object element : childModel.getOptions().getOption_values()) {
+                for (Object element : model.getOptions().getOption_values()) {
                     if (((OptionValueResponse) element).get_isSelected()) {
                         option = element;
                         break;
@@ -55,30 +52,30 @@ public final class AddCombineItemClickListener implements View.OnClickListener {
                 OptionValueResponse value = (OptionValueResponse) option;
                 // If values exist but none is selected, show the error notice and skip updateItem.
                 if (value == null) {
-                    MaterialDialog dialog = new MaterialDialog(activity2, MaterialDialog.getDEFAULT_BEHAVIOR());
-                    dialog.title(null, activity2.translations.getProduct_detail_add_to_chart_btn());
-                    dialog.message(null, activity2.translations.getCart_add_error_msg(), null);
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, activity.translations.getProduct_detail_add_to_chart_btn());
+                    dialog.message(null, activity.translations.getCart_add_error_msg(), null);
                     dialog.positiveButton(R.string.okay, null, null);
                     dialog.show();
                     return;
                 }
 
-                CombineDetailActivity.updateItem(activity2, childModel.getProduct_id(),
-                        childModel.getOptions().getProduct_option_id(), value.getProduct_option_value_id());
+                CombineDetailActivity.updateItem(activity, model.getProduct_id(),
+                        model.getOptions().getProduct_option_id(), value.getProduct_option_value_id());
 
                 // Selections are cleared after the update and the adapter is redrawn, so the row
                 // shows nothing selected for the next add.
-                for (OptionValueResponse value2 : childModel.getOptions().getOption_values()) {
-                    value2.set_isSelected(false);
+                for (OptionValueResponse optionValue : model.getOptions().getOption_values()) {
+                    optionValue.set_isSelected(false);
                 }
-                RecyclerView.Adapter<?> adapter = holder2.getBindingAdapter();
+                RecyclerView.Adapter<?> adapter = holder.getBindingAdapter();
                 if (adapter != null) adapter.notifyDataSetChanged();
                 return;
             }
 
             // Reached only when there are no option values.
-            CombineDetailActivity.updateItem(activity2, childModel.getProduct_id(),
-                    childModel.getOptions().getProduct_option_id(), null);
+            CombineDetailActivity.updateItem(activity, model.getProduct_id(),
+                    model.getOptions().getProduct_option_id(), null);
         }
     }
 }

@@ -32,7 +32,6 @@ public final class AddToCartObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        final CombineDetailActivity activity = this.activity;
         ApiResponse result = (ApiResponse) o;
         // Status 3 only logs the error code and message. Nothing is shown to the user.
         if (result.status != 2) {
@@ -55,9 +54,9 @@ public final class AddToCartObserver implements Observer {
             continueB.setText(activity.translations.getCart_continue_shopping_btn());
             goToCartB.setText(activity.translations.getCart_goto_chart_btn());
             // Continue only closes this MaterialDialog. Go-to-cart also refetches the cart and resets
-            // shouldRefresh.
+            // cartLinkOpened.
             continueB.setOnClickListener(new DismissDialogClickListener(dialog));
-            goToCartB.setOnClickListener(new ResetAndDismissClickListener(activity, dialog));
+            goToCartB.setOnClickListener(new OpenCartAndDismissClickListener(activity, dialog));
             dialog.show();
         } else if (((CartResponse) result.responseObject) != null) {
             Collection<?> errors =

@@ -23,9 +23,9 @@ internal class BelneToButtonsBinder(
         binding.backButton.text = translations.combine_detail_other_combine_btn
 
         // Button Callbacks
-        binding.checkoutButton.setOnClickListener(ClearSelectionClickListener(activity))
+        binding.checkoutButton.setOnClickListener(OpenCartClickListener(activity))
         // Texts and listeners are set on every bind, so a recycled holder never keeps stale ones.
-        binding.backButton.setOnClickListener(ExitActivityClickListener(activity))
+        binding.backButton.setOnClickListener(FinishClickListener(activity))
     }
 
 }

@@ -33,7 +33,6 @@ public final class BelneToObserver implements Observer {
     @SuppressWarnings("rawtypes")
     @Override
     public final void onChanged(Object o) {
-        final CombineDetailActivity activity = this.activity;
         ApiResponse result = (ApiResponse) o;
         if (result.status != 2) {
             if (result.status == 3) {

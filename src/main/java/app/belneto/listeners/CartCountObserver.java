@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.Logger;
 
 /**
- * Handles cart results. A true shouldRefresh suppresses both the cart link and the empty-cart
+ * Handles cart results. A true cartLinkOpened suppresses both the cart link and the empty-cart
  * notice.
  */
 public final class CartCountObserver implements Observer {
@@ -26,7 +26,6 @@ public final class CartCountObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        final CombineDetailActivity activity = this.activity;
         ApiResponse<CartResponse> result = (ApiResponse<CartResponse>) o;
 
         if (result.status != 2) {
@@ -34,20 +33,20 @@ public final class CartCountObserver implements Observer {
                 Logger.logError(result.errorCode, result.errorMessage);
                 AppUtils.logLiveData(result, activity);
             }
-        } else if (((CartResponse) result.responseObject) != null
-                && ((CartResponse) result.responseObject).isSuccess()) {
+        } else if (result.responseObject != null
+                && result.responseObject.isSuccess()) {
             // With items in the cart, the tracking calls run on every result, not only the first.
-            if (((CartResponse) result.responseObject).getTotal_quantity_in_cart() > 0) {
+            if (result.responseObject.getTotal_quantity_in_cart() > 0) {
                 // The cart link is opened only once until the next cart request is started
-                if (!activity.shouldRefresh) {
-                    AppUtils.handleLinkClick(((CartResponse) result.responseObject).getLink(), null, null);
-                    activity.shouldRefresh = true;
+                if (!activity.cartLinkOpened) {
+                    AppUtils.handleLinkClick(result.responseObject.getLink(), null, null);
+                    activity.cartLinkOpened = true;
                 }
-                InsiderTracker.INSTANCE.trackCartView(((CartResponse) result.responseObject).getProducts(),
-                        ((CartResponse) result.responseObject).getTotal_quantity_in_cart(),
-                        ((CartResponse) result.responseObject).getCart_total_float());
-                CriteoEventTracker.INSTANCE.trackViewBasket(((CartResponse) result.responseObject).getProducts());
-            } else if (!activity.shouldRefresh) {
+                InsiderTracker.INSTANCE.trackCartView(result.responseObject.getProducts(),
+                        result.responseObject.getTotal_quantity_in_cart(),
+                        result.responseObject.getCart_total_float());
+                CriteoEventTracker.INSTANCE.trackViewBasket(result.responseObject.getProducts());
+            } else if (!activity.cartLinkOpened) {
                 MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
                 dialog.title(null, activity.translations.getCart_goto_chart_btn());
                 dialog.message(null, activity.translations.getCommon_cart_count_none_text(),

@@ -12,11 +12,10 @@ public final class FinishClickListener implements View.OnClickListener {
     }
 
     /**
-     * Finishes the activity on any click, the same as ExitActivityClickListener.
+     * Finishes the activity on any click.
      */
     @Override
     public final void onClick(View v) {
-        final CombineDetailActivity activity2 = this.activity;
-        activity2.finish();
+        activity.finish();
     }
 }

@@ -15,9 +15,8 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ProductCombineModel childModel2 = this.childModel;
-        if (childModel2.getLink() != null) {
-            StringHelper.openLink(v, childModel2.getLink(), null);
+        if (childModel.getLink() != null) {
+            StringHelper.openLink(v, childModel.getLink(), null);
         }
     }
 }

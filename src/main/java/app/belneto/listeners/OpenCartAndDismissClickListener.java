@@ -6,25 +6,23 @@ import com.app.sefamerve.activity.combinedetail.CombineDetailActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-public final class ResetAndDismissClickListener implements View.OnClickListener {
+public final class OpenCartAndDismissClickListener implements View.OnClickListener {
     public final CombineDetailActivity activity;
     public final MaterialDialog dialog;
 
-    public ResetAndDismissClickListener(CombineDetailActivity activity, MaterialDialog dialog) {
+    public OpenCartAndDismissClickListener(CombineDetailActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     /**
-     * Refetches the cart and clears shouldRefresh before dismissing, so the incoming cart result
+     * Refetches the cart and clears cartLinkOpened before dismissing, so the incoming cart result
      * can open the cart link.
      */
     @Override
     public final void onClick(View view) {
-        final CombineDetailActivity activity = this.activity;
-        final MaterialDialog dialog = this.dialog;
         activity.getViewModel().fetchCart();
-        activity.shouldRefresh = false;
+        activity.cartLinkOpened = false;
         dialog.dismiss();
     }
 }

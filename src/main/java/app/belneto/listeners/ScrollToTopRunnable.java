@@ -18,8 +18,7 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final CombineDetailActivity activity = this.activity;
-        ScrollView sv = (ScrollView) activity.findViewById(R.id.scrollView);
+        ScrollView sv = activity.findViewById(R.id.scrollView);
         if (sv != null) sv.scrollTo(0, 0);
     }
 }

@@ -14,7 +14,7 @@ import app.belneto.listeners.BelneToViewModel
 import app.belneto.listeners.CartCountObserver
 import app.belneto.listeners.CombineViewPagerBinder
 import app.belneto.listeners.FinishClickListener
-import app.belneto.listeners.ResetClickListener
+import app.belneto.listeners.OpenCartClickListener
 import app.databinding.AbstractCheckoutBinding
 import app.databinding.AbstractCombineBinding
 import app.databinding.AbstractPhotoDetailBinding
@@ -51,7 +51,7 @@ class CombineDetailActivity : BaseActivity() {
      * True once a cart result has opened the cart link; the cart buttons clear it before fetching.
      */
     @JvmField
-    var shouldRefresh = false
+    var cartLinkOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class CombineDetailActivity : BaseActivity() {
         combinesListAdapter.attachTo(findViewById<RecyclerView>(R.id.belneToRecyclerView))
 
         findViewById<ImageView>(R.id.backButton)?.setOnClickListener(FinishClickListener(this))
-        findViewById<ImageView>(R.id.cartButton)?.setOnClickListener(ResetClickListener(this))
+        findViewById<ImageView>(R.id.cartButton)?.setOnClickListener(OpenCartClickListener(this))
 
         viewModel.loadDetail(url)
     }
