@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.app.sefamerve.fragment.productlist.ProductListModel;
 
-public final class ProductClickListener implements View.OnClickListener {
+public final class BannerClickListener implements View.OnClickListener {
     public final BannerViewHolder holder;
     public final ProductListModel model;
 
-    public ProductClickListener(BannerViewHolder holder, ProductListModel model) {
+    public BannerClickListener(BannerViewHolder holder, ProductListModel model) {
         this.holder = holder;
         this.model = model;
     }

@@ -62,7 +62,6 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
             }
             1 -> {
                 val productHolder = holder as ProductViewHolder
-                val item = getItem(position)!!
                 val model = item.productResponseModel
                 if(model!=null){
 
@@ -158,11 +157,10 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
             }
             2 -> {
                 val bannerHolder = holder as BannerViewHolder
-                val item = getItem(position)!!
                 val model = item.productResponseModel
                 if(model!=null){
 
-                    bannerHolder.itemView.setOnClickListener(ProductClickListener(bannerHolder,item))
+                    bannerHolder.itemView.setOnClickListener(BannerClickListener(bannerHolder,item))
                     // The banner spans the screen width, so a width of 1080 and a ratio of 2.0
                     // give a height of 540.
                     val height = (getScreenWidth() / model.banner.ratio).toInt()

@@ -43,6 +43,6 @@ class ProductListViewModel(
     /**
      * The list's paging data: a fresh Pager over ProductListSourceFactory, from page 1.
      */
-    fun getLocalFavorites(): Flow<PagingData<ProductListModel>> =
+    fun pagedProducts(): Flow<PagingData<ProductListModel>> =
         flow { ProductListFlatMapFunction(this@ProductListViewModel)(this, "") }
 }

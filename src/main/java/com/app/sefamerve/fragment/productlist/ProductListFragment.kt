@@ -268,7 +268,7 @@ class ProductListFragment : BaseFragment() {
         viewModel.requestParams = filterRequestHashMap.joinParams(isFavorites)
         viewModel.requestChannel.trySend(Unit)
         // A fresh random value on every apply makes the "DUMMY_KEY" LiveData emit again, so
-        // flatMapLatest restarts getLocalFavorites and its paging data replaces what the adapter
+        // flatMapLatest restarts pagedProducts and its paging data replaces what the adapter
         // shows.
         viewModel.savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
         hideSortLayouts()
@@ -297,7 +297,7 @@ class ProductListFragment : BaseFragment() {
                 viewModel.savedStateHandle.getLiveData<String>(
                     "DUMMY_KEY"
                 ).asFlow().flatMapLatest {
-                    viewModel.getLocalFavorites()
+                    viewModel.pagedProducts()
                 }
             ).collectLatest {
                 productsAdapter.submitData(it)
