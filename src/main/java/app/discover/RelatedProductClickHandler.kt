@@ -9,9 +9,9 @@ object RelatedProductClickHandler : (Any?) -> Unit {
     /**
      * The same holder, binding and non-null model rules as RelatedProductItemBinder apply here.
      */
-    override fun invoke(p1: Any?) {
-        val curHolder = p1 as BindingViewHolder<AbstractRelatedProductBinding>
-        val curBinding = curHolder.binding as AbstractRelatedProductBinding
+    override fun invoke(itemHolder: Any?) {
+        val curHolder = itemHolder as BindingViewHolder<AbstractRelatedProductBinding>
+        val curBinding = curHolder.binding
         val item = curBinding.relatedProduct
 
         StringHelper.openLink(curHolder.itemView, item!!.link, null)

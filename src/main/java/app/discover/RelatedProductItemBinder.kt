@@ -14,9 +14,9 @@ class RelatedProductItemBinder constructor(private val holder: BindingViewHolder
      * The argument must be a BindingViewHolder with an AbstractRelatedProductBinding and a
      * non-null model, or the casts and `!!` throw.
      */
-    override fun invoke(p1: Any?) {
-        val curHolder = p1 as BindingViewHolder<AbstractRelatedProductBinding>
-        val curBinding: AbstractRelatedProductBinding = curHolder.binding as AbstractRelatedProductBinding
+    override fun invoke(itemHolder: Any?) {
+        val curHolder = itemHolder as BindingViewHolder<AbstractRelatedProductBinding>
+        val curBinding: AbstractRelatedProductBinding = curHolder.binding
         val item = curBinding.relatedProduct
 
         // Glide is scoped to the outer holder's view.

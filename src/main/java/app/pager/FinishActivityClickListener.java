@@ -1,6 +1,5 @@
 package app.pager;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity;
@@ -17,7 +16,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity loginActivity = this.activity;
-        loginActivity.finish();
+        activity.finish();
     }
 }

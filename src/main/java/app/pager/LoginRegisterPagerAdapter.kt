@@ -9,7 +9,7 @@ import com.app.sefamerve.fragment.register.RegisterFragment
 /**
  * Always shows two pages: position 0 is the login page, and any other position gets the register page.
  */
-class DetailPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+class LoginRegisterPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     override fun getItemCount(): Int = 2
 

@@ -16,8 +16,7 @@ public final class TabTextConfigurator implements TabLayoutMediator.TabConfigura
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        LoginAndRegisterActivity loginActivity = this.activity;
-        tab.setText(i != 0 ? i != 1 ? "" : loginActivity.translations.getRegister_register_tab() : loginActivity.translations.getLogin_login_tab());
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(position != 0 ? position != 1 ? "" : activity.translations.getRegister_register_tab() : activity.translations.getLogin_login_tab());
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.BaseMainBinding
-import app.pager.DetailPagerAdapter
+import app.pager.LoginRegisterPagerAdapter
 import app.pager.FinishActivityClickListener
 import app.pager.PagerViewModel
 import app.pager.TabTextConfigurator
@@ -39,7 +39,7 @@ class LoginAndRegisterActivity : BaseActivity() {
             setNavigationOnClickListener(FinishActivityClickListener(this@LoginAndRegisterActivity))
         }
         val viewPager = findViewById<ViewPager2>(R.id.loginAndRegisterViewPager2)
-        viewPager.adapter = DetailPagerAdapter(this)
+        viewPager.adapter = LoginRegisterPagerAdapter(this)
         TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), viewPager, TabTextConfigurator(this)).attach()
     }
 }
