@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * Combine list state: a new DUMMY_KEY value starts a fresh pager, a signal on requestChannel
  * clears the list.
  */
-class CategoryViewModel(val savedStateHandle: SavedStateHandle, val service: ServiceInterface) : ViewModel() {
+class CombineListViewModel(val savedStateHandle: SavedStateHandle, val service: ServiceInterface) : ViewModel() {
 
     val requestChannel = Channel<Unit>(Channel.CONFLATED)
 
@@ -25,6 +25,6 @@ class CategoryViewModel(val savedStateHandle: SavedStateHandle, val service: Ser
     /**
      * A new pager from page 1 with 30-item pages; the key only triggers it.
      */
-    fun dummyKeyFlow(key: String): Flow<PagingData<CombineListItemModel>> =
+    fun pagedCombines(key: String): Flow<PagingData<CombineListItemModel>> =
         Pager(PagingConfig(pageSize = 30, initialLoadSize = 30)) { CombineListPagingSource(service) }.flow
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sefamerve.R;
 
-import com.app.core.feature.autocomplete.AutoCompleteItem;
+import com.app.core.feature.autocomplete.AutoCompleteViewModel;
 
 public class AutoCompleteBinding extends RecyclerBindingBase  {
 
@@ -61,7 +61,7 @@ public class AutoCompleteBinding extends RecyclerBindingBase  {
         boolean variableSet = true;
         // Id 2 is reported as set, and any other id returns false.
         if (2 == variableId) {
-            AutoCompleteItem item = (AutoCompleteItem) variable;
+            AutoCompleteViewModel item = (AutoCompleteViewModel) variable;
         }
         else {
             variableSet = false;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sefamerve.R;
 
-import com.app.core.feature.campaigns.CampaignItem;
+import com.app.core.feature.campaigns.CampaignsViewModel;
 
 public class CampaignsBinding extends ProgressRecyclerBindingBase  {
 
@@ -65,7 +65,7 @@ public class CampaignsBinding extends ProgressRecyclerBindingBase  {
         boolean variableSet = true;
         // Id 2 is reported as set, and any other id returns false.
         if (2 == variableId) {
-            CampaignItem campaignItem = (CampaignItem) variable;
+            CampaignsViewModel campaignItem = (CampaignsViewModel) variable;
         }
         else {
             variableSet = false;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
 
-import com.app.core.feature.categories.CartViewModel;
+import com.app.core.feature.categories.CategoriesViewModel;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -68,7 +68,7 @@ public class CategoriesBinding extends AbstractCategoriesBinding {
         // Only id 2 is accepted; other ids return false. A null passes the cast.
         if (2 == i) {
             // Only type-checked; the value is not kept.
-            final CartViewModel viewModel = (CartViewModel) o;
+            final CategoriesViewModel viewModel = (CategoriesViewModel) o;
         }
         else {
             b = false;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sefamerve.R;
 
-import app.combinelist.CategoryViewModel;
+import app.combinelist.CombineListViewModel;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -93,7 +93,7 @@ public class FilterSortBinding extends AbstractFilterSortBinding {
         // ClassCastException.
         if (2 == i) {
             // Only type-checked; the value is not kept.
-            final CategoryViewModel viewModel = (CategoryViewModel) o;
+            final CombineListViewModel viewModel = (CombineListViewModel) o;
         }
         else {
             b = false;

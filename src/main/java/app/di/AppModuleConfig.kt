@@ -1,7 +1,7 @@
 package app.di
 
 import app.belneto.listeners.BelneToViewModel
-import app.combinelist.CategoryViewModel
+import app.combinelist.CombineListViewModel
 import app.drawer.DrawerViewModel
 import app.favorites.FavoritesViewModel
 import app.listener.SearchViewModel
@@ -15,7 +15,7 @@ import app.ui.noconnection.listeners.ShopViewModel
 import app.ui.noservice.listeners.AccountViewModel
 import app.webview.js.AccountStore
 import app.notification.NotificationViewModel
-import com.app.core.feature.autocomplete.AutoCompleteItem
+import com.app.core.feature.autocomplete.AutoCompleteViewModel
 import com.app.sefamerve.api.ServiceInterface
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -33,10 +33,10 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { AccountStore(service = get()) }
         // These object definitions resolve the service the same way as the lambdas around them.
         module.viewModel(definition = HomeViewModelDefinition)
-        module.viewModel(definition = ProductViewModelDefinition)
-        module.viewModel(definition = CartViewModelDefinition)
+        module.viewModel(definition = CampaignsViewModelDefinition)
+        module.viewModel(definition = CategoriesViewModelDefinition)
         module.viewModel(definition = ProfileViewModelDefinition)
-        module.viewModel { AutoCompleteItem(service = get()) }
+        module.viewModel { AutoCompleteViewModel(service = get()) }
         module.viewModel { ChangeLanguageViewModel(service = get()) }
         module.viewModel { PagerViewModel(service = get()) }
         module.viewModel { LoginViewModel(service = get()) }
@@ -48,6 +48,6 @@ object AppModuleConfig : Function1<Module, Unit> {
         // These three are asked for with stateViewModel, which passes the SavedStateHandle first.
         module.viewModel(definition = ProductListViewModelDefinition)
         module.viewModel(definition = FavoritesViewModelDefinition)
-        module.viewModel(definition = CategoryViewModelDefinition)
+        module.viewModel(definition = CombineListViewModelDefinition)
     }
 }

@@ -1,12 +1,12 @@
 package app.di
 
-import com.app.core.feature.categories.CartViewModel
+import com.app.core.feature.categories.CategoriesViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object CartViewModelDefinition : Function2<Scope, DefinitionParameters, CartViewModel> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters) : CartViewModel {
-        // Builds CartViewModel with the scope's service; parameters go unused.
-        return CartViewModel(service = scope.get())
+object CategoriesViewModelDefinition : Function2<Scope, DefinitionParameters, CategoriesViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) : CategoriesViewModel {
+        // Builds CategoriesViewModel with the scope's service; parameters go unused.
+        return CategoriesViewModel(service = scope.get())
     }
 }

@@ -6,4 +6,4 @@ import com.app.sefamerve.api.ServiceInterface
 /**
  * The view model of the search screen; it holds only the service.
  */
-class AutoCompleteItem(val service: ServiceInterface) : ViewModel()
+class AutoCompleteViewModel(val service: ServiceInterface) : ViewModel()

@@ -6,4 +6,4 @@ import com.app.sefamerve.api.ServiceInterface
 /**
  * The view model of the campaigns tab; it holds only the service.
  */
-class CampaignItem(val service: ServiceInterface) : ViewModel()
+class CampaignsViewModel(val service: ServiceInterface) : ViewModel()

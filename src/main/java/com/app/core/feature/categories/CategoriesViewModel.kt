@@ -6,4 +6,4 @@ import com.app.sefamerve.api.ServiceInterface
 /**
  * The view model of the categories tab; it holds only the service.
  */
-class CartViewModel(val service: ServiceInterface) : ViewModel()
+class CategoriesViewModel(val service: ServiceInterface) : ViewModel()

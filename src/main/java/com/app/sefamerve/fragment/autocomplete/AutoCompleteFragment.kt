@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BindingAdapter
-import com.app.core.feature.autocomplete.AutoCompleteItem
+import com.app.core.feature.autocomplete.AutoCompleteViewModel
 import app.discover.DiscoverBannerModel
 import app.analytics.createBannerAdapter
 import app.analytics.SpacingItemDecoration
@@ -23,7 +23,7 @@ class AutoCompleteFragment : BaseFragment() {
 
     }
 
-    val viewModel: AutoCompleteItem by viewModel()
+    val viewModel: AutoCompleteViewModel by viewModel()
 
     private var adapter: BindingAdapter? = null
     private val items = ArrayList<Any>()

@@ -11,7 +11,7 @@ import app.inapp.AdvertisingIds
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.databinding.ProgressRecyclerBindingBase
-import com.app.core.feature.campaigns.CampaignItem
+import com.app.core.feature.campaigns.CampaignsViewModel
 import app.discover.DiscoverBannerModel
 import app.discover.DiscoverBannerSliderModel
 import app.analytics.createBannerAdapter
@@ -36,7 +36,7 @@ class CampaignsFragment : BaseFragment() {
 
     }
 
-    val viewModel: CampaignItem by viewModel()
+    val viewModel: CampaignsViewModel by viewModel()
 
     lateinit var binding: ProgressRecyclerBindingBase
     private var adapter: BindingAdapter? = null

@@ -10,7 +10,7 @@ import app.inapp.AdvertisingIds
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.databinding.AbstractCategoriesBinding
-import com.app.core.feature.categories.CartViewModel
+import com.app.core.feature.categories.CategoriesViewModel
 import com.app.core.feature.categories.CategoriesExpandableAdapter
 import app.analytics.getApp2
 import app.analytics.handleLinkClick
@@ -35,7 +35,7 @@ class CategoriesFragment : BaseFragment() {
 
     }
 
-    val viewModel: CartViewModel by viewModel()
+    val viewModel: CategoriesViewModel by viewModel()
 
     lateinit var binding: AbstractCategoriesBinding
 

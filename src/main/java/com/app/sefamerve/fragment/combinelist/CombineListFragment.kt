@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppUtils
 import app.analytics.SpacingItemDecoration
-import app.combinelist.CategoryViewModel
+import app.combinelist.CombineListViewModel
 import app.combinelist.CombineListFlow
 import app.combinelist.CombinesAdapter
 import app.helper.StringHelper
@@ -44,7 +44,7 @@ class CombineListFragment : BaseFragment() {
 
     companion object;
 
-    val viewModel: CategoryViewModel by stateViewModel()
+    val viewModel: CombineListViewModel by stateViewModel()
     lateinit var combinesAdapter: CombinesAdapter
     val translations = App.translationsResponse
 
@@ -87,7 +87,7 @@ class CombineListFragment : BaseFragment() {
             flowOf(
                 CombineListFlow(viewModel.requestChannel.receiveAsFlow()),
                 viewModel.savedStateHandle.getLiveData<String>("DUMMY_KEY").asFlow()
-                    .flatMapLatest { viewModel.dummyKeyFlow(it) }
+                    .flatMapLatest { viewModel.pagedCombines(it) }
             ).flattenMerge(2)
                 .collectLatest { combinesAdapter.submitData(it) }
         }
