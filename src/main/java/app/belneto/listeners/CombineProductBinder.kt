@@ -11,6 +11,8 @@ import com.app.sefamerve.R
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.api.response.OptionValueResponse
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
@@ -98,8 +100,8 @@ internal class CombineProductBinder(
 
             // Flex Box
             val layoutManager = FlexboxLayoutManager(activity)
-            layoutManager.flexDirection = 0
-            layoutManager.flexWrap = 0
+            layoutManager.flexDirection = FlexDirection.ROW
+            layoutManager.flexWrap = FlexWrap.NOWRAP
             binding.relatedRecyclerView.layoutManager = layoutManager
         }
 
