@@ -154,7 +154,7 @@ class DiscoverFragment: BaseFragment() {
 
         val config = ClickableBindingItem<RelatedProductsBindingBase>(R.layout.item_discover_insider_product)
         config.onBindCallback = { holder ->
-            (holder.binding as RelatedProductsBindingBase).run {
+            holder.binding.run {
                 titleView.text = translations.product_detail_insider_recomendation_text
                 // A missing list is treated as empty. The header is only ever made visible here,
                 // never hidden.

@@ -87,7 +87,7 @@ class DrawerFragment : BaseFragment() {
         val bindingAdapter = BindingAdapter(items, 2)
         val clickableItem = ClickableBindingItem<IconTitleBindingBase>(R.layout.item_drawer)
         clickableItem.onBindCallback = {
-            val binding = it.binding as IconTitleBindingBase
+            val binding = it.binding
             val item = binding.mItem!!
 
             Logger.log("DRAWER_ICON_URL", item.iconURL)
@@ -98,7 +98,7 @@ class DrawerFragment : BaseFragment() {
         // Only links of type "webview" open anything. Taps on items with any other link type do
         // nothing.
         clickableItem.onClickCallback = {
-            val item = (it.binding as IconTitleBindingBase).mItem!!
+            val item = it.binding.mItem!!
 
             if (item.linkResponse.type == "webview") {
                 WebViewActivity.start(requireContext(), item.linkResponse.path, false)

@@ -42,7 +42,6 @@ import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.api.response.FilterItemResponse
 import com.app.sefamerve.api.response.FilterResponse
-import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.blankj.utilcode.util.ConvertUtils
@@ -279,7 +278,7 @@ class FavoritesFragment : BaseFragment() {
                     if (view != null) {
                         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
                     }
-                    val loginResponse = response.responseObject as LoginResponse?
+                    val loginResponse = response.responseObject
                     LogUtils.d("isLoggedIn", loginResponse?.isSuccess)
                     if (loginResponse != null && loginResponse.isSuccess) {
                         requireView().findViewById<View>(R.id.optionsGroup).visibility = View.VISIBLE
@@ -354,7 +353,7 @@ class FavoritesFragment : BaseFragment() {
         // clears the rest. performClick runs the apply listener at once, even though the sort
         // panel sets that button to GONE.
         sortItemType.onClickCallback = { holder ->
-            val binding = holder.binding as AbstractFilterItemBinding
+            val binding = holder.binding
             val sortItem: FilterItemResponse = binding.filterItem!!
             sortItems.forEach {
                 if (it.url_parameter == sortItem.url_parameter) {

@@ -23,8 +23,6 @@ import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
-import com.app.sefamerve.api.response.EmptyResponse
-import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.MenuItemResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -87,12 +85,12 @@ class MyAccountFragment : BaseFragment() {
         val bindingAdapter = BindingAdapter(items)
         val clickableItem = ClickableBindingItem<MenuItemBindingBase>(R.layout.item_myaccount)
         clickableItem.onBindCallback = {
-            val binding = it.binding as MenuItemBindingBase
+            val binding = it.binding
             val item = binding.mMenuItem!!
             binding.titleView.text = item.name + " " + "\uf138"
         }
         clickableItem.onClickCallback = {
-            val binding = it.binding as MenuItemBindingBase
+            val binding = it.binding
             val item = binding.mMenuItem!!
             if (item.link.type == "rest_trigger") {
                 // Every "rest_trigger" item starts the logout call. Its result arrives through
@@ -125,7 +123,7 @@ class MyAccountFragment : BaseFragment() {
                     getView()?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
 
 
-                    val response = it.responseObject as LoginResponse?
+                    val response = it.responseObject
 
                     Logger.log("isLoggedIn", response?.isSuccess )
 
@@ -173,7 +171,7 @@ class MyAccountFragment : BaseFragment() {
                 2 -> {
                     getView()?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
 
-                    val isSuccess = (it.responseObject as EmptyResponse?)?.isSuccess
+                    val isSuccess = it.responseObject?.isSuccess
 
                     // A null response or a false isSuccess only hides the progress bar. The user
                     // stays signed in and the screen is left as it is.

@@ -33,7 +33,6 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookAuthorizationException
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.recaptcha.Recaptcha
@@ -43,8 +42,6 @@ import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.activity.webview.WebViewActivity
-import com.app.sefamerve.api.response.LoginResponse
-import com.app.sefamerve.api.response.RegisterResponse
 import com.app.sefamerve.api.response.SettingsResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.blankj.utilcode.util.ToastUtils
@@ -104,7 +101,7 @@ class RegisterFragment : BaseFragment() {
                     AppUtils.logLiveData(state, requireActivity())
                 }
                 2 -> {
-                    val f1 = state.responseObject as RegisterResponse?
+                    val f1 = state.responseObject
                     if (f1 != null && f1.isSuccess) {
                         if (App.settingsResponse.insider_on) {
                             Insider.Instance.tagEvent("register").build()
@@ -167,7 +164,7 @@ class RegisterFragment : BaseFragment() {
                     AppUtils.logLiveData(state, requireActivity())
                 }
                 2 -> {
-                    val f1 = state.responseObject as LoginResponse?
+                    val f1 = state.responseObject
                     if (f1 != null && f1.isSuccess) {
                         AppSettings.debugEnabled = true
                         PreferenceStore.getInstance().putInt(
@@ -315,7 +312,7 @@ class RegisterFragment : BaseFragment() {
                 spannableStringBuilder.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            WebViewActivity.Companion.start(
+                            WebViewActivity.start(
                                 requireActivity(), textResponse.link, false
                             )
                         }
@@ -341,7 +338,7 @@ class RegisterFragment : BaseFragment() {
                 spannableStringBuilder.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            WebViewActivity.Companion.start(
+                            WebViewActivity.start(
                                 requireActivity(), textResponse.link, false
                             )
                         }
@@ -424,7 +421,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        (callbackManager!! as CallbackManagerImpl).onActivityResult(requestCode, resultCode, data)
+        callbackManager!!.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
