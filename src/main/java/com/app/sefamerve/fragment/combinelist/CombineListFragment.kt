@@ -80,7 +80,6 @@ class CombineListFragment : BaseFragment() {
 
     private fun initObservers() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val viewModel = viewModel
             // Two paging sources are merged with concurrency 2 so both stay collected.
             // collectLatest cancels the previous submitData as soon as either source emits new
             // PagingData, so the adapter shows whichever arrived last.

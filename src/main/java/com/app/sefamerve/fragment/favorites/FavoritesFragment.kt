@@ -397,14 +397,12 @@ class FavoritesFragment : BaseFragment() {
         expandableListDetail.entries
             .forEach { entry ->
                 val filterResponse: FilterResponse = expandableListTitle[entry.key]
-                var filterItemName: String
                 entry.value
                     .filter {
                         it._isSelected
                     }
                     .forEach {
-                        filterItemName = filterResponse.key
-                        filterRequestHashMap.addMultiValue(filterItemName, it.url_parameter)
+                        filterRequestHashMap.addMultiValue(filterResponse.key, it.url_parameter)
                     }
             }
 
@@ -416,8 +414,7 @@ class FavoritesFragment : BaseFragment() {
             it._isSelected
         }
         sorFirst?.let {
-            val mapKey: String = viewModel.sortOption.value?.key ?: ""
-            filterRequestHashMap.addMultiValue(mapKey, it.url_parameter)
+            filterRequestHashMap.addMultiValue(viewModel.sortOption.value?.key ?: "", it.url_parameter)
         }
         // Keep this ahead of the two triggers below, which restart the product flows that are
         // handed the view model.

@@ -145,8 +145,7 @@ class MyAccountFragment : BaseFragment() {
                         // last, after the new MainActivity.
                         AppUtils.startActivityByClass(MainActivity::class.java)
                         (requireActivity() as MainActivity).finish()
-                        val ins = Insider.Instance
-                        ins.currentUser.logout()
+                        Insider.Instance.currentUser.logout()
                         AppUtils.startActivityByClass(LoginAndRegisterActivity::class.java)
                     }
                 }

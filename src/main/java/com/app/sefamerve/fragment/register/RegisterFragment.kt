@@ -74,8 +74,7 @@ class RegisterFragment : BaseFragment() {
 
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult?) {
-                val loginResponse = loginResult!!
-                val token = loginResponse.accessToken.token
+                val token = loginResult!!.accessToken.token
                 viewModel.loginWithFacebookToken(token)
             }
 
