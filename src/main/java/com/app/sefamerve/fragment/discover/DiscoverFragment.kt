@@ -158,10 +158,10 @@ class DiscoverFragment: BaseFragment() {
                 titleView.text = translations.product_detail_insider_recomendation_text
                 // A missing list is treated as empty. The header is only ever made visible here,
                 // never hidden.
-                val relatedPList = relatedProducts?.list ?: ArrayList()
+                val relatedProductList = relatedProducts?.list ?: ArrayList()
 
                 // A fresh inner adapter is built and attached on every bind.
-                val relatedProductsAdapter = BindingAdapter(relatedPList, 2)
+                val relatedProductsAdapter = BindingAdapter(relatedProductList, 2)
 
                 val relatedProductsConfig = ClickableBindingItem<AbstractRelatedProductBinding>(R.layout.item_related_product)
 
@@ -171,7 +171,7 @@ class DiscoverFragment: BaseFragment() {
                 relatedProductsAdapter.register(RelatedProductResponse::class.java, relatedProductsConfig)
                 relatedProductsAdapter.attachTo(recyclerView)
 
-                if (relatedPList.isNotEmpty()){
+                if (relatedProductList.isNotEmpty()){
                     titleView.visibility = View.VISIBLE
                     recyclerView.invalidate()
                 }

@@ -334,8 +334,8 @@ class FavoritesFragment : BaseFragment() {
      * The selected sort item gets a glyph in labelTextView. Unselected items get an empty label.
      */
     object SortItemBinder : (BindingViewHolder<*>) -> Unit {
-        override fun invoke(main: BindingViewHolder<*>) {
-            val binding = main.binding as AbstractFilterItemBinding
+        override fun invoke(holder: BindingViewHolder<*>) {
+            val binding = holder.binding as AbstractFilterItemBinding
             val sortItem: FilterItemResponse = binding.filterItem!!
             binding.countTextView.text = sortItem.value
             binding.labelTextView.text = if (sortItem._isSelected) "\uF058" else ""
@@ -410,10 +410,10 @@ class FavoritesFragment : BaseFragment() {
         filterRequestHashMap.remove(viewModel.sortOption.value?.key ?: "")
 
         //get selected value of sort parameter and put into map
-        val sorFirst = sortItems.firstOrNull {
+        val selectedSort = sortItems.firstOrNull {
             it._isSelected
         }
-        sorFirst?.let {
+        selectedSort?.let {
             filterRequestHashMap.addMultiValue(viewModel.sortOption.value?.key ?: "", it.url_parameter)
         }
         // Keep this ahead of the two triggers below, which restart the product flows that are

@@ -82,11 +82,11 @@ class ProductListFragment : BaseFragment() {
     private lateinit var sortAdapter: BindingAdapter
 
     lateinit var productsAdapter: ProductListAdapter
-    var isFromSearch = ""
+    var searchKeyword = ""
     /**
      * When true, applyFilters merges the base params into the request.
      */
-    var isBool = true
+    var mergeBaseParams = true
 
     private fun initAdapter() {
         productsAdapter = ProductListAdapter { _, product, view ->
@@ -228,15 +228,15 @@ class ProductListFragment : BaseFragment() {
         }
         // When a selected filter value overlaps a base request value of the same key, the base params are not merged in
         for (key in baseRequestHashMap.keys) {
-            for (key2 in filterRequestHashMap.keys.filter { it == key }) {
-                baseRequestHashMap[key]?.forEach { value ->
-                    filterRequestHashMap[key2]?.forEach { value2 ->
-                        if (value.contains(value2)) {
-                            isBool = false
+            for (filterKey in filterRequestHashMap.keys.filter { it == key }) {
+                baseRequestHashMap[key]?.forEach { baseValue ->
+                    filterRequestHashMap[filterKey]?.forEach { filterValue ->
+                        if (baseValue.contains(filterValue)) {
+                            mergeBaseParams = false
                             LogUtils.d("sasasaszasa", "false")
                         }
-                        if (value2.contains(value)) {
-                            isBool = false
+                        if (filterValue.contains(baseValue)) {
+                            mergeBaseParams = false
                             LogUtils.d("sasasaszasa", "false")
                         }
                     }
@@ -244,12 +244,12 @@ class ProductListFragment : BaseFragment() {
             }
         }
         LogUtils.d("sasasaszasa", filterRequestHashMap)
-        // isBool is reset to true after a skipped merge, so each apply decides afresh whether the
+        // mergeBaseParams is reset to true after a skipped merge, so each apply decides afresh whether the
         // base params are merged.
-        if (isBool) {
+        if (mergeBaseParams) {
             filterRequestHashMap.putAll(baseRequestHashMap)
         } else {
-            isBool = true
+            mergeBaseParams = true
         }
         LogUtils.d("sasasaszasa", baseRequestHashMap)
         LogUtils.d("sasasaszasa", filterRequestHashMap)
@@ -347,13 +347,13 @@ class ProductListFragment : BaseFragment() {
                 expandableListDetail.clear()
                 // Groups without items are dropped before indexing, so detail keys run 0..n-1 with
                 // no gaps and match title positions.
-                val tempList = arrayListOf<FilterResponse>()
+                val nonEmptyFilters = arrayListOf<FilterResponse>()
                 it.forEach {
                     if (it.items.isNotEmpty()) {
-                        tempList.add(it)
+                        nonEmptyFilters.add(it)
                     }
                 }
-                tempList.forEachIndexed { index, filterResponse ->
+                nonEmptyFilters.forEachIndexed { index, filterResponse ->
                     expandableListTitle.add(filterResponse)
                     expandableListDetail[index] = filterResponse.items
                 }
@@ -386,18 +386,18 @@ class ProductListFragment : BaseFragment() {
     }
 
     private fun initSort() {
-        val sortBinder = BindingAdapter(
+        val sortListAdapter = BindingAdapter(
             sortItems,
             2
         )
-        val payMethBindItem =
+        val sortItemType =
             ClickableBindingItem<FilterItemBinding>(
                 R.layout.item_sort
             )
-        payMethBindItem.onBindCallback = { holder ->
-            val data = holder.binding.filterItem!!
-            holder.binding.countTextView.text = data.value
-            holder.binding.labelTextView.text = if (data._isSelected) {
+        sortItemType.onBindCallback = { holder ->
+            val sortItem = holder.binding.filterItem!!
+            holder.binding.countTextView.text = sortItem.value
+            holder.binding.labelTextView.text = if (sortItem._isSelected) {
                 "\uf058"
             } else {
                 ""
@@ -406,10 +406,10 @@ class ProductListFragment : BaseFragment() {
         // Sort items are single choice. Tapping toggles the tapped item and clears the rest, then
         // applies at once through the apply button's click handler, even while that button is
         // hidden.
-        payMethBindItem.onClickCallback = { holder ->
-            val data = holder.binding.filterItem!!
+        sortItemType.onClickCallback = { holder ->
+            val sortItem = holder.binding.filterItem!!
             sortItems.forEach {
-                if (it.url_parameter == data.url_parameter) {
+                if (it.url_parameter == sortItem.url_parameter) {
                     it._isSelected = !it._isSelected
                 } else {
                     it._isSelected = false
@@ -418,13 +418,13 @@ class ProductListFragment : BaseFragment() {
             sortAdapter.notifyDataSetChanged()
             requireView().findViewById<Button>(R.id.applyButton).performClick()
         }
-        sortBinder.register(
+        sortListAdapter.register(
             FilterItemResponse::class.java,
-            payMethBindItem
+            sortItemType
         )
-        sortBinder.attachTo(requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView))
+        sortListAdapter.attachTo(requireView().findViewById<RecyclerView>(R.id.sortListRecyclerView))
 
-        sortAdapter = sortBinder
+        sortAdapter = sortListAdapter
     }
 
     private fun initUI() {
@@ -529,13 +529,13 @@ class ProductListFragment : BaseFragment() {
             }
         LogUtils.d("baseRequestHashMap", baseRequestHashMap)
         // A "keyword" param marks a search result: its first value fills the search box and
-        // isFromSearch. Otherwise the search text is cleared.
+        // searchKeyword. Otherwise the search text is cleared.
         if(!baseRequestHashMap.containsKey("keyword")){
-            isFromSearch = ""
+            searchKeyword = ""
             MainActivity.instance.clearSearchText()
             LogUtils.d("baseRequestHashMap","true")
         }else {
-            MainActivity.instance.findViewById<EditText>(R.id.searchEditText)?.setText(baseRequestHashMap["keyword"]!![0].also { isFromSearch = it})
+            MainActivity.instance.findViewById<EditText>(R.id.searchEditText)?.setText(baseRequestHashMap["keyword"]!![0].also { searchKeyword = it})
             LogUtils.d("baseRequestHashMap","false")
         }
 

@@ -100,13 +100,13 @@ class RegisterFragment : BaseFragment() {
                     AppUtils.logLiveData(state, requireActivity())
                 }
                 2 -> {
-                    val f1 = state.responseObject
-                    if (f1 != null && f1.isSuccess) {
+                    val registerResponse = state.responseObject
+                    if (registerResponse != null && registerResponse.isSuccess) {
                         if (App.settingsResponse.insider_on) {
                             Insider.Instance.tagEvent("register").build()
                         }
 
-                        val customerId = f1.customer_id
+                        val customerId = registerResponse.customer_id
                         PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID", customerId)
                         Insider.Instance.tagEvent("login")
                             .addParameterWithString("login_channel", "sfm_register")
@@ -117,37 +117,37 @@ class RegisterFragment : BaseFragment() {
                         identifiers.addCustomIdentifier("customer_key", (customerId * 7).toString())
                         Insider.Instance.getCurrentUser().login(identifiers)
 
-                        val adEvent = AdjustEvent("YOUR_ADJUST_REGISTER_EVENT_TOKEN")
+                        val registerEvent = AdjustEvent("YOUR_ADJUST_REGISTER_EVENT_TOKEN")
                         val customerIdPrefs = PreferenceStore.getInstance().getInt(
                             "SPPARAM_CUSTOMER_ID",
                             0
                         )
                         if (customerIdPrefs > 0) {
-                            adEvent.addPartnerParameter(
+                            registerEvent.addPartnerParameter(
                                 "CustomerId",
                                 customerIdPrefs.toString() + ""
                             )
                         }
-                        Adjust.trackEvent(adEvent)
-                        val adjustEventPurchase = AdjustEvent("YOUR_ADJUST_LOGIN_EVENT_TOKEN")
+                        Adjust.trackEvent(registerEvent)
+                        val loginEvent = AdjustEvent("YOUR_ADJUST_LOGIN_EVENT_TOKEN")
                         val customerIdPrefsForLogin = PreferenceStore.getInstance().getInt(
                             "SPPARAM_CUSTOMER_ID",
                             0
                         )
                         if (customerIdPrefsForLogin > 0) {
-                            adjustEventPurchase.addPartnerParameter(
+                            loginEvent.addPartnerParameter(
                                 "CustomerId",
                                 customerIdPrefsForLogin.toString() + ""
                             )
                         }
-                        Adjust.trackEvent(adjustEventPurchase)
+                        Adjust.trackEvent(loginEvent)
 
                         successAndFinishActivity()
                     } else {
-                        if (f1 != null && f1.errors != null && f1.errors.isNotEmpty()) {
+                        if (registerResponse != null && registerResponse.errors != null && registerResponse.errors.isNotEmpty()) {
                             val dialog = MaterialDialog(requireContext())
                             dialog.title(null, translations.register_form_register_btn)
-                            dialog.message(null, f1.errors[0].error_message, null)
+                            dialog.message(null, registerResponse.errors[0].error_message, null)
                             dialog.positiveButton(R.string.okay, null, null)
                             dialog.show()
                         }
@@ -163,16 +163,16 @@ class RegisterFragment : BaseFragment() {
                     AppUtils.logLiveData(state, requireActivity())
                 }
                 2 -> {
-                    val f1 = state.responseObject
-                    if (f1 != null && f1.isSuccess) {
+                    val loginResponse = state.responseObject
+                    if (loginResponse != null && loginResponse.isSuccess) {
                         AppSettings.debugEnabled = true
                         PreferenceStore.getInstance().putInt(
                             "SPPARAM_CUSTOMER_ID",
-                            f1.customer_info.id
+                            loginResponse.customer_info.id
                         )
-                        val customerId = f1.customer_info.id
-                        val firstName = f1.customer_info.firstname
-                        val lastName = f1.customer_info.lastname
+                        val customerId = loginResponse.customer_info.id
+                        val firstName = loginResponse.customer_info.firstname
+                        val lastName = loginResponse.customer_info.lastname
 
                         Insider.Instance.tagEvent("login")
                             .addParameterWithString("login_channel", "facebook")
@@ -182,25 +182,25 @@ class RegisterFragment : BaseFragment() {
                         identifiers.addCustomIdentifier("customer_key", (customerId * 7).toString())
                         Insider.Instance.getCurrentUser().login(identifiers)
 
-                        val adjustEventPurchase = AdjustEvent("YOUR_ADJUST_LOGIN_EVENT_TOKEN")
+                        val loginEvent = AdjustEvent("YOUR_ADJUST_LOGIN_EVENT_TOKEN")
                         val customerIdPrefs = PreferenceStore.getInstance().getInt(
                             "SPPARAM_CUSTOMER_ID",
                             0
                         )
                         if (customerIdPrefs > 0) {
-                            adjustEventPurchase.addPartnerParameter(
+                            loginEvent.addPartnerParameter(
                                 "CustomerId",
                                 customerIdPrefs.toString() + ""
                             )
                         }
-                        Adjust.trackEvent(adjustEventPurchase)
+                        Adjust.trackEvent(loginEvent)
 
                         successAndFinishActivity()
                     } else {
-                        if (f1 != null && f1.errors != null && f1.errors.isNotEmpty()) {
+                        if (loginResponse != null && loginResponse.errors != null && loginResponse.errors.isNotEmpty()) {
                             val dialog = MaterialDialog(requireContext())
                             dialog.title(null, translations.login_form_login_btn)
-                            dialog.message(null, f1.errors[0].error_message, null)
+                            dialog.message(null, loginResponse.errors[0].error_message, null)
                             dialog.positiveButton(R.string.okay, null, null)
                             dialog.show()
                         }
@@ -400,8 +400,8 @@ class RegisterFragment : BaseFragment() {
         val requestQueue = RequestManager.getInstance()
         try {
             requestQueue.activeRequests.add(request)
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         try {
             request.sequence = requestQueue.requestCounter.incrementAndGet()
@@ -410,8 +410,8 @@ class RegisterFragment : BaseFragment() {
             } else {
                 request.future = (ExecutorHolder.getInstance().executorSupplier as DefaultExecutorSupplier).networkExecutor.submit(NetworkTask(request))
             }
-        } catch (e1: Exception) {
-            e1.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -450,8 +450,8 @@ class RegisterFragment : BaseFragment() {
                 handle = recaptchaHandle
                 LogUtils.d("recaptcha-success", recaptchaHandle)
             }
-            .addOnFailureListener { e1 ->
-                LogUtils.d("recaptcha", e1.toString())
+            .addOnFailureListener { e ->
+                LogUtils.d("recaptcha", e.toString())
             }
     }
 }
