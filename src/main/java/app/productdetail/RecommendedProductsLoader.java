@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import app.analytics.AppSettings;
 import com.app.sefamerve.R;
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity;
-import com.app.sefamerve.api.response.Data;
+import com.app.sefamerve.api.response.InsiderProduct;
 import com.app.sefamerve.api.response.InsiderProductResponse;
 import com.app.sefamerve.api.response.InsiderProductResponseKt;
 import com.app.sefamerve.api.response.LinkResponse;
@@ -32,7 +32,7 @@ public final class RecommendedProductsLoader implements RecommendationEngine.Sma
         productDetailActivity.recommendedProducts.clear();
         InsiderProductResponse parse = GsonUtils.fromJson(jSONObject.toString(), InsiderProductResponse.class);
         if (parse.getSuccess()) {
-            for (Data data : parse.getData()) {
+            for (InsiderProduct data : parse.getData()) {
                 // The link appends the item id to the product REST path with type
                 // "product_detail". The same converted price fills both price arguments.
                 productDetailActivity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency())));

@@ -69,7 +69,7 @@ interface ServiceInterface {
 
     @GET("1.5/settings")
     suspend fun getSettings(@Query("os") os: String = "android", @Query("uniqueId") uniqueId: String = AppUtils.getAndroidId(), @Query("app_version") version: String = AppSettings.getSdkVersion(), @Query("app_langcode") language: String = AppSettings.getSelectedLanguage(), @Query("app_countrycode") countryCode: String = AppSettings.getSelectedCountryCode(), @Query("app_currency") currency: String = AppSettings.getSelectedCurrency(), @Query("device_currency") deviceCurrency: String = Currency.getInstance(Locale.getDefault()).currencyCode,
-                            @Query("device_goip") deviceCountryCode: String = Locale.getDefault().country, @Query("device_langcode") deviceLanguage: String = Locale.getDefault().language, @Query("device_lang") deviceLanguage2: String = AppSettings.getSelectedLanguage(), @Query("device_version") osVersion: String = Build.VERSION.RELEASE, @Query("device_id") pushToken: String = SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN"), @Query("idfa") idfa: String = SPUtils.getInstance().getString("SPPARAM_IDFA")): SettingsResponse?
+                            @Query("device_goip") deviceCountryCode: String = Locale.getDefault().country, @Query("device_langcode") deviceLanguage: String = Locale.getDefault().language, @Query("device_lang") lang: String = AppSettings.getSelectedLanguage(), @Query("device_version") osVersion: String = Build.VERSION.RELEASE, @Query("device_id") pushToken: String = SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN"), @Query("idfa") idfa: String = SPUtils.getInstance().getString("SPPARAM_IDFA")): SettingsResponse?
 
     @FormUrlEncoded
     @POST("1.5/settings/update")
@@ -95,7 +95,7 @@ interface ServiceInterface {
 
     @FormUrlEncoded
     @POST("1.5/customer/register")
-    suspend fun register(@Field("emailOrPhone") email: String, @Field("password") password: String, @Field("firstname") firstname: String, @Field("lastname") lastname: String, @Field("cb_confirmed") fill: Int, @Field("email_sms_notify") emailOrSms: Int, @Field("ad_notify") mailOrSms: Int, @Field("rc_token") rcToken: String): RegisterResponse?
+    suspend fun register(@Field("emailOrPhone") email: String, @Field("password") password: String, @Field("firstname") firstname: String, @Field("lastname") lastname: String, @Field("cb_confirmed") confirmed: Int, @Field("email_sms_notify") emailSmsNotify: Int, @Field("ad_notify") adNotify: Int, @Field("rc_token") rcToken: String): RegisterResponse?
 
     @FormUrlEncoded
     @POST("1.5/customer/forgot_password")

@@ -3,7 +3,7 @@ package com.app.sefamerve.api.response
 /**
  * Discount and prices are nested objects, and in_stock is an Int, not a Boolean.
  */
-data class Data(
+data class InsiderProduct(
     val category: List<String>,
     val discount: Discount,
     val image_url: String,

@@ -1,7 +1,7 @@
 package com.app.sefamerve.api.response
 
 data class InsiderProductResponse(
-    val data: List<Data>,
+    val data: List<InsiderProduct>,
     val success: Boolean,
     val total: Int,
     val types: Types
