@@ -19,10 +19,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.app.sefamerve.indexResponse
 
 class AutoCompleteFragment : BaseFragment() {
-    companion object {
-
-    }
-
     val viewModel: AutoCompleteItem by viewModel()
 
     private var adapter: BindingAdapter? = null

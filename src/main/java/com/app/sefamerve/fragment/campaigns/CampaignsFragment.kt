@@ -32,10 +32,6 @@ import com.app.sefamerve.settingsResponse
 
 class CampaignsFragment : BaseFragment() {
 
-    companion object {
-
-    }
-
     val viewModel: CampaignItem by viewModel()
 
     lateinit var binding: ProgressRecyclerBindingBase

@@ -31,10 +31,6 @@ import com.app.sefamerve.settingsResponse
 
 class CategoriesFragment : BaseFragment() {
 
-    companion object {
-
-    }
-
     val viewModel: CartViewModel by viewModel()
 
     lateinit var binding: AbstractCategoriesBinding

@@ -42,8 +42,6 @@ import com.app.sefamerve.translationsResponse
 
 class CombineListFragment : BaseFragment() {
 
-    companion object;
-
     val viewModel: CategoryViewModel by stateViewModel()
     lateinit var combinesAdapter: CombinesAdapter
     val translations = App.translationsResponse

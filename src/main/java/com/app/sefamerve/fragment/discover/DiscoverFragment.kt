@@ -50,9 +50,6 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DiscoverFragment: BaseFragment() {
-    companion object {
-    }
-
     val viewModel: DiscoverViewModel by viewModel()
 
     private val items = ArrayList<Any>()

@@ -532,6 +532,4 @@ class FavoritesFragment : BaseFragment() {
         viewModel.loginResult.launchRequest({ IsLoggedInCoroutine(viewModel.service)() })
         viewModel.savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
     }
-
-    companion object
 }

@@ -32,8 +32,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MyAccountFragment : BaseFragment() {
 
-    companion object
-
     private var adapter: BindingAdapter? = null
     private val items = ArrayList<MenuItemResponse>()
 
