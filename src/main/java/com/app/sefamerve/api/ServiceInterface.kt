@@ -87,7 +87,7 @@ interface ServiceInterface {
 
     @FormUrlEncoded
     @POST("1.5/customer/login")
-    suspend fun login(@Field("emailOrPhone") email: String, @Field("password") password: String, @Field("rc_token") rcToken: String): LoginResponse?
+    suspend fun login(@Field("emailOrPhone") emailOrPhone: String, @Field("password") password: String, @Field("rc_token") rcToken: String): LoginResponse?
 
     @FormUrlEncoded
     @POST("1.5/customer/facebook_login")
@@ -95,7 +95,7 @@ interface ServiceInterface {
 
     @FormUrlEncoded
     @POST("1.5/customer/register")
-    suspend fun register(@Field("emailOrPhone") email: String, @Field("password") password: String, @Field("firstname") firstname: String, @Field("lastname") lastname: String, @Field("cb_confirmed") confirmed: Int, @Field("email_sms_notify") emailSmsNotify: Int, @Field("ad_notify") adNotify: Int, @Field("rc_token") rcToken: String): RegisterResponse?
+    suspend fun register(@Field("emailOrPhone") emailOrPhone: String, @Field("password") password: String, @Field("firstname") firstname: String, @Field("lastname") lastname: String, @Field("cb_confirmed") confirmed: Int, @Field("email_sms_notify") emailSmsNotify: Int, @Field("ad_notify") adNotify: Int, @Field("rc_token") rcToken: String): RegisterResponse?
 
     @FormUrlEncoded
     @POST("1.5/customer/forgot_password")
