@@ -42,8 +42,6 @@ import com.app.sefamerve.translationsResponse
 
 class CombineListFragment : BaseFragment() {
 
-    companion object;
-
     val viewModel: CombineListViewModel by stateViewModel()
     lateinit var combinesAdapter: CombinesAdapter
     val translations = App.translationsResponse
@@ -80,7 +78,6 @@ class CombineListFragment : BaseFragment() {
 
     private fun initObservers() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val viewModel = viewModel
             // Two paging sources are merged with concurrency 2 so both stay collected.
             // collectLatest cancels the previous submitData as soon as either source emits new
             // PagingData, so the adapter shows whichever arrived last.

@@ -50,9 +50,6 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DiscoverFragment: BaseFragment() {
-    companion object {
-    }
-
     val viewModel: DiscoverViewModel by viewModel()
 
     private val items = ArrayList<Any>()
@@ -154,14 +151,14 @@ class DiscoverFragment: BaseFragment() {
 
         val config = ClickableBindingItem<RelatedProductsBindingBase>(R.layout.item_discover_insider_product)
         config.onBindCallback = { holder ->
-            (holder.binding as RelatedProductsBindingBase).run {
+            holder.binding.run {
                 titleView.text = translations.product_detail_insider_recomendation_text
                 // A missing list is treated as empty. The header is only ever made visible here,
                 // never hidden.
-                val relatedPList = relatedProducts?.list ?: ArrayList()
+                val relatedProductList = relatedProducts?.list ?: ArrayList()
 
                 // A fresh inner adapter is built and attached on every bind.
-                val relatedProductsAdapter = BindingAdapter(relatedPList, 2)
+                val relatedProductsAdapter = BindingAdapter(relatedProductList, 2)
 
                 val relatedProductsConfig = ClickableBindingItem<AbstractRelatedProductBinding>(R.layout.item_related_product)
 
@@ -171,7 +168,7 @@ class DiscoverFragment: BaseFragment() {
                 relatedProductsAdapter.register(RelatedProductResponse::class.java, relatedProductsConfig)
                 relatedProductsAdapter.attachTo(recyclerView)
 
-                if (relatedPList.isNotEmpty()){
+                if (relatedProductList.isNotEmpty()){
                     titleView.visibility = View.VISIBLE
                     recyclerView.invalidate()
                 }

@@ -42,7 +42,6 @@ import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.api.response.FilterItemResponse
 import com.app.sefamerve.api.response.FilterResponse
-import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.TranslationsModelResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.blankj.utilcode.util.ConvertUtils
@@ -279,7 +278,7 @@ class FavoritesFragment : BaseFragment() {
                     if (view != null) {
                         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
                     }
-                    val loginResponse = response.responseObject as LoginResponse?
+                    val loginResponse = response.responseObject
                     LogUtils.d("isLoggedIn", loginResponse?.isSuccess)
                     if (loginResponse != null && loginResponse.isSuccess) {
                         requireView().findViewById<View>(R.id.optionsGroup).visibility = View.VISIBLE
@@ -335,8 +334,8 @@ class FavoritesFragment : BaseFragment() {
      * The selected sort item gets a glyph in labelTextView. Unselected items get an empty label.
      */
     object SortItemBinder : (BindingViewHolder<*>) -> Unit {
-        override fun invoke(main: BindingViewHolder<*>) {
-            val binding = main.binding as AbstractFilterItemBinding
+        override fun invoke(holder: BindingViewHolder<*>) {
+            val binding = holder.binding as AbstractFilterItemBinding
             val sortItem: FilterItemResponse = binding.filterItem!!
             binding.countTextView.text = sortItem.value
             binding.labelTextView.text = if (sortItem._isSelected) "\uF058" else ""
@@ -354,7 +353,7 @@ class FavoritesFragment : BaseFragment() {
         // clears the rest. performClick runs the apply listener at once, even though the sort
         // panel sets that button to GONE.
         sortItemType.onClickCallback = { holder ->
-            val binding = holder.binding as AbstractFilterItemBinding
+            val binding = holder.binding
             val sortItem: FilterItemResponse = binding.filterItem!!
             sortItems.forEach {
                 if (it.url_parameter == sortItem.url_parameter) {
@@ -398,14 +397,12 @@ class FavoritesFragment : BaseFragment() {
         expandableListDetail.entries
             .forEach { entry ->
                 val filterResponse: FilterResponse = expandableListTitle[entry.key]
-                var filterItemName: String
                 entry.value
                     .filter {
                         it._isSelected
                     }
                     .forEach {
-                        filterItemName = filterResponse.key
-                        filterRequestHashMap.addMultiValue(filterItemName, it.url_parameter)
+                        filterRequestHashMap.addMultiValue(filterResponse.key, it.url_parameter)
                     }
             }
 
@@ -413,12 +410,11 @@ class FavoritesFragment : BaseFragment() {
         filterRequestHashMap.remove(viewModel.sortOption.value?.key ?: "")
 
         //get selected value of sort parameter and put into map
-        val sorFirst = sortItems.firstOrNull {
+        val selectedSort = sortItems.firstOrNull {
             it._isSelected
         }
-        sorFirst?.let {
-            val mapKey: String = viewModel.sortOption.value?.key ?: ""
-            filterRequestHashMap.addMultiValue(mapKey, it.url_parameter)
+        selectedSort?.let {
+            filterRequestHashMap.addMultiValue(viewModel.sortOption.value?.key ?: "", it.url_parameter)
         }
         // Keep this ahead of the two triggers below, which restart the product flows that are
         // handed the view model.
@@ -536,6 +532,4 @@ class FavoritesFragment : BaseFragment() {
         viewModel.loginResult.launchRequest({ IsLoggedInCoroutine(viewModel.service)() })
         viewModel.savedStateHandle["DUMMY_KEY"] = UUID.randomUUID().toString()
     }
-
-    companion object
 }

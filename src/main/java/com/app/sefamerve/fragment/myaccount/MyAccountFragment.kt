@@ -23,8 +23,6 @@ import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
-import com.app.sefamerve.api.response.EmptyResponse
-import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.MenuItemResponse
 import com.app.sefamerve.fragment.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -33,8 +31,6 @@ import com.useinsider.insider.InsiderIdentifiers
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MyAccountFragment : BaseFragment() {
-
-    companion object
 
     private var adapter: BindingAdapter? = null
     private val items = ArrayList<MenuItemResponse>()
@@ -87,12 +83,12 @@ class MyAccountFragment : BaseFragment() {
         val bindingAdapter = BindingAdapter(items)
         val clickableItem = ClickableBindingItem<MenuItemBindingBase>(R.layout.item_myaccount)
         clickableItem.onBindCallback = {
-            val binding = it.binding as MenuItemBindingBase
+            val binding = it.binding
             val item = binding.mMenuItem!!
             binding.titleView.text = item.name + " " + "\uf138"
         }
         clickableItem.onClickCallback = {
-            val binding = it.binding as MenuItemBindingBase
+            val binding = it.binding
             val item = binding.mMenuItem!!
             if (item.link.type == "rest_trigger") {
                 // Every "rest_trigger" item starts the logout call. Its result arrives through
@@ -125,7 +121,7 @@ class MyAccountFragment : BaseFragment() {
                     getView()?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
 
 
-                    val response = it.responseObject as LoginResponse?
+                    val response = it.responseObject
 
                     Logger.log("isLoggedIn", response?.isSuccess )
 
@@ -147,8 +143,7 @@ class MyAccountFragment : BaseFragment() {
                         // last, after the new MainActivity.
                         AppUtils.startActivityByClass(MainActivity::class.java)
                         (requireActivity() as MainActivity).finish()
-                        val ins = Insider.Instance
-                        ins.currentUser.logout()
+                        Insider.Instance.currentUser.logout()
                         AppUtils.startActivityByClass(LoginAndRegisterActivity::class.java)
                     }
                 }
@@ -173,7 +168,7 @@ class MyAccountFragment : BaseFragment() {
                 2 -> {
                     getView()?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
 
-                    val isSuccess = (it.responseObject as EmptyResponse?)?.isSuccess
+                    val isSuccess = it.responseObject?.isSuccess
 
                     // A null response or a false isSuccess only hides the progress bar. The user
                     // stays signed in and the screen is left as it is.
