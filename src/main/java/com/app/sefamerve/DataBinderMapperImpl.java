@@ -11,10 +11,12 @@ import app.databinding.CampaignsBinding;
 import app.databinding.CategoriesBinding;
 import app.databinding.CheckoutBinding;
 import app.databinding.CombineBinding;
+import app.databinding.CombineDetailBinding;
 import app.databinding.CommentBinding;
 import app.databinding.CountrySelectBinding;
 import app.databinding.DiscoverBinding;
 import app.databinding.DrawerBinding;
+import app.databinding.FavoritesBinding;
 import app.databinding.FilterItemBinding;
 import app.databinding.FilterSortBinding;
 import app.databinding.HomeBinding;
@@ -31,10 +33,8 @@ import app.databinding.NoServiceBinding;
 import app.databinding.OptionValueBinding;
 import app.databinding.ProductCombineBinding;
 import app.databinding.ProductDetailBinding;
-import app.databinding.ProductDetailBinding2;
-import app.databinding.ProductDetailBinding3;
+import app.databinding.ProductItemBinding;
 import app.databinding.ProductListBinding;
-import app.databinding.ProductListBinding2;
 import app.databinding.ProductTitleImageBinding;
 import app.databinding.RecommendedProductsBinding;
 import app.databinding.RegisterBinding;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_belneto_0".equals(tag)) {
-            return new ProductDetailBinding(component, view);
+            return new CombineDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_belneto is invalid. Received: " + tag);
         }
@@ -136,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/activity_productdetail_0".equals(tag)) {
-            return new ProductDetailBinding2(component, view);
+            return new ProductDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_productdetail is invalid. Received: " + tag);
         }
@@ -194,12 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_drawer is invalid. Received: " + tag);
         }
-        // Several layout names differ from the binding class they produce, as here, where
-        // fragment_favorites yields ProductListBinding. Match cases by the tag string, not by the
+        // Several layout names differ from the binding class they produce, as where
+        // fragment_combinelist yields FilterSortBinding. Match cases by the tag string, not by the
         // class name.
         case  16: {
           if ("layout/fragment_favorites_0".equals(tag)) {
-            return new ProductListBinding(component, view);
+            return new FavoritesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_favorites is invalid. Received: " + tag);
         }
@@ -217,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/fragment_productlist_0".equals(tag)) {
-            return new ProductListBinding2(component, view);
+            return new ProductListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_productlist is invalid. Received: " + tag);
         }
@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  37: {
           if ("layout/item_product_0".equals(tag)) {
-            return new ProductDetailBinding3(component, view);
+            return new ProductItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_product is invalid. Received: " + tag);
         }

@@ -16,10 +16,10 @@ import com.app.sefamerve.fragment.productlist.ProductListModel;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for the product detail header: image slider, corner images, sold-out and discount
- * labels, title and prices.
+ * Binding for a product cell of the product lists: image slider, corner images, sold-out and
+ * discount labels, title and prices.
  */
-public class ProductDetailBinding3 extends ViewPagerBindingBase {
+public class ProductItemBinding extends ProductItemBindingBase {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
     
@@ -27,25 +27,25 @@ public class ProductDetailBinding3 extends ViewPagerBindingBase {
         // Values 1 to 11 are the slots the constructor casts. Renumbering one here means fixing
         // its cast to match.
         viewIds = new SparseIntArray();
-        ProductDetailBinding3.viewIds.put(R.id.mainImagesSliderViewPager2, 1);
-        ProductDetailBinding3.viewIds.put(R.id.leftTopImageView, 2);
-        ProductDetailBinding3.viewIds.put(R.id.rightTopImageView, 3);
-        ProductDetailBinding3.viewIds.put(R.id.middleCenterTextView, 4);
-        ProductDetailBinding3.viewIds.put(R.id.productSoldOutTextView, 5);
-        ProductDetailBinding3.viewIds.put(R.id.discountLinearLayout, 6);
-        ProductDetailBinding3.viewIds.put(R.id.discountTitleTextView, 7);
-        ProductDetailBinding3.viewIds.put(R.id.discountPriceTextView, 8);
-        ProductDetailBinding3.viewIds.put(R.id.titleTextView, 9);
-        ProductDetailBinding3.viewIds.put(R.id.priceMarketTextView, 10);
-        ProductDetailBinding3.viewIds.put(R.id.priceTextView, 11);
+        ProductItemBinding.viewIds.put(R.id.mainImagesSliderViewPager2, 1);
+        ProductItemBinding.viewIds.put(R.id.leftTopImageView, 2);
+        ProductItemBinding.viewIds.put(R.id.rightTopImageView, 3);
+        ProductItemBinding.viewIds.put(R.id.middleCenterTextView, 4);
+        ProductItemBinding.viewIds.put(R.id.productSoldOutTextView, 5);
+        ProductItemBinding.viewIds.put(R.id.discountLinearLayout, 6);
+        ProductItemBinding.viewIds.put(R.id.discountTitleTextView, 7);
+        ProductItemBinding.viewIds.put(R.id.discountPriceTextView, 8);
+        ProductItemBinding.viewIds.put(R.id.titleTextView, 9);
+        ProductItemBinding.viewIds.put(R.id.priceMarketTextView, 10);
+        ProductItemBinding.viewIds.put(R.id.priceTextView, 11);
     }
     
-    public ProductDetailBinding3(final DataBindingComponent dataBindingComponent, final View view) {
+    public ProductItemBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 12 is one more than the largest viewIds value (11). Slot 0 is the root ConstraintLayout.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, ProductDetailBinding3.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, ProductItemBinding.viewIds));
     }
     
-    private ProductDetailBinding3(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
+    private ProductItemBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // Slots go in out of index order, in the order the base constructor declares its
         // parameters. For example, mainImagesSliderViewPager2 is 1 and is passed fifth as
         // ViewPager2. A mismatch fails only at run time, with ClassCastException.
