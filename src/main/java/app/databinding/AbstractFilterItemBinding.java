@@ -11,16 +11,16 @@ import com.app.sefamerve.api.response.FilterItemResponse;
  * Binding for a filter item.
  */
 public abstract class AbstractFilterItemBinding extends ViewDataBinding {
-    public final TextView countTextView;
+    public final TextView titleTextView;
     public FilterItemResponse filterItem;
-    public final TextView labelTextView;
+    public final TextView indicatorTextView;
 
     /**
-     * The first text view is the label and the second is the count.
+     * The first text view is the indicator and the second is the title.
      */
-    public AbstractFilterItemBinding(Object obj, View view, int i, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.labelTextView = textView;
-        this.countTextView = textView2;
+    public AbstractFilterItemBinding(Object bindingComponent, View root, int localFieldCount, TextView indicatorTextView, TextView titleTextView) {
+        super(bindingComponent, root, localFieldCount);
+        this.indicatorTextView = indicatorTextView;
+        this.titleTextView = titleTextView;
     }
 }

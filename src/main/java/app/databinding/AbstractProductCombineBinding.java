@@ -15,27 +15,27 @@ import com.app.sefamerve.api.response.ProductCombineModel;
  * Binding for a product combine item.
  */
 public abstract class AbstractProductCombineBinding extends ViewDataBinding {
-    public final Button actionButton;
-    public final TextView descriptionTextView;
-    public final RecyclerView relatedRecyclerView;
+    public final Button addToCartButton;
+    public final TextView titleTextView;
+    public final RecyclerView sizesRecyclerView;
     public final TextView priceTextView;
-    public final ImageView productImage;
+    public final ImageView imageView;
     public ProductCombineModel productModel;
     public final ConstraintLayout rootLayout;
-    public final TextView titleTextView;
+    public final TextView priceMarketTextView;
 
     /**
-     * Parameter order is button, image, title, price, root, related list, description. It differs
-     * from field order.
+     * Parameter order is add-to-cart button, image, market price, price, root, sizes list, title. It
+     * differs from field order.
      */
-    public AbstractProductCombineBinding(Object obj, View view, int i, Button button, ImageView imageView, TextView textView, TextView textView2, ConstraintLayout constraintLayout, RecyclerView recyclerView, TextView textView3) {
-        super(obj, view, i);
-        this.actionButton = button;
-        this.productImage = imageView;
-        this.titleTextView = textView;
-        this.priceTextView = textView2;
-        this.rootLayout = constraintLayout;
-        this.relatedRecyclerView = recyclerView;
-        this.descriptionTextView = textView3;
+    public AbstractProductCombineBinding(Object bindingComponent, View root, int localFieldCount, Button addToCartButton, ImageView imageView, TextView priceMarketTextView, TextView priceTextView, ConstraintLayout rootLayout, RecyclerView sizesRecyclerView, TextView titleTextView) {
+        super(bindingComponent, root, localFieldCount);
+        this.addToCartButton = addToCartButton;
+        this.imageView = imageView;
+        this.priceMarketTextView = priceMarketTextView;
+        this.priceTextView = priceTextView;
+        this.rootLayout = rootLayout;
+        this.sizesRecyclerView = sizesRecyclerView;
+        this.titleTextView = titleTextView;
     }
 }

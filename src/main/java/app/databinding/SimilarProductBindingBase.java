@@ -17,17 +17,17 @@ public abstract class SimilarProductBindingBase extends ViewDataBinding {
   public SimilarProduct mProduct;
 
   public SimilarProductBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, ImageView secondImageView, ConstraintLayout root, TextView titleView) {
+      ImageView colorImageView, ImageView imageView, ConstraintLayout root, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.colorImageView = colorImageView;
     this.imageView = imageView;
-    this.secondImageView = secondImageView;
     this.root = root;
     this.titleView = titleView;
   }
 
-  public final ImageView imageView;
+  public final ImageView colorImageView;
 
-  public final ImageView secondImageView;
+  public final ImageView imageView;
 
   public final ConstraintLayout root;
 

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TestTokenBindingBase extends ViewDataBinding {
   public TestTokenBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView testTextView, ConstraintLayout root, TextView pushTokenView) {
+      TextView pushTokenView, ConstraintLayout root, TextView testTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.testTextView = testTextView;
-    this.root = root;
     this.pushTokenView = pushTokenView;
+    this.root = root;
+    this.testTextView = testTextView;
   }
 
-  public final TextView testTextView;
+  public final TextView pushTokenView;
 
   public final ConstraintLayout root;
 
-  public final TextView pushTokenView;
+  public final TextView testTextView;
 }

@@ -13,9 +13,9 @@ object BindSimilarProduct : (BindingViewHolder<SimilarProductBindingBase>) -> Un
         // An empty hex clears the background; a malformed non-empty string makes parseColor
         // throw.
         if (product.color_hex.isNotEmpty()) {
-            holder.binding.imageView.setBackgroundColor(Color.parseColor(product.color_hex))
+            holder.binding.colorImageView.setBackgroundColor(Color.parseColor(product.color_hex))
         } else {
-            holder.binding.imageView.background = null
+            holder.binding.colorImageView.background = null
         }
 
         // For example, "a,b" is shown as "a, b".
@@ -23,6 +23,6 @@ object BindSimilarProduct : (BindingViewHolder<SimilarProductBindingBase>) -> Un
 
         Glide.with(holder.itemView.context)
             .load(product.image)
-            .into(holder.binding.secondImageView)
+            .into(holder.binding.imageView)
     }
 }

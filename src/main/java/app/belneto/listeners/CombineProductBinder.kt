@@ -28,21 +28,21 @@ internal class CombineProductBinder(
         val translations = activity.translations
 
         // Button
-        binding.actionButton.text = translations.product_detail_add_to_chart_btn
+        binding.addToCartButton.text = translations.product_detail_add_to_chart_btn
 
         // Text Views
-        binding.descriptionTextView.text = model.name
+        binding.titleTextView.text = model.name
 
-        binding.titleTextView.text = model.price_market
+        binding.priceMarketTextView.text = model.price_market
         binding.priceTextView.text = model.price
 
-        binding.titleTextView.setUnderline()
+        binding.priceMarketTextView.setUnderline()
 
         // Image View
         Glide.with(holder.itemView)
             .load(model.image)
             .placeholder(R.drawable.img_placeholder)
-            .into(binding.productImage)
+            .into(binding.imageView)
 
         // Action Button
         val option_values = model.options.option_values
@@ -59,24 +59,24 @@ internal class CombineProductBinder(
             }
 
             if (filteredValues.isNotEmpty()) {
-                binding.actionButton.visibility = View.VISIBLE
+                binding.addToCartButton.visibility = View.VISIBLE
 
             } else {
-                binding.actionButton.visibility = View.GONE
+                binding.addToCartButton.visibility = View.GONE
             }
 
         } else {
             if (model.instock) {
-                binding.actionButton.visibility = View.VISIBLE
+                binding.addToCartButton.visibility = View.VISIBLE
 
             } else {
-                binding.actionButton.visibility = View.GONE
+                binding.addToCartButton.visibility = View.GONE
             }
         }
 
         // Set Callbacks
-        binding.productImage.setOnClickListener(LinkClickListener(model))
-        binding.actionButton.setOnClickListener(AddCombineItemClickListener(model, activity, holder))
+        binding.imageView.setOnClickListener(LinkClickListener(model))
+        binding.addToCartButton.setOnClickListener(AddCombineItemClickListener(model, activity, holder))
 
         // Sizes list
         if (!model.options.option_values.isNullOrEmpty()) {
@@ -94,13 +94,13 @@ internal class CombineProductBinder(
                 }
             )
 
-            adapter.attachTo(binding.relatedRecyclerView)
+            adapter.attachTo(binding.sizesRecyclerView)
 
             // Flex Box
             val layoutManager = FlexboxLayoutManager(activity)
             layoutManager.flexDirection = 0
             layoutManager.flexWrap = 0
-            binding.relatedRecyclerView.layoutManager = layoutManager
+            binding.sizesRecyclerView.layoutManager = layoutManager
         }
 
     }

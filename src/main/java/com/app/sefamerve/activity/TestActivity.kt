@@ -49,14 +49,14 @@ class TestActivity : BaseActivity() {
                 val advertisingIdParam = "${"IDFA"} - ${PreferenceStore.getInstance().getString("SPPARAM_IDFA")}"
                 val isHmsParam = "${"IS_HMS"} - $isHms"
                 val isLimitAdTrackingParam = "${"isLimitAdTrackingEnabled"} - $limitAdTracking"
-                ui.pushTokenView.text = "$androidIdParam\n\n$advertisingIdParam\n\n$isHmsParam\n\n$isLimitAdTrackingParam\n\n"
-                ui.testTextView.text = "${"PUSH_TOKEN"} - ${PreferenceStore.getInstance().getString("SPPARAM_PUSH_TOKEN")}"
+                ui.testTextView.text = "$androidIdParam\n\n$advertisingIdParam\n\n$isHmsParam\n\n$isLimitAdTrackingParam\n\n"
+                ui.pushTokenView.text = "${"PUSH_TOKEN"} - ${PreferenceStore.getInstance().getString("SPPARAM_PUSH_TOKEN")}"
             }
         }
 
         // Long-press is on the push token line only, not on the identifier block.
         val listener = PushTokenCopyListener(this)
-        ui.testTextView.setOnLongClickListener(listener)
+        ui.pushTokenView.setOnLongClickListener(listener)
     }
 
 }

@@ -332,14 +332,14 @@ class FavoritesFragment : BaseFragment() {
     }
 
     /**
-     * The selected sort item gets a glyph in labelTextView. Unselected items get an empty label.
+     * The selected sort item gets a glyph in indicatorTextView. Unselected items get an empty label.
      */
     object SortItemBinder : (BindingViewHolder<*>) -> Unit {
         override fun invoke(main: BindingViewHolder<*>) {
             val binding = main.binding as AbstractFilterItemBinding
             val sortItem: FilterItemResponse = binding.filterItem!!
-            binding.countTextView.text = sortItem.value
-            binding.labelTextView.text = if (sortItem._isSelected) "\uF058" else ""
+            binding.titleTextView.text = sortItem.value
+            binding.indicatorTextView.text = if (sortItem._isSelected) "\uF058" else ""
         }
     }
 

@@ -396,8 +396,8 @@ class ProductListFragment : BaseFragment() {
             )
         payMethBindItem.onBindCallback = { holder ->
             val data = holder.binding.filterItem!!
-            holder.binding.countTextView.text = data.value
-            holder.binding.labelTextView.text = if (data._isSelected) {
+            holder.binding.titleTextView.text = data.value
+            holder.binding.indicatorTextView.text = if (data._isSelected) {
                 "\uf058"
             } else {
                 ""
