@@ -19,7 +19,7 @@ import com.app.sefamerve.R;
  * Binds a layout whose root ConstraintLayout comes from the base class. Here it is passed as
  * bindings[0].
  */
-public class NoServiceBinding extends BaseGuidelineBinding {
+public class NoServiceBinding extends BaseNoServiceBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

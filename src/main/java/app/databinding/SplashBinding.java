@@ -13,7 +13,7 @@ import com.app.sefamerve.R;
 
 import app.splash.SplashViewModel;
 
-public class SplashBinding extends BannerItemBindingBase  {
+public class SplashBinding extends SplashBindingBase  {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -66,7 +66,7 @@ public class SplashBinding extends BannerItemBindingBase  {
     }
 
     @Override
-    public void setBannerItemModel(SplashViewModel viewModel) {}
+    public void setViewModel(SplashViewModel viewModel) {}
 
     @Override
     public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }

@@ -31,7 +31,7 @@ class BindingsTest {
     private val cases = listOf(
         Case(R.layout.activity_changelanguage, CountrySelectBinding::class.java),
         Case(R.layout.activity_belneto, CombineDetailBinding::class.java),
-        Case(R.layout.activity_loginandregister, MainBinding::class.java),
+        Case(R.layout.activity_loginandregister, LoginAndRegisterBinding::class.java),
         Case(R.layout.activity_no_connection, NoConnectionBinding::class.java),
         Case(R.layout.activity_no_service, NoServiceBinding::class.java),
         Case(R.layout.activity_productdetail, ProductDetailBinding::class.java),
@@ -59,7 +59,7 @@ class BindingsTest {
         Case(R.layout.item_belneto_viewpager_item, ProductCombineBinding::class.java, "productModel"),
         Case(R.layout.item_comment, CommentBinding::class.java, "mComment"),
         Case(R.layout.item_discover_banner, SingleImageBinding::class.java, "viewModel"),
-        Case(R.layout.item_discover_banner_slider, HomeBinding::class.java, "viewModel"),
+        Case(R.layout.item_discover_banner_slider, BannerSliderBinding::class.java, "viewModel"),
         Case(R.layout.item_discover_banner_slider_item, ImageItemBinding::class.java, "viewModel"),
         Case(R.layout.item_discover_insider_product, RecommendedProductsBinding::class.java, "relatedProducts"),
         Case(R.layout.item_drawer, IconTitleBinding::class.java, "mItem"),

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AttributeBinding;
 import app.databinding.AutoCompleteBinding;
+import app.databinding.BannerSliderBinding;
 import app.databinding.CampaignsBinding;
 import app.databinding.CategoriesBinding;
 import app.databinding.CheckoutBinding;
@@ -19,13 +20,12 @@ import app.databinding.DrawerBinding;
 import app.databinding.FavoritesBinding;
 import app.databinding.FilterItemBinding;
 import app.databinding.FilterSortBinding;
-import app.databinding.HomeBinding;
 import app.databinding.IconTitleBinding;
 import app.databinding.ImageBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.InsightBinding;
+import app.databinding.LoginAndRegisterBinding;
 import app.databinding.LoginBinding;
-import app.databinding.MainBinding;
 import app.databinding.MenuItemBinding;
 import app.databinding.MyAccountBinding;
 import app.databinding.NoConnectionBinding;
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_loginandregister_0".equals(tag)) {
-            return new MainBinding(component, view);
+            return new LoginAndRegisterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_loginandregister is invalid. Received: " + tag);
         }
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  31: {
           if ("layout/item_discover_banner_slider_0".equals(tag)) {
-            return new HomeBinding(component, view);
+            return new BannerSliderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_discover_banner_slider is invalid. Received: " + tag);
         }

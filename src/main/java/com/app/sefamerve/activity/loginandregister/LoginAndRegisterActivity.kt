@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.BaseMainBinding
+import app.databinding.BaseLoginAndRegisterBinding
 import app.pager.DetailPagerAdapter
 import app.pager.FinishActivityClickListener
 import app.pager.PagerViewModel
@@ -32,7 +32,7 @@ class LoginAndRegisterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<BaseMainBinding>(this, R.layout.activity_loginandregister)
+        DataBindingUtil.setContentView<BaseLoginAndRegisterBinding>(this, R.layout.activity_loginandregister)
 
         findViewById<Toolbar>(R.id.toolbar).run {
             navigationIcon = getDrawable(R.drawable.ic_close)

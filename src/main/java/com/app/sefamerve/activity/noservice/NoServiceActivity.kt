@@ -3,7 +3,7 @@ package com.app.sefamerve.activity.noservice
 import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.databinding.BaseGuidelineBinding
+import app.databinding.BaseNoServiceBinding
 import app.ui.pushtoken.BaseActivity
 import app.ui.noservice.listeners.AccountViewModel
 import app.ui.noservice.listeners.OpenWebsiteClickListener
@@ -25,7 +25,7 @@ class NoServiceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: BaseGuidelineBinding = DataBindingUtil.setContentView(this, R.layout.activity_no_service)
+        val binding: BaseNoServiceBinding = DataBindingUtil.setContentView(this, R.layout.activity_no_service)
         binding.apply {
             setGuidelineHandler(viewModel)
         }

@@ -37,7 +37,7 @@ class SplashActivity : BaseActivity() {
         PreferenceStore.getInstance().put("IS_SPLASH", true)
 
         DataBindingUtil.setContentView<SplashBinding>(this, R.layout.activity_splash).apply {
-            setBannerItemModel(this@SplashActivity.viewModel)
+            setViewModel(this@SplashActivity.viewModel)
         }.also {
             AppUtils.setStatusBarColor(
                 this@SplashActivity,

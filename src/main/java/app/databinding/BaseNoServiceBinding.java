@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.noservice.listeners.AccountViewModel;
 
-public abstract class BaseGuidelineBinding extends ViewDataBinding {
+public abstract class BaseNoServiceBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     /**
      * Subclasses must pass the root ConstraintLayout last, after the guideline and the two text
      * views.
      */
-    public BaseGuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public BaseNoServiceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Guideline guideline, TextView titleTextView, TextView descriptionTextView
         , ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);

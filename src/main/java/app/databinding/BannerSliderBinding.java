@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds a layout with a title text view at 1, a pager at 2 and a tab layout at 3. Index 0 is the
  * root ConstraintLayout.
  */
-public class HomeBinding extends BaseViewPagerBinding {
+public class BannerSliderBinding extends BaseViewPagerBinding {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -41,13 +41,13 @@ public class HomeBinding extends BaseViewPagerBinding {
         return false;
     }
 
-    public HomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BannerSliderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers indices 0 to 3 read below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
     // The layout's views are mapped once and handed over as an array
-    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BannerSliderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The pager is bindings[2] and the title is bindings[1], because the base constructor
         // takes the pager first.
         super(bindingComponent, root, 0, (ViewPager) bindings[2], (TabLayout) bindings[3], (TextView) bindings[1]);

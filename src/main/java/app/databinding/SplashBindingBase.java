@@ -13,12 +13,12 @@ import app.splash.SplashViewModel;
 /**
  * Base for a banner item binding. imageView is accepted, but only rootLayout is kept as a field.
  */
-public abstract class BannerItemBindingBase extends ViewDataBinding {
+public abstract class SplashBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public BannerItemBindingBase(Object bindingComponent, View root, int localFieldCount
+    public SplashBindingBase(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView
         , ConstraintLayout rootLayout
     ) {
@@ -29,6 +29,6 @@ public abstract class BannerItemBindingBase extends ViewDataBinding {
     /**
      * The annotation allows null.
      */
-    public abstract void setBannerItemModel(@Nullable SplashViewModel splashViewModel);
+    public abstract void setViewModel(@Nullable SplashViewModel splashViewModel);
 
 }

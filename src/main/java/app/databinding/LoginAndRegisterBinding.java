@@ -14,7 +14,7 @@ import com.app.sefamerve.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-public class MainBinding extends BaseMainBinding  {
+public class LoginAndRegisterBinding extends BaseLoginAndRegisterBinding  {
 
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     // view id -> index in the mapped bindings array
@@ -27,13 +27,13 @@ public class MainBinding extends BaseMainBinding  {
     }
     public final ConstraintLayout rootLayout;
     public long dirtyFlags = -1L;
-    public MainBinding(DataBindingComponent bindingComponent, View root) {
+    public LoginAndRegisterBinding(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers the root at slot 0 and indices 1 to 4.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
     // bindings are mapped once and handed to the super constructor
-    private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows BaseMainBinding: app bar (2), include (1), view pager (4), tab layout (3).
+    private LoginAndRegisterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Order follows BaseLoginAndRegisterBinding: app bar (2), include (1), view pager (4), tab layout (3).
         super(bindingComponent, root, 0, (AppBarLayout) bindings[2], (View) bindings[1], (ViewPager2) bindings[4], (TabLayout) bindings[3]
         );
         // The base constructor takes no root layout, so it is kept here and must be assigned
