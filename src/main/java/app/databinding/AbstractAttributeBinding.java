@@ -16,8 +16,8 @@ public abstract class AbstractAttributeBinding extends ViewDataBinding {
     public final TextView titleTextView;
     public final TextView valueTextView;
     
-    public AbstractAttributeBinding(final Object o, final View view, final int n, final TextView titleTextView, final TextView valueTextView) {
-        super(o, view, n);
+    public AbstractAttributeBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView titleTextView, final TextView valueTextView) {
+        super(bindingComponent, root, localFieldCount);
         this.titleTextView = titleTextView;
         this.valueTextView = valueTextView;
     }

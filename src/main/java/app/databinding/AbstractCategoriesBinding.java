@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Hands o, view and n to ViewDataBinding; the two views are not stored.
  */
 public abstract class AbstractCategoriesBinding extends ViewDataBinding {
-    public AbstractCategoriesBinding(final Object o, final View view, final int n, final ExpandableListView expandableListView, final ProgressBar progressBar) {
-        super(o, view, n);
+    public AbstractCategoriesBinding(final Object bindingComponent, final View root, final int localFieldCount, final ExpandableListView expandableListView, final ProgressBar progressBar) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

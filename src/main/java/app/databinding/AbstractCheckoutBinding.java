@@ -17,8 +17,8 @@ public abstract class AbstractCheckoutBinding extends ViewDataBinding {
     /**
      * backButton and checkoutButton are both Button, so swapping them in a call still compiles.
      */
-    public AbstractCheckoutBinding(final Object o, final View view, final int n, final Button backButton, final Button checkoutButton, final ConstraintLayout rootLayout) {
-        super(o, view, n);
+    public AbstractCheckoutBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button backButton, final Button checkoutButton, final ConstraintLayout rootLayout) {
+        super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.checkoutButton = checkoutButton;
         this.rootLayout = rootLayout;

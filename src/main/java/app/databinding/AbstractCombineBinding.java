@@ -22,10 +22,10 @@ public abstract class AbstractCombineBinding extends ViewDataBinding {
      * Parameter order is view pager, root, tab layout. It differs from field order, so callers
      * must follow it.
      */
-    public AbstractCombineBinding(Object obj, View view, int i, ViewPager2 viewPager2, ConstraintLayout constraintLayout, TabLayout tabLayout2) {
-        super(obj, view, i);
-        this.viewPager = viewPager2;
-        this.rootLayout = constraintLayout;
-        this.tabLayout = tabLayout2;
+    public AbstractCombineBinding(Object bindingComponent, View root, int localFieldCount, ViewPager2 viewPager, ConstraintLayout rootLayout, TabLayout tabLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.viewPager = viewPager;
+        this.rootLayout = rootLayout;
+        this.tabLayout = tabLayout;
     }
 }

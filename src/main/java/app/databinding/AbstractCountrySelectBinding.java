@@ -23,8 +23,8 @@ public abstract class AbstractCountrySelectBinding extends ViewDataBinding {
      * Only the root ConstraintLayout is stored. The buttons, spinner, guideline and text view are
      * taken but not kept.
      */
-    public AbstractCountrySelectBinding(Object obj, View view, int i, Button button, Spinner spinner, Button button2, Button button3, Button button4, Guideline guideline, TextView textView, Button button5, ConstraintLayout constraintLayout, Button button6) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
+    public AbstractCountrySelectBinding(Object bindingComponent, View root, int localFieldCount, Button arabicButton, Spinner countriesSpinner, Button deutschButton, Button englishButton, Button frenchButton, Guideline guideline, TextView shippingCountryTextView, Button startShoppingButton, ConstraintLayout rootLayout, Button turkishButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
     }
 }

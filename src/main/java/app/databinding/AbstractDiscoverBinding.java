@@ -13,7 +13,7 @@ public abstract class AbstractDiscoverBinding extends ViewDataBinding {
     /**
      * Neither the RecyclerView nor the ProgressBar is kept.
      */
-    public AbstractDiscoverBinding(Object obj, View view, int i, RecyclerView recyclerView, ProgressBar progressBar) {
-        super(obj, view, i);
+    public AbstractDiscoverBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, ProgressBar progressBar) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

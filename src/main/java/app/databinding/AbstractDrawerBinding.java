@@ -15,7 +15,7 @@ public abstract class AbstractDrawerBinding extends ViewDataBinding {
     /**
      * No view is kept. The ConstraintLayout passed here is mapped view 1, not the root.
      */
-    public AbstractDrawerBinding(Object obj, View view, int i, ImageView imageView, RecyclerView recyclerView, ConstraintLayout constraintLayout, TextView textView) {
-        super(obj, view, i);
+    public AbstractDrawerBinding(Object bindingComponent, View root, int localFieldCount, ImageView closeDrawerButton, RecyclerView drawerRecyclerView, ConstraintLayout statusView, TextView versionTextView) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

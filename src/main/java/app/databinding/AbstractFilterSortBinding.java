@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class AbstractFilterSortBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     
-    public AbstractFilterSortBinding(final Object o, final View view, final int n, final Button button, final RecyclerView recyclerView, final TextView textView, final RelativeLayout relativeLayout, final LinearLayout linearLayout, final TextView textView2, final ImageView imageView, final ExpandableListView expandableListView, final Group group, final ProgressBar progressBar, final LinearLayout linearLayout2, final TextView textView3, final ImageView imageView2, final RecyclerView recyclerView2, final ConstraintLayout rootLayout) {
-        super(o, view, n);
+    public AbstractFilterSortBinding(final Object bindingComponent, final View root, final int localFieldCount, final Button applyButton, final RecyclerView combineListRecyclerView, final TextView emptyLayout, final RelativeLayout filterAndSortLayout, final LinearLayout filterButton, final TextView filterButtonTextView, final ImageView filterImageView, final ExpandableListView filtersExpandableListView, final Group optionsGroup, final ProgressBar progressBar, final LinearLayout sortButton, final TextView sortButtonTextView, final ImageView sortImageView, final RecyclerView sortListRecyclerView, final ConstraintLayout rootLayout) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
 }

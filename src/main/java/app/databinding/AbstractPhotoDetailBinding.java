@@ -22,8 +22,8 @@ public abstract class AbstractPhotoDetailBinding extends ViewDataBinding {
     /**
      * Only the root ConstraintLayout is stored. The other views are accepted but not kept.
      */
-    public AbstractPhotoDetailBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, TextView textView, PhotoView photoView, ScrollView scrollView, ConstraintLayout constraintLayout, TextView textView2) {
-        super(obj, view, i);
-        this.rootLayout = constraintLayout;
+    public AbstractPhotoDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, ImageView cartButton, RecyclerView belneToRecyclerView, TextView descriptionTextView, PhotoView mainImageView, ScrollView scrollView, ConstraintLayout rootLayout, TextView titleTextView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
     }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractProductTitleImageBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout;
     
-    public AbstractProductTitleImageBinding(final Object o, final View view, final int n, final ImageView imageView, final ConstraintLayout constraintLayout, final TextView textView) {
-        super(o, view, n);
+    public AbstractProductTitleImageBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView imageView, final ConstraintLayout constraintLayout, final TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.constraintLayout = constraintLayout;
     }
 }

@@ -27,12 +27,12 @@ public abstract class AbstractRelatedProductBinding extends ViewDataBinding {
      * Parameter order is image, market price, price, root, title. Subclasses pass views in this
      * order, not in binding index order.
      */
-    public AbstractRelatedProductBinding(Object obj, View view, int i, ImageView imageView2, TextView textView, TextView textView2, ConstraintLayout constraintLayout, TextView textView3) {
-        super(obj, view, i);
-        this.imageView = imageView2;
-        this.priceMarketTextView = textView;
-        this.priceTextView = textView2;
-        this.rootLayout = constraintLayout;
-        this.titleTextView = textView3;
+    public AbstractRelatedProductBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, TextView priceMarketTextView, TextView priceTextView, ConstraintLayout rootLayout, TextView titleTextView) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.priceMarketTextView = priceMarketTextView;
+        this.priceTextView = priceTextView;
+        this.rootLayout = rootLayout;
+        this.titleTextView = titleTextView;
     }
 }

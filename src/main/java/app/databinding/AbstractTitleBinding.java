@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractTitleBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     
-    public AbstractTitleBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final TextView textView) {
-        super(o, view, n);
+    public AbstractTitleBinding(final Object bindingComponent, final View root, final int localFieldCount, final ConstraintLayout rootLayout, final TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
 }

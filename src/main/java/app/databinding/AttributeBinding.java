@@ -62,17 +62,17 @@ public class AttributeBinding extends AbstractAttributeBinding {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 2 stores into attribute; other ids return false and leave it unchanged. null is
         // stored as is.
-        if (2 == i) {
-            this.attribute = (AttributeResponse) o;
+        if (2 == variableId) {
+            this.attribute = (AttributeResponse) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class BaseNoServiceBinding extends ViewDataBinding {
      * views.
      */
     public BaseNoServiceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Guideline guideline, TextView titleTextView, TextView descriptionTextView
+        , Guideline centerGuideline, TextView noServiceButton, TextView noServiceTitleTextView
         , ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

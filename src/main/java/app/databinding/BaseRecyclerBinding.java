@@ -12,7 +12,7 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
      * Takes three views after the standard arguments; callers must pass them in this order.
      */
     public BaseRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView recyclerView, ProgressBar progressSpinner, TextView tvMsg) {
+        , RecyclerView myAccountRecyclerView, ProgressBar progressBar, TextView versionTextView) {
         super(_bindingComponent, _root, _localFieldCount);
 
     }

@@ -63,17 +63,17 @@ public class CategoriesBinding extends AbstractCategoriesBinding {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is accepted; other ids return false. A null passes the cast.
-        if (2 == i) {
+        if (2 == variableId) {
             // Only type-checked; the value is not kept.
-            final CartViewModel viewModel = (CartViewModel) o;
+            final CartViewModel viewModel = (CartViewModel) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

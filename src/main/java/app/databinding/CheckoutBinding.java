@@ -59,17 +59,17 @@ public class CheckoutBinding extends AbstractCheckoutBinding {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is accepted; other ids return false. null passes the cast.
-        if (2 == i) {
+        if (2 == variableId) {
             // Only type-checked; the value is not kept.
-            final BelneToPlaceholder bottomSheetViewModel = (BelneToPlaceholder) o;
+            final BelneToPlaceholder bottomSheetViewModel = (BelneToPlaceholder) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

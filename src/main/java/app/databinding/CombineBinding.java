@@ -62,13 +62,13 @@ public class CombineBinding extends AbstractCombineBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 2 is accepted and stored as the combine model. A non-null value of
         // another type throws ClassCastException.
-        if (2 != i) {
+        if (2 != variableId) {
             return false;
         }
-        this.combineModel = (CombineModelResponse) obj;
+        this.combineModel = (CombineModelResponse) variable;
         return true;
     }
 

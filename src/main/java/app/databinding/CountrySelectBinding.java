@@ -73,13 +73,13 @@ public class CountrySelectBinding extends AbstractCountrySelectBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 2 is cast but not kept. A non-null value of another type throws
         // ClassCastException.
-        if (2 != i) {
+        if (2 != variableId) {
             return false;
         }
-        ChangeLanguageViewModel changeLanguageViewModel = (ChangeLanguageViewModel) obj;
+        ChangeLanguageViewModel changeLanguageViewModel = (ChangeLanguageViewModel) variable;
         return true;
     }
 

@@ -63,11 +63,11 @@ public class DiscoverBinding extends AbstractDiscoverBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 2 is accepted. The view model is cast but not kept, so a non-null value
         // of another type throws ClassCastException.
-        if (2 == i) {
-            DiscoverViewModel discoverViewModel = (DiscoverViewModel) obj;
+        if (2 == variableId) {
+            DiscoverViewModel discoverViewModel = (DiscoverViewModel) variable;
             return true;
         }
         return false;

@@ -70,11 +70,11 @@ public class DrawerBinding extends AbstractDrawerBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 2 is cast but not kept. A non-null value of another type throws
         // ClassCastException.
-        if (2 == i) {
-            DrawerViewModel drawerViewModel = (DrawerViewModel) obj;
+        if (2 == variableId) {
+            DrawerViewModel drawerViewModel = (DrawerViewModel) variable;
             return true;
         }
         return false;

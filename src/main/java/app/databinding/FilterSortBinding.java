@@ -87,18 +87,18 @@ public class FilterSortBinding extends AbstractFilterSortBinding {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is accepted; any other id returns false. A wrong type throws
         // ClassCastException.
-        if (2 == i) {
+        if (2 == variableId) {
             // Only type-checked; the value is not kept.
-            final CategoryViewModel viewModel = (CategoryViewModel) o;
+            final CategoryViewModel viewModel = (CategoryViewModel) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -77,18 +77,18 @@ public class ProductItemBinding extends ProductItemBindingBase {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // This binding takes id 1, not 2 as most others here do. Other ids return false. A wrong
         // type throws ClassCastException.
-        if (1 == i) {
+        if (1 == variableId) {
             // Only type-checked; the value is not kept.
-            final ProductListModel productModel = (ProductListModel) o;
+            final ProductListModel productModel = (ProductListModel) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -61,17 +61,17 @@ public class ProductTitleImageBinding extends AbstractProductTitleImageBinding {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 1 is accepted; other ids return false. A wrong type throws ClassCastException.
-        if (1 == i) {
+        if (1 == variableId) {
             // Only type-checked; the value is not kept.
-            final CombineListItemModel productModel = (CombineListItemModel) o;
+            final CombineListItemModel productModel = (CombineListItemModel) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -65,13 +65,13 @@ public class RelatedProductBinding extends AbstractRelatedProductBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 2 is accepted and stored as the related product. A non-null value of
         // another type throws ClassCastException.
-        if (2 != i) {
+        if (2 != variableId) {
             return false;
         }
-        this.relatedProduct = (RelatedProductResponse) obj;
+        this.relatedProduct = (RelatedProductResponse) variable;
         return true;
     }
 

@@ -62,17 +62,17 @@ public class SimilarProductItemBinding extends SimilarProductBindingBase {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is accepted; any other id returns false and leaves mProduct as it was. A null
         // value passes the cast; a wrong type throws ClassCastException.
-        if (2 == i) {
-            this.mProduct = (SimilarProduct) o;
+        if (2 == variableId) {
+            this.mProduct = (SimilarProduct) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override

@@ -57,17 +57,17 @@ public class TitleBinding extends AbstractTitleBinding {
     }
     
     @Override
-    public boolean setVariable(final int i, final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is accepted; other ids return false. A wrong type throws ClassCastException.
-        if (2 == i) {
+        if (2 == variableId) {
             // Only type-checked; the value is not kept.
-            final ProductListModel productModel = (ProductListModel) o;
+            final ProductListModel productModel = (ProductListModel) variable;
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Override
