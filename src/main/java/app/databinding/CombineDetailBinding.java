@@ -16,7 +16,7 @@ import app.belneto.listeners.BelneToViewModel;
 import com.app.sefamerve.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-public class CombineDetailBinding extends AbstractPhotoDetailBinding  {
+public class CombineDetailBinding extends AbstractCombineDetailBinding  {
 
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     // view id -> index in the mapped bindings array
@@ -78,7 +78,7 @@ public class CombineDetailBinding extends AbstractPhotoDetailBinding  {
     }
 
     @Override
-    public void setModel(BelneToViewModel Model) {
+    public void setModel(BelneToViewModel model) {
 
     }
 

@@ -41,7 +41,7 @@ class BindingsTest {
         Case(R.layout.fragment_autocomplete, AutoCompleteBinding::class.java),
         Case(R.layout.fragment_campaigns, CampaignsBinding::class.java),
         Case(R.layout.fragment_categories, CategoriesBinding::class.java),
-        Case(R.layout.fragment_combinelist, FilterSortBinding::class.java),
+        Case(R.layout.fragment_combinelist, CombineListBinding::class.java),
         Case(R.layout.fragment_discover, DiscoverBinding::class.java),
         Case(R.layout.fragment_drawer, DrawerBinding::class.java),
         Case(R.layout.fragment_favorites, FavoritesBinding::class.java),

@@ -13,13 +13,13 @@ import app.databinding.CategoriesBinding;
 import app.databinding.CheckoutBinding;
 import app.databinding.CombineBinding;
 import app.databinding.CombineDetailBinding;
+import app.databinding.CombineListBinding;
 import app.databinding.CommentBinding;
 import app.databinding.CountrySelectBinding;
 import app.databinding.DiscoverBinding;
 import app.databinding.DrawerBinding;
 import app.databinding.FavoritesBinding;
 import app.databinding.FilterItemBinding;
-import app.databinding.FilterSortBinding;
 import app.databinding.IconTitleBinding;
 import app.databinding.ImageBinding;
 import app.databinding.ImageItemBinding;
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout/fragment_combinelist_0".equals(tag)) {
-            return new FilterSortBinding(component, view);
+            return new CombineListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_combinelist is invalid. Received: " + tag);
         }
@@ -195,8 +195,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_drawer is invalid. Received: " + tag);
         }
         // Several layout names differ from the binding class they produce, as where
-        // fragment_combinelist yields FilterSortBinding. Match cases by the tag string, not by the
-        // class name.
+        // item_autocomplete yields InsightBinding. Match cases by the tag string, not by the class
+        // name.
         case  16: {
           if ("layout/fragment_favorites_0".equals(tag)) {
             return new FavoritesBinding(component, view);

@@ -17,7 +17,7 @@ import app.belneto.listeners.FinishClickListener
 import app.belneto.listeners.ResetClickListener
 import app.databinding.AbstractCheckoutBinding
 import app.databinding.AbstractCombineBinding
-import app.databinding.AbstractPhotoDetailBinding
+import app.databinding.AbstractCombineDetailBinding
 import app.ui.binding.BindingAdapter
 import app.ui.binding.ClickableBindingItem
 import app.ui.pushtoken.BaseActivity
@@ -55,7 +55,7 @@ class CombineDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<AbstractPhotoDetailBinding>(this, R.layout.activity_belneto)
+        DataBindingUtil.setContentView<AbstractCombineDetailBinding>(this, R.layout.activity_belneto)
             .setModel(viewModel)
         val url = intent.getStringExtra("PARAM_URL") ?: ""
 

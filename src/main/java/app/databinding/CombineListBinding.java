@@ -21,10 +21,10 @@ import app.combinelist.CategoryViewModel;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for the filter and sort screen: option buttons, filter list, sort list, combine list,
+ * Binding for the combine list screen: option buttons, filter list, sort list, combine list,
  * empty state and progress bar.
  */
-public class FilterSortBinding extends AbstractFilterSortBinding {
+public class CombineListBinding extends AbstractCombineListBinding {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
     
@@ -32,28 +32,28 @@ public class FilterSortBinding extends AbstractFilterSortBinding {
         viewIds = new SparseIntArray();
         // Values 1 to 14 are the slots cast in the constructor. Each must match the type it is
         // cast to, e.g. optionsGroup (1) becomes Group.
-        FilterSortBinding.viewIds.put(R.id.optionsGroup, 1);
-        FilterSortBinding.viewIds.put(R.id.filterButton, 2);
-        FilterSortBinding.viewIds.put(R.id.filterImageView, 3);
-        FilterSortBinding.viewIds.put(R.id.filterButtonTextView, 4);
-        FilterSortBinding.viewIds.put(R.id.sortButton, 5);
-        FilterSortBinding.viewIds.put(R.id.sortImageView, 6);
-        FilterSortBinding.viewIds.put(R.id.sortButtonTextView, 7);
-        FilterSortBinding.viewIds.put(R.id.emptyLayout, 8);
-        FilterSortBinding.viewIds.put(R.id.filterAndSortLayout, 9);
-        FilterSortBinding.viewIds.put(R.id.filtersExpandableListView, 10);
-        FilterSortBinding.viewIds.put(R.id.sortListRecyclerView, 11);
-        FilterSortBinding.viewIds.put(R.id.applyButton, 12);
-        FilterSortBinding.viewIds.put(R.id.combineListRecyclerView, 13);
-        FilterSortBinding.viewIds.put(R.id.progressBar, 14);
+        CombineListBinding.viewIds.put(R.id.optionsGroup, 1);
+        CombineListBinding.viewIds.put(R.id.filterButton, 2);
+        CombineListBinding.viewIds.put(R.id.filterImageView, 3);
+        CombineListBinding.viewIds.put(R.id.filterButtonTextView, 4);
+        CombineListBinding.viewIds.put(R.id.sortButton, 5);
+        CombineListBinding.viewIds.put(R.id.sortImageView, 6);
+        CombineListBinding.viewIds.put(R.id.sortButtonTextView, 7);
+        CombineListBinding.viewIds.put(R.id.emptyLayout, 8);
+        CombineListBinding.viewIds.put(R.id.filterAndSortLayout, 9);
+        CombineListBinding.viewIds.put(R.id.filtersExpandableListView, 10);
+        CombineListBinding.viewIds.put(R.id.sortListRecyclerView, 11);
+        CombineListBinding.viewIds.put(R.id.applyButton, 12);
+        CombineListBinding.viewIds.put(R.id.combineListRecyclerView, 13);
+        CombineListBinding.viewIds.put(R.id.progressBar, 14);
     }
     
-    public FilterSortBinding(final DataBindingComponent dataBindingComponent, final View view) {
+    public CombineListBinding(final DataBindingComponent dataBindingComponent, final View view) {
         // 15 is one more than the largest viewIds value (14); slot 0 is the root ConstraintLayout.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, null, FilterSortBinding.viewIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, null, CombineListBinding.viewIds));
     }
     
-    private FilterSortBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
+    private CombineListBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         // Slots follow the base constructor's parameter order, not index order. applyButton (12)
         // is passed first as Button, and combineListRecyclerView (13) is passed second.
         // filterButton (2) and sortButton (5) are both LinearLayout, so swapping them compiles but

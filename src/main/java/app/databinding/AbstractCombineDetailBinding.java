@@ -13,16 +13,16 @@ import app.belneto.listeners.BelneToViewModel;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Binding for the photo detail layout.
+ * Binding for the combine detail layout.
  */
-public abstract class AbstractPhotoDetailBinding extends ViewDataBinding {
+public abstract class AbstractCombineDetailBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public abstract void setModel(BelneToViewModel belneToViewModel);
 
     /**
      * Only the root ConstraintLayout is stored. The other views are accepted but not kept.
      */
-    public AbstractPhotoDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, ImageView cartButton, RecyclerView belneToRecyclerView, TextView descriptionTextView, PhotoView mainImageView, ScrollView scrollView, ConstraintLayout rootLayout, TextView titleTextView) {
+    public AbstractCombineDetailBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton, ImageView cartButton, RecyclerView belneToRecyclerView, TextView descriptionTextView, PhotoView mainImageView, ScrollView scrollView, ConstraintLayout rootLayout, TextView titleTextView) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
