@@ -9,7 +9,7 @@ class RecyclerItemObserver(val adapter: BindingAdapter, val holder: BindingViewH
 
     override fun onCanceled(binding: ViewDataBinding) {
         // Nothing is notified without an attached RecyclerView, or while it computes its layout.
-        if (this@RecyclerItemObserver.adapter.recyclerView?.isComputingLayout ?: true) {
+        if (adapter.recyclerView?.isComputingLayout ?: true) {
             return
         }
 
@@ -22,7 +22,7 @@ class RecyclerItemObserver(val adapter: BindingAdapter, val holder: BindingViewH
     }
 
     override fun onPreBind(binding: ViewDataBinding): Boolean {
-        return this@RecyclerItemObserver.adapter.recyclerView?.isComputingLayout ?: false
+        return adapter.recyclerView?.isComputingLayout ?: false
     }
 
 }
