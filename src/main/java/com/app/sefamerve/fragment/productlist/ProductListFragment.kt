@@ -396,8 +396,8 @@ class ProductListFragment : BaseFragment() {
             )
         sortItemType.onBindCallback = { holder ->
             val sortItem = holder.binding.filterItem!!
-            holder.binding.countTextView.text = sortItem.value
-            holder.binding.labelTextView.text = if (sortItem._isSelected) {
+            holder.binding.titleTextView.text = sortItem.value
+            holder.binding.indicatorTextView.text = if (sortItem._isSelected) {
                 "\uf058"
             } else {
                 ""
