@@ -26,7 +26,7 @@ public final class InsightClickListener implements View.OnClickListener {
         // The search is reset, navigation is updated and the screen is tracked, all before the
         // link is handled.
         mainActivity.resetSearch();
-        mainActivity.getNavController2().popBackStack();
+        mainActivity.getNavController().popBackStack();
         KeyboardUtils.hideSoftInput(mainActivity);
         StringHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
     }

@@ -29,23 +29,23 @@ public final class NavigationItemListener implements NavigationBarView.OnItemSel
         switch (menuItem.getItemId()) {
             case R.id.nav_frag1:
                 destinationId = R.id.nav_frag1;
-                activity.getNavController2().navigate(destinationId, null, null);
+                activity.getNavController().navigate(destinationId, null, null);
                 break;
             case R.id.nav_frag2:
                 destinationId = R.id.nav_frag2;
-                activity.getNavController2().navigate(destinationId, null, null);
+                activity.getNavController().navigate(destinationId, null, null);
                 break;
             case R.id.nav_frag3:
                 destinationId = R.id.nav_frag3;
-                activity.getNavController2().navigate(destinationId, null, null);
+                activity.getNavController().navigate(destinationId, null, null);
                 break;
             case R.id.nav_frag4:
                 destinationId = R.id.nav_frag4;
-                activity.getNavController2().navigate(destinationId, null, null);
+                activity.getNavController().navigate(destinationId, null, null);
                 break;
             case R.id.nav_frag5:
                 destinationId = R.id.nav_frag5;
-                activity.getNavController2().navigate(destinationId, null, null);
+                activity.getNavController().navigate(destinationId, null, null);
                 break;
             default:
                 break;

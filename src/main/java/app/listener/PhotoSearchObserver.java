@@ -69,7 +69,7 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
                     pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, url);
                     Bundle bundle = BundleKt.bundleOf(pairs);
                     // Navigation happens before the analytics event is tagged.
-                    activity.getNavController2().navigate(R.id.action_discover_to_productList, bundle, null);
+                    activity.getNavController().navigate(R.id.action_discover_to_productList, bundle, null);
                     // String.valueOf turns a null photo class into the text "null".
                     final String valueOf = String.valueOf(imageSearchResponse.getPhoto_class());
                     // The event is tagged only when the settings flag is on.

@@ -45,8 +45,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, stringPlus);
                 Bundle bundleOf = BundleKt.bundleOf(pairs);
-                mainActivity.getNavController2().popBackStack();
-                mainActivity.getNavController2().navigate(R.id.action_discover_to_productList, bundleOf, null);
+                mainActivity.getNavController().popBackStack();
+                mainActivity.getNavController().navigate(R.id.action_discover_to_productList, bundleOf, null);
             } else {
                 AppUtils.handleLinkClick(mainActivity.insights.get(0).getRest_link(), mainActivity, textView.getId());
                 KeyboardUtils.hideSoftInput(mainActivity);

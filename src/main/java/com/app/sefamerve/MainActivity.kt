@@ -97,12 +97,6 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
     var toolbarVisible = true
 
     lateinit var autoCompleteAdapter: BindingAdapter
-    /**
-     * Returns the same controller as navController.
-     */
-    val navController2: NavController
-        get() = navController
-
     val viewModel by viewModel<SearchViewModel>()
     val imagePicker: EasyImage by lazy { EasyImage.Builder(this).allowMultiple(false).build() }
 
@@ -237,7 +231,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                     resetSearch()
                     // Leaving search pops the destination shown for search instead of finishing
                     // the activity.
-                    navController2.popBackStack()
+                    navController.popBackStack()
                     KeyboardUtils.hideSoftInput(this)
                 }
                 else {
@@ -259,7 +253,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController =  navHostFragment.navController
 
-        findViewById<BottomNavigationView>(R.id.bottomNavigation).setupWithNavController(navController2)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).setupWithNavController(navController)
 
         // These five destinations are treated as top level and get no Up arrow; when navigateUp
         // cannot go further, the fallback returns false.
@@ -267,7 +261,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
             topLevelDestinationIds = setOf(R.id.nav_frag1, R.id.nav_frag2, R.id.nav_frag3, R.id.nav_frag4, R.id.nav_frag5),
             fallbackOnNavigateUpListener = { false }
         )
-        setupActionBarWithNavController(navController2, appBarConfiguration)
+        setupActionBarWithNavController(navController, appBarConfiguration)
 
         setToolbarVisible(true)
 
@@ -323,7 +317,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         viewModel.cartResults.observe(this, CartResultObserver(this))
         viewModel.loginResults.observe(this, LoginResultObserver(this))
 
-        navController2.addOnDestinationChangedListener(this)
+        navController.addOnDestinationChangedListener(this)
         val menu = bottomNavigation.menu
         // Titles are set by position, so the menu must have at least five items in this order, or
         // getItem throws.
@@ -420,7 +414,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 val url = "https://www.shop.example/rest/1.5/product/products?"+it.getString("openproductlist")
                 Logger.log("BUNDLE_OPEN_PRODUCT_LIST",url)
                 val bundle: Bundle = bundleOf(ProductListFragment.PARAM_REQUEST_URL to url)
-                navController2.navigate(R.id.action_discover_to_productList,bundle)
+                navController.navigate(R.id.action_discover_to_productList,bundle)
 
             }
             else if (it.containsKey("combineId")) {
@@ -430,7 +424,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }else if (it.containsKey("combineList")) {
-                navController2.navigate(R.id.action_discover_to_combineList)
+                navController.navigate(R.id.action_discover_to_combineList)
             }
 
             else if (it.containsKey("openwebview")) {
