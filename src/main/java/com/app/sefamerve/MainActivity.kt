@@ -279,10 +279,10 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         } else {
             imageSearchButton.visibility = View.GONE
         }
-        val enlargeLens = translations.common_photo_search_take_photo
-        val addStickerImage = translations.common_photo_search_choose_on_galery
+        val takePhotoText = translations.common_photo_search_take_photo
+        val chooseFromGalleryText = translations.common_photo_search_choose_on_galery
 
-        imageSearchButton.setOnClickListener(PhotoSearchOptionsListener(enlargeLens,addStickerImage, this))
+        imageSearchButton.setOnClickListener(PhotoSearchOptionsListener(takePhotoText,chooseFromGalleryText, this))
 
         val adapter = BindingAdapter(insights, 2)
             .register(

@@ -29,14 +29,14 @@ import com.google.android.flexbox.FlexboxLayoutManager
  */
 class ProductInformationFragment : Fragment() {
 
-    private var param1: ProductModelResponse? = null
+    private var product: ProductModelResponse? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // The key must match the one written in newInstance. Without arguments, param1 stays
+            // The key must match the one written in newInstance. Without arguments, product stays
             // null and the lists below are empty.
-            param1 = it.getSerializable("param1") as (ProductModelResponse?)
+            product = it.getSerializable("param1") as (ProductModelResponse?)
         }
     }
 
@@ -51,7 +51,7 @@ class ProductInformationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Titles come from translations, so they are set even when param1 is null.
+        // Titles come from translations, so they are set even when product is null.
         val translations = App.getTranslationsResponse()
 
         requireView()
@@ -60,7 +60,7 @@ class ProductInformationFragment : Fragment() {
                     ?.text = translations.product_detail_estimated_date_text
                 // Only set when delivery attributes exist; otherwise the layout's own text
                 // remains.
-                param1?.delivery_dates?.delivery_dates_attributes?.let { deliveryDatesAttributes ->
+                product?.delivery_dates?.delivery_dates_attributes?.let { deliveryDatesAttributes ->
                     findViewById<TextView>(R.id.deliveryDatesValueTextView)
                         ?.text = "${deliveryDatesAttributes.date_start} - ${deliveryDatesAttributes.date_end}"
                 }
@@ -75,15 +75,15 @@ class ProductInformationFragment : Fragment() {
                     ?.text = translations.common_description_text
             }
 
-        val data1 = mutableListOf<Any>()
-        val data2 = mutableListOf<Any>()
-        data1.clear()
-        // Attributes are copied only when present and non-empty; otherwise data1 stays empty.
-        if (param1?.attributes != null && param1?.attributes?.isNotEmpty() == true) {
-            data1.addAll(param1?.attributes!!)
+        val attributes = mutableListOf<Any>()
+        val modelSizes = mutableListOf<Any>()
+        attributes.clear()
+        // Attributes are copied only when present and non-empty; otherwise attributes stays empty.
+        if (product?.attributes != null && product?.attributes?.isNotEmpty() == true) {
+            attributes.addAll(product?.attributes!!)
         }
 
-        BindingAdapter(data1, 2).apply {
+        BindingAdapter(attributes, 2).apply {
             register(
                 AttributeResponse::class.java,
                 ClickableBindingItem<AbstractAttributeBinding>(R.layout.item_product_detail).apply {
@@ -101,12 +101,12 @@ class ProductInformationFragment : Fragment() {
             attachTo(requireView().findViewById<RecyclerView>(R.id.productDetailsRecyclerView))
         }
 
-        data2.clear()
-        if (param1?.model_sizes?.model_sizes_attributes != null && param1?.model_sizes?.model_sizes_attributes?.isNotEmpty() == true) {
-            data2.addAll(param1?.model_sizes?.model_sizes_attributes!!)
+        modelSizes.clear()
+        if (product?.model_sizes?.model_sizes_attributes != null && product?.model_sizes?.model_sizes_attributes?.isNotEmpty() == true) {
+            modelSizes.addAll(product?.model_sizes?.model_sizes_attributes!!)
         }
 
-        BindingAdapter(data2, 2).apply {
+        BindingAdapter(modelSizes, 2).apply {
             register(
                 ModelSizesAttributeResponse::class.java,
                 ClickableBindingItem<SizeAttributeBindingBase>(R.layout.item_model_measurements).apply {
@@ -134,7 +134,7 @@ class ProductInformationFragment : Fragment() {
 
         // Each non-empty value description is followed by a space. Descriptions "A" and "B" give
         // "A B ", then a blank line, then the product description.
-        param1?.attributes?.onEach { attribute ->
+        product?.attributes?.onEach { attribute ->
 
             attribute.attribute_values
                 .filter { it.description.isNotEmpty() }
@@ -143,7 +143,7 @@ class ProductInformationFragment : Fragment() {
         }
 
         modelMeasurements += "\n\n"
-        modelMeasurements += param1?.description
+        modelMeasurements += product?.description
 
         requireView()
             .findViewById<TextView>(R.id.explanationValueTextView)

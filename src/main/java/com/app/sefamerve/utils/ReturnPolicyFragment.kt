@@ -15,7 +15,7 @@ import com.app.sefamerve.api.response.ProductModelResponse
  * Shows the return rules title and description of the product passed to newInstance.
  */
 class ReturnPolicyFragment : Fragment() {
-    private var param1: ProductModelResponse? = null
+    private var product: ProductModelResponse? = null
 
     companion object {
         /**
@@ -37,10 +37,10 @@ class ReturnPolicyFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // If the fragment is built without newInstance, param1 stays null and the layout is shown
+        // If the fragment is built without newInstance, product stays null and the layout is shown
         // unfilled.
         arguments?.let {
-            param1 = it.getSerializable("param1") as ProductModelResponse?
+            product = it.getSerializable("param1") as ProductModelResponse?
         }
     }
 
@@ -54,12 +54,12 @@ class ReturnPolicyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null return_rules sets both texts to null, which shows as empty.
-        param1?.let {
+        product?.let {
             this.view?.findViewById<TextView>(R.id.returnPolicyTitleTextView)?.let { title->
                 title.text = it.return_rules?.title
             }
-            this.view?.findViewById<TextView>(R.id.returnPolicyValueTextView)?.let { title->
-                title.text = it.return_rules?.description
+            this.view?.findViewById<TextView>(R.id.returnPolicyValueTextView)?.let { value->
+                value.text = it.return_rules?.description
             }
         }
     }

@@ -22,8 +22,8 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) :
         val token =  SPUtils.getInstance().getString("SPPARAM_PUSH_TOKEN")
         try {
             // 215 is used when no country id is stored.
-            val countryid =  SPUtils.getInstance().getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString()
-            val data = service.updateSettings(pushToken = token, countryId = countryid)
+            val countryId =  SPUtils.getInstance().getInt("SPPARAM_SELECTED_COUNTRY_ID", 215).toString()
+            val data = service.updateSettings(pushToken = token, countryId = countryId)
             LogUtils.d("SEND_DATA_WORKER result ${data?.result} token:$token")
         } catch (ex:Exception){
             LogUtils.e(ex)

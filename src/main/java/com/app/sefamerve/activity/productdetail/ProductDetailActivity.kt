@@ -341,9 +341,9 @@ class ProductDetailActivity : BaseActivity() {
     fun addProductToCart(optionValueId: Int?) {
         product?.also { p ->
             if (App.settingsResponse.insider_on) {
-                val i = Insider.Instance
+                val insider = Insider.Instance
                 // This local `product` shadows the activity property inside this block.
-                val product = i.createNewProduct(
+                val product = insider.createNewProduct(
                     p.product_id.toString(),
                     p.name,
                     arrayOf(p.default_category_id.toString()),
@@ -353,7 +353,7 @@ class ProductDetailActivity : BaseActivity() {
                 )
 
                 Logger.d("addFromCart", product)
-                i.itemAddedToCart(product)
+                insider.itemAddedToCart(product)
             }
             viewModel.addToCartResultLiveData.launchRequest({
                 viewModel.addToCart(p.product_id, 1, p.options?.product_option_id ?: -1, optionValueId)
@@ -386,11 +386,11 @@ class ProductDetailActivity : BaseActivity() {
      * values are 0 before the first layout pass.
      */
     fun scrollToBodySizes() {
-        val top = findViewById<ScrollView>(R.id.scrollView).height
-        val bottom = findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).bottom
-        val top_bottom = abs(top - bottom)
-        Logger.d("SCROLL_SIZE", top_bottom)
-        findViewById<ScrollView>(R.id.scrollView)?.smoothScrollTo(0, top_bottom)
+        val scrollViewHeight = findViewById<ScrollView>(R.id.scrollView).height
+        val sizeListBottom = findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).bottom
+        val scrollY = abs(scrollViewHeight - sizeListBottom)
+        Logger.d("SCROLL_SIZE", scrollY)
+        findViewById<ScrollView>(R.id.scrollView)?.smoothScrollTo(0, scrollY)
     }
 
     /**
@@ -425,10 +425,10 @@ class ProductDetailActivity : BaseActivity() {
                 val ratio = opCount.toFloat() / (it.options?.option_values?.size?.toFloat() ?: 1f)
                 // Joins the first value name of each attribute with no separator, so "Red" and "M"
                 // give "RedM". Attributes with no values add nothing.
-                var vairantName = ""
+                var variantName = ""
                 it.attributes?.forEach {
                     if (!it.attribute_values.isNullOrEmpty()) {
-                        vairantName += (it.attribute_values[0] as AttributeValue).attribute_value_name
+                        variantName += (it.attribute_values[0] as AttributeValue).attribute_value_name
                     }
                 }
                 // An unknown stock state counts as out of stock.
@@ -447,7 +447,7 @@ class ProductDetailActivity : BaseActivity() {
                     it.manufacturer_id ?: 0,
                     it.ga_cart_discount ?: 0,
                     it.discount ?: 0,
-                    vairantName
+                    variantName
                 )
                 AnalyticsTracker
                     .trackSelectContent(
@@ -464,7 +464,7 @@ class ProductDetailActivity : BaseActivity() {
                         it.manufacturer_id ?: 0,
                         it.discount ?: 0,
                         it.ga_cart_discount ?: 0,
-                        vairantName
+                        variantName
                     )
                 val productId = it.product_id.toString()
                 // A null price_float is sent as the string "null".

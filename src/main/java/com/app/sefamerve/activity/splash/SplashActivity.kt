@@ -87,56 +87,56 @@ class SplashActivity : BaseActivity() {
             Logger.log("sadasdasd", "firebaseIn")
             // The push data arrives as "{key=value, key=value}"
             val res = firebaseDeeplinkExtras.replace("{", "").replace("}", "")
-            var strArr = res.split(",")
-            var keyVal = arrayListOf<String>()
-            for (i in strArr.indices) {
-                keyVal = strArr[i].trim().split("=").toCollection(arrayListOf<String>())
-                when (keyVal[0]) {
+            var entries = res.split(",")
+            var entry = arrayListOf<String>()
+            for (i in entries.indices) {
+                entry = entries[i].trim().split("=").toCollection(arrayListOf<String>())
+                when (entry[0]) {
                     "combineId" -> {
-                        mainIntent.putExtra("combineId", keyVal[1])
+                        mainIntent.putExtra("combineId", entry[1])
                     }
 
                     "productList" -> {
-                        Logger.log("alexalex", keyVal[0])
-                        Logger.log("alexalex", keyVal[1])
-                        Logger.log("alexalex", keyVal.getOrNull(2))
-                        if (keyVal.size > 3) Logger.log("alexalex", keyVal[3])
-                        if (keyVal.size < 4) {
-                            val parts = keyVal[1].split("?")
-                            val sabitdegisken = parts.last()
+                        Logger.log("alexalex", entry[0])
+                        Logger.log("alexalex", entry[1])
+                        Logger.log("alexalex", entry.getOrNull(2))
+                        if (entry.size > 3) Logger.log("alexalex", entry[3])
+                        if (entry.size < 4) {
+                            val parts = entry[1].split("?")
+                            val productListQuery = parts.last()
                             mainIntent.putExtra(
                                 "openproductlist",
-                                sabitdegisken + keyVal.getOrNull(2)?.let { "=$it" }.orEmpty(),
+                                productListQuery + entry.getOrNull(2)?.let { "=$it" }.orEmpty(),
                             )
-                            Logger.log("alexalex", sabitdegisken + keyVal.getOrNull(2)?.let { "=$it" }.orEmpty())
-                            Logger.log("alexalex", sabitdegisken)
+                            Logger.log("alexalex", productListQuery + entry.getOrNull(2)?.let { "=$it" }.orEmpty())
+                            Logger.log("alexalex", productListQuery)
                         } else {
-                            val parts = keyVal[1].split("?")
-                            val sabitdegisken = parts.last()
+                            val parts = entry[1].split("?")
+                            val productListQuery = parts.last()
                             mainIntent.putExtra(
                                 "openproductlist",
-                                sabitdegisken + "=" + keyVal[2] + "=" + keyVal[3],
+                                productListQuery + "=" + entry[2] + "=" + entry[3],
                             )
                         }
                     }
 
                     "productId" -> {
                         Logger.log("robinrobin", "productId")
-                        mainIntent.putExtra("openproduct", keyVal[1])
+                        mainIntent.putExtra("openproduct", entry[1])
                     }
 
                     "combineList" -> {
-                        mainIntent.putExtra("combineList", keyVal[1])
+                        mainIntent.putExtra("combineList", entry[1])
                     }
 
                     "webView" -> {
-                        mainIntent.putExtra("openwebview", keyVal[1])
+                        mainIntent.putExtra("openwebview", entry[1])
                     }
 
                     else -> {}
                 }
             }
-            Logger.log("asdasdqweqwe", strArr)
+            Logger.log("asdasdqweqwe", entries)
         }
 
         val appLinkData = intent.data
@@ -155,9 +155,9 @@ class SplashActivity : BaseActivity() {
 
         if (!AdvertisingIds.isLimitAdTrackingEnabled) {
             Log.e("track_screen", "SplashScreen")
-            val bundleList = Bundle()
-            bundleList.putString("screenName", "SplashScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundleList)
+            val bundle = Bundle()
+            bundle.putString("screenName", "SplashScreen")
+            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundle)
         }
 
         viewModel.countriesResult.observe(this, CountriesObserver(this))
@@ -277,9 +277,8 @@ class SplashActivity : BaseActivity() {
                     for (item in index + 1 until urlStrArray.size) {
                         commandParams = "$commandParams${urlStrArray[item]}/"
                     }
-                    var txt = "//"
-                    var strObj = commandParams.substring(maxOf(commandParams.length - 2, 0))
-                    if (strObj == txt) {
+                    val ending = commandParams.substring(maxOf(commandParams.length - 2, 0))
+                    if (ending == "//") {
                         commandParams = commandParams.dropLast(1)
                     }
                 }
@@ -334,9 +333,9 @@ class SplashActivity : BaseActivity() {
         } else if (!response.data.combineList.isNullOrEmpty()) {
             mainIntent.putExtra("combineList", response.data.combineList)
         } else if (!response.data.productList.isNullOrEmpty()) {
-            val sabitdegisken = response.data.productList!!.split("?").last()
-            Logger.log("PUSH_OPEN_PRODUCT_LIST", sabitdegisken)
-            mainIntent.putExtra("openproductlist", sabitdegisken)
+            val productListQuery = response.data.productList!!.split("?").last()
+            Logger.log("PUSH_OPEN_PRODUCT_LIST", productListQuery)
+            mainIntent.putExtra("openproductlist", productListQuery)
         }
     }
 

@@ -117,13 +117,13 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
-        val data = androidx.work.OneTimeWorkRequestBuilder<SendDataWorker>()
+        val sendTokenRequest = androidx.work.OneTimeWorkRequestBuilder<SendDataWorker>()
             .setConstraints(constraints)
             .addTag("SEND_TOKEN_WORK")
             .build()
         // The unique name with REPLACE cancels a pending send, so only the newest token is sent,
         // once a network connection exists.
-        WorkManager.getInstance(this).beginUniqueWork("SEND_TOKEN_WORK", ExistingWorkPolicy.REPLACE, data)
+        WorkManager.getInstance(this).beginUniqueWork("SEND_TOKEN_WORK", ExistingWorkPolicy.REPLACE, sendTokenRequest)
             .enqueue()
     }
 
