@@ -122,14 +122,12 @@ class App : MultiDexApplication() {
 
 
     // Adjust Integration
-    val logLevel = LogLevel.SUPRESS
-
     val adjustConfig =
         AdjustConfig(this, getString(R.string.adjust_id), "production").apply {
           // Five zero arguments, passed as they stand to the Adjust app secret.
           setAppSecret(0, 0, 0, 0, 0)
           setUserAgent("example_app_ntv_and")
-          this.setLogLevel(logLevel)
+          setLogLevel(LogLevel.SUPRESS)
         }
 
     // Adjust is configured before the callbacks below start calling onResume and onPause.

@@ -106,7 +106,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         // left empty.
         viewModel.autoCompleteJob?.cancel()
         this.searchEditText.isEnabled = false
-        this.searchEditText?.clearFocus()
+        this.searchEditText.clearFocus()
         insights.clear()
         updateAutoCompleteVisibility()
     }
@@ -192,8 +192,6 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                                 compressedSizeBytes
                             )
 
-                            val mainActivity = this@MainActivity
-                            val viewModel =   mainActivity.viewModel
                             Logger.log("FileName", fileToUpload.name)
                             val files = ArrayList<MultipartBody.Part>()
                             // The part is always named "photo", with a file name from the current
@@ -201,7 +199,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                             val body = MultipartBody.Part.createFormData(
                                 "photo",
                                 System.currentTimeMillis().toString() + ".jpg",
-                                fileToUpload!!.asRequestBody("image/jpg".toMediaTypeOrNull())
+                                fileToUpload.asRequestBody("image/jpg".toMediaTypeOrNull())
                             )
                             files.add(body)
                             // The result arrives through imageSearchResults, which
@@ -284,15 +282,13 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
         imageSearchButton.setOnClickListener(PhotoSearchOptionsListener(takePhotoText,chooseFromGalleryText, this))
 
-        val adapter = BindingAdapter(insights, 2)
+        autoCompleteAdapter = BindingAdapter(insights, 2)
             .register(
                 InsightResponse::class.java,
                 ClickableBindingItem<InsightBindingBase>(R.layout.item_autocomplete)
                     .apply { onBindCallback = InsightItemBinder(this@MainActivity) }
             )
             .attachTo(autoCompleteRecyclerView)
-
-        autoCompleteAdapter = adapter
 
         autoCompleteRecyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -362,7 +358,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
     }
 
     fun clearSearchText() {
-        searchEditText?.setText("")
+        searchEditText.setText("")
     }
 
 
@@ -428,7 +424,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
             }
 
             else if (it.containsKey("openwebview")) {
-                val url = ("https://www.shop.example/rest/".replace("rest/", "") +it.getString("openwebview")).toString()
+                val url = "https://www.shop.example/rest/".replace("rest/", "") +it.getString("openwebview")
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("PARAM_URL",url)
                 intent.putExtra("PARAM_MAIN",true)

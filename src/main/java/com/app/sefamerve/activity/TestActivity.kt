@@ -44,13 +44,13 @@ class TestActivity : BaseActivity() {
             // View updates have to run on the main thread, so the text is set only after switching
             // back from IO.
             withContext(Dispatchers.Main) {
-                val androidIdParam = "${"ANDROID_ID"} - ${AppUtils.getAndroidId()}"
+                val androidIdParam = "ANDROID_ID - ${AppUtils.getAndroidId()}"
                 // This IDFA is the value stored in preferences, not the id just fetched above.
-                val advertisingIdParam = "${"IDFA"} - ${PreferenceStore.getInstance().getString("SPPARAM_IDFA")}"
-                val isHmsParam = "${"IS_HMS"} - $isHms"
-                val isLimitAdTrackingParam = "${"isLimitAdTrackingEnabled"} - $limitAdTracking"
+                val advertisingIdParam = "IDFA - ${PreferenceStore.getInstance().getString("SPPARAM_IDFA")}"
+                val isHmsParam = "IS_HMS - $isHms"
+                val isLimitAdTrackingParam = "isLimitAdTrackingEnabled - $limitAdTracking"
                 ui.pushTokenView.text = "$androidIdParam\n\n$advertisingIdParam\n\n$isHmsParam\n\n$isLimitAdTrackingParam\n\n"
-                ui.testTextView.text = "${"PUSH_TOKEN"} - ${PreferenceStore.getInstance().getString("SPPARAM_PUSH_TOKEN")}"
+                ui.testTextView.text = "PUSH_TOKEN - ${PreferenceStore.getInstance().getString("SPPARAM_PUSH_TOKEN")}"
             }
         }
 

@@ -36,7 +36,7 @@ class ProductInformationFragment : Fragment() {
         arguments?.let {
             // The key must match the one written in newInstance. Without arguments, product stays
             // null and the lists below are empty.
-            product = it.getSerializable("param1") as (ProductModelResponse?)
+            product = it.getSerializable("param1") as ProductModelResponse?
         }
     }
 
@@ -45,8 +45,7 @@ class ProductInformationFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_product_information, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_product_information, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,8 +30,6 @@ class SendDataWorker(context: Context, workerParams: WorkerParameters) :
             return Result.retry()
         }
 
-        val work: Result = Result.success()
-
-        return work
+        return Result.success()
     }
 }

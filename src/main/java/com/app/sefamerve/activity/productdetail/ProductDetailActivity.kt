@@ -59,7 +59,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.AttributeResponse
-import com.app.sefamerve.api.response.AttributeValue
 import com.app.sefamerve.api.response.CommentResponse
 import com.app.sefamerve.api.response.ImageResponse
 import com.app.sefamerve.api.response.ModelSizesAttributeResponse
@@ -428,7 +427,7 @@ class ProductDetailActivity : BaseActivity() {
                 var variantName = ""
                 it.attributes?.forEach {
                     if (!it.attribute_values.isNullOrEmpty()) {
-                        variantName += (it.attribute_values[0] as AttributeValue).attribute_value_name
+                        variantName += it.attribute_values[0].attribute_value_name
                     }
                 }
                 // An unknown stock state counts as out of stock.

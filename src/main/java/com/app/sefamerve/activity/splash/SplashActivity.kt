@@ -170,7 +170,7 @@ class SplashActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        val appLinkData = intent?.data
+        val appLinkData = intent.data
         Logger.log("DEEP_LINK_DATA", appLinkData)
         if (appLinkData != null) {
             val commandUrl = appLinkData.toString()

@@ -37,7 +37,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.statusBarColor = ContextCompat.getColor(this, R.color.toolbarBackgroundColor);
+        window.statusBarColor = ContextCompat.getColor(this, R.color.toolbarBackgroundColor)
         DataBindingUtil.setContentView<WebViewBindingBase>(this, R.layout.activity_webview).setWebState(viewModel)
         // Screen view tracking
         if (!AdvertisingIds.isLimitAdTrackingEnabled) {
