@@ -66,6 +66,8 @@ import com.app.sefamerve.api.response.OptionValueResponse
 import com.app.sefamerve.api.response.ProductModelResponse
 import com.app.sefamerve.api.response.RelatedProductResponse
 import com.app.sefamerve.api.response.SimilarProduct
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -228,8 +230,8 @@ class ProductDetailActivity : BaseActivity() {
         bodySizeBindingAdapter.attachTo(recyclerViewBodyAndMeasureRecyclerView)
         bodySizeAdapter = bodySizeBindingAdapter
         val flexBoxManager = FlexboxLayoutManager(this)
-        flexBoxManager.flexDirection = 0
-        flexBoxManager.flexWrap = 0
+        flexBoxManager.flexDirection = FlexDirection.ROW
+        flexBoxManager.flexWrap = FlexWrap.NOWRAP
         findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).layoutManager = flexBoxManager
         /*bodySize Option*/
 
