@@ -225,9 +225,9 @@ class ProductDetailActivity : BaseActivity() {
         val bodySizeItem = ClickableBindingItem<OptionValueBindingBase>(R.layout.item_bodysize)
         bodySizeItem.onBindCallback = BindOptionValue(this@ProductDetailActivity)
         bodySizeBindingAdapter.register(OptionValueResponse::class.java, bodySizeItem)
-        val recyclerViewBodyAndMeasureRecyclerView =
+        val bodySizeRecyclerView =
             findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView)
-        bodySizeBindingAdapter.attachTo(recyclerViewBodyAndMeasureRecyclerView)
+        bodySizeBindingAdapter.attachTo(bodySizeRecyclerView)
         bodySizeAdapter = bodySizeBindingAdapter
         val flexBoxManager = FlexboxLayoutManager(this)
         flexBoxManager.flexDirection = FlexDirection.ROW
@@ -241,9 +241,9 @@ class ProductDetailActivity : BaseActivity() {
         colorOptionItem.onBindCallback = BindSimilarProduct
         colorOptionItem.onClickCallback = SimilarLinkBinder(this@ProductDetailActivity)
         colorOptionsBindingAdapter.register(SimilarProduct::class.java, colorOptionItem)
-        val recyclerViewColorOptionsRecyclerView =
+        val colorOptionsRecyclerView =
             findViewById<RecyclerView>(R.id.colorOptionsRecyclerView)
-        colorOptionsBindingAdapter.attachTo(recyclerViewColorOptionsRecyclerView)
+        colorOptionsBindingAdapter.attachTo(colorOptionsRecyclerView)
         colorOptionsAdapter = colorOptionsBindingAdapter
         /*Color Option*/
 
@@ -255,9 +255,9 @@ class ProductDetailActivity : BaseActivity() {
         relatedProductItem.onBindCallback = RelatedProductNoPriceBinder
         relatedProductItem.onClickCallback = RelatedLinkHandler(this@ProductDetailActivity)
         relatedProductsBindingAdapter.register(RelatedProductResponse::class.java, relatedProductItem)
-        val recyclerViewRelatedProductsRecyclerView =
+        val relatedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.relatedProductsRecyclerView)
-        relatedProductsBindingAdapter.attachTo(recyclerViewRelatedProductsRecyclerView)
+        relatedProductsBindingAdapter.attachTo(relatedProductsRecyclerView)
         relatedProductsAdapter = relatedProductsBindingAdapter
         /*Related Product*/
 
@@ -269,9 +269,9 @@ class ProductDetailActivity : BaseActivity() {
         recommendedProductItem.onBindCallback = RelatedProductBinder
         recommendedProductItem.onClickCallback = RelatedLinkBinder(this@ProductDetailActivity)
         recommendedProductsBindingAdapter.register(RelatedProductResponse::class.java, recommendedProductItem)
-        val recyclerViewRecommendedProductsRecyclerView =
+        val recommendedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.recommendedProductsRecyclerView)
-        recommendedProductsBindingAdapter.attachTo(recyclerViewRecommendedProductsRecyclerView)
+        recommendedProductsBindingAdapter.attachTo(recommendedProductsRecyclerView)
         recommendedProductsAdapter = recommendedProductsBindingAdapter
         /*Insider Product*/
 
@@ -280,9 +280,9 @@ class ProductDetailActivity : BaseActivity() {
         val commentItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_comment)
         commentItem.onBindCallback = CommentBinder
         commentsBindingAdapter.register(CommentResponse::class.java, commentItem)
-        val recyclerViewCommentsRecyclerView =
+        val commentsRecyclerView =
             findViewById<RecyclerView>(R.id.commentsRecyclerView)
-        commentsBindingAdapter.attachTo(recyclerViewCommentsRecyclerView)
+        commentsBindingAdapter.attachTo(commentsRecyclerView)
         commentsAdapter = commentsBindingAdapter
         /*Comment*/
 
