@@ -96,7 +96,7 @@ class App : MultiDexApplication() {
     HmsMessaging.getInstance(this).isAutoInitEnabled = AdvertisingIds.isHms
     // getInstance() throws UninitializedPropertyAccessException if called before this assignment.
     instance = this
-    appStorage = WebViewCookieJar()
+    cookieJar = WebViewCookieJar()
     // blankj utilcode (SPUtils, LogUtils, ToastUtils) takes the application from here.
     Utils.init(this)
     AppUtils.initApp(this)
@@ -122,14 +122,12 @@ class App : MultiDexApplication() {
 
 
     // Adjust Integration
-    val logLevel = LogLevel.SUPRESS
-
     val adjustConfig =
         AdjustConfig(this, getString(R.string.adjust_id), "production").apply {
           // Five zero arguments, passed as they stand to the Adjust app secret.
           setAppSecret(0, 0, 0, 0, 0)
           setUserAgent("example_app_ntv_and")
-          this.setLogLevel(logLevel)
+          setLogLevel(LogLevel.SUPRESS)
         }
 
     // Adjust is configured before the callbacks below start calling onResume and onPause.
@@ -152,7 +150,7 @@ class App : MultiDexApplication() {
   }
 
   companion object {
-    lateinit var appStorage: WebViewCookieJar
+    lateinit var cookieJar: WebViewCookieJar
     private lateinit var instance: App
     private lateinit var translationsResponse: TranslationsModelResponse
     private lateinit var countriesResponse: CountriesResponse

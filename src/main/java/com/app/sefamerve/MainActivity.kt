@@ -97,12 +97,6 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
     var toolbarVisible = true
 
     lateinit var autoCompleteAdapter: BindingAdapter
-    /**
-     * Returns the same controller as navController.
-     */
-    val navController2: NavController
-        get() = navController
-
     val viewModel by viewModel<SearchViewModel>()
     val imagePicker: EasyImage by lazy { EasyImage.Builder(this).allowMultiple(false).build() }
 
@@ -112,7 +106,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         // left empty.
         viewModel.autoCompleteJob?.cancel()
         this.searchEditText.isEnabled = false
-        this.searchEditText?.clearFocus()
+        this.searchEditText.clearFocus()
         insights.clear()
         updateAutoCompleteVisibility()
     }
@@ -198,8 +192,6 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                                 compressedSizeBytes
                             )
 
-                            val mainActivity = this@MainActivity
-                            val viewModel =   mainActivity.viewModel
                             Logger.log("FileName", fileToUpload.name)
                             val files = ArrayList<MultipartBody.Part>()
                             // The part is always named "photo", with a file name from the current
@@ -207,7 +199,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                             val body = MultipartBody.Part.createFormData(
                                 "photo",
                                 System.currentTimeMillis().toString() + ".jpg",
-                                fileToUpload!!.asRequestBody("image/jpg".toMediaTypeOrNull())
+                                fileToUpload.asRequestBody("image/jpg".toMediaTypeOrNull())
                             )
                             files.add(body)
                             // The result arrives through imageSearchResults, which
@@ -237,7 +229,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                     resetSearch()
                     // Leaving search pops the destination shown for search instead of finishing
                     // the activity.
-                    navController2.popBackStack()
+                    navController.popBackStack()
                     KeyboardUtils.hideSoftInput(this)
                 }
                 else {
@@ -259,7 +251,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController =  navHostFragment.navController
 
-        findViewById<BottomNavigationView>(R.id.bottomNavigation).setupWithNavController(navController2)
+        findViewById<BottomNavigationView>(R.id.bottomNavigation).setupWithNavController(navController)
 
         // These five destinations are treated as top level and get no Up arrow; when navigateUp
         // cannot go further, the fallback returns false.
@@ -267,7 +259,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
             topLevelDestinationIds = setOf(R.id.nav_frag1, R.id.nav_frag2, R.id.nav_frag3, R.id.nav_frag4, R.id.nav_frag5),
             fallbackOnNavigateUpListener = { false }
         )
-        setupActionBarWithNavController(navController2, appBarConfiguration)
+        setupActionBarWithNavController(navController, appBarConfiguration)
 
         setToolbarVisible(true)
 
@@ -285,20 +277,18 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         } else {
             imageSearchButton.visibility = View.GONE
         }
-        val enlargeLens = translations.common_photo_search_take_photo
-        val addStickerImage = translations.common_photo_search_choose_on_galery
+        val takePhotoText = translations.common_photo_search_take_photo
+        val chooseFromGalleryText = translations.common_photo_search_choose_on_galery
 
-        imageSearchButton.setOnClickListener(PhotoSearchOptionsListener(enlargeLens,addStickerImage, this))
+        imageSearchButton.setOnClickListener(PhotoSearchOptionsListener(takePhotoText,chooseFromGalleryText, this))
 
-        val adapter = BindingAdapter(insights, 2)
+        autoCompleteAdapter = BindingAdapter(insights, 2)
             .register(
                 InsightResponse::class.java,
                 ClickableBindingItem<InsightBindingBase>(R.layout.item_autocomplete)
                     .apply { onBindCallback = InsightItemBinder(this@MainActivity) }
             )
             .attachTo(autoCompleteRecyclerView)
-
-        autoCompleteAdapter = adapter
 
         autoCompleteRecyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -323,7 +313,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
         viewModel.cartResults.observe(this, CartResultObserver(this))
         viewModel.loginResults.observe(this, LoginResultObserver(this))
 
-        navController2.addOnDestinationChangedListener(this)
+        navController.addOnDestinationChangedListener(this)
         val menu = bottomNavigation.menu
         // Titles are set by position, so the menu must have at least five items in this order, or
         // getItem throws.
@@ -368,7 +358,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
     }
 
     fun clearSearchText() {
-        searchEditText?.setText("")
+        searchEditText.setText("")
     }
 
 
@@ -420,7 +410,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 val url = "https://www.shop.example/rest/1.5/product/products?"+it.getString("openproductlist")
                 Logger.log("BUNDLE_OPEN_PRODUCT_LIST",url)
                 val bundle: Bundle = bundleOf(ProductListFragment.PARAM_REQUEST_URL to url)
-                navController2.navigate(R.id.action_discover_to_productList,bundle)
+                navController.navigate(R.id.action_discover_to_productList,bundle)
 
             }
             else if (it.containsKey("combineId")) {
@@ -430,11 +420,11 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }else if (it.containsKey("combineList")) {
-                navController2.navigate(R.id.action_discover_to_combineList)
+                navController.navigate(R.id.action_discover_to_combineList)
             }
 
             else if (it.containsKey("openwebview")) {
-                val url = ("https://www.shop.example/rest/".replace("rest/", "") +it.getString("openwebview")).toString()
+                val url = "https://www.shop.example/rest/".replace("rest/", "") +it.getString("openwebview")
                 val intent = Intent(this, WebViewActivity::class.java)
                 intent.putExtra("PARAM_URL",url)
                 intent.putExtra("PARAM_MAIN",true)

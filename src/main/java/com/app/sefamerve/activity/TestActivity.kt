@@ -37,20 +37,20 @@ class TestActivity : BaseActivity() {
         // The advertising id lookup blocks, so it runs off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val advertisingInfo = AdvertisingIds.recycleAdvertisingIdInfo(this@TestActivity)
+            val advertisingInfo = AdvertisingIds.getAdvertisingIdInfo(this@TestActivity)
             // Which of the two instances is read follows isHms, and each is cast to the matching
             // provider's Info type.
             limitAdTracking = if (isHms) (advertisingInfo.hInstance as HuaweiAdvertisingClient.Info).isLimitAdTrackingEnabled else (advertisingInfo.gInstance as Info).isLimitAdTrackingEnabled
             // View updates have to run on the main thread, so the text is set only after switching
             // back from IO.
             withContext(Dispatchers.Main) {
-                val androidIdParam = "${"ANDROID_ID"} - ${AppUtils.getAndroidId()}"
+                val androidIdParam = "ANDROID_ID - ${AppUtils.getAndroidId()}"
                 // This IDFA is the value stored in preferences, not the id just fetched above.
-                val advertisingIdParam = "${"IDFA"} - ${PreferenceStore.getInstance().getString("SPPARAM_IDFA")}"
-                val isHmsParam = "${"IS_HMS"} - $isHms"
-                val isLimitAdTrackingParam = "${"isLimitAdTrackingEnabled"} - $limitAdTracking"
+                val advertisingIdParam = "IDFA - ${PreferenceStore.getInstance().getString("SPPARAM_IDFA")}"
+                val isHmsParam = "IS_HMS - $isHms"
+                val isLimitAdTrackingParam = "isLimitAdTrackingEnabled - $limitAdTracking"
                 ui.testTextView.text = "$androidIdParam\n\n$advertisingIdParam\n\n$isHmsParam\n\n$isLimitAdTrackingParam\n\n"
-                ui.pushTokenView.text = "${"PUSH_TOKEN"} - ${PreferenceStore.getInstance().getString("SPPARAM_PUSH_TOKEN")}"
+                ui.pushTokenView.text = "PUSH_TOKEN - ${PreferenceStore.getInstance().getString("SPPARAM_PUSH_TOKEN")}"
             }
         }
 

@@ -58,7 +58,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import com.app.sefamerve.api.response.AttributeResponse
-import com.app.sefamerve.api.response.AttributeValue
 import com.app.sefamerve.api.response.CommentResponse
 import com.app.sefamerve.api.response.ImageResponse
 import com.app.sefamerve.api.response.ModelSizesAttributeResponse
@@ -66,6 +65,8 @@ import com.app.sefamerve.api.response.OptionValueResponse
 import com.app.sefamerve.api.response.ProductModelResponse
 import com.app.sefamerve.api.response.RelatedProductResponse
 import com.app.sefamerve.api.response.SimilarProduct
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -223,13 +224,13 @@ class ProductDetailActivity : BaseActivity() {
         val bodySizeItem = ClickableBindingItem<OptionValueBindingBase>(R.layout.item_bodysize)
         bodySizeItem.onBindCallback = BindOptionValue(this@ProductDetailActivity)
         bodySizeBindingAdapter.register(OptionValueResponse::class.java, bodySizeItem)
-        val recyclerViewBodyAndMeasureRecyclerView =
+        val bodySizeRecyclerView =
             findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView)
-        bodySizeBindingAdapter.attachTo(recyclerViewBodyAndMeasureRecyclerView)
+        bodySizeBindingAdapter.attachTo(bodySizeRecyclerView)
         bodySizeAdapter = bodySizeBindingAdapter
         val flexBoxManager = FlexboxLayoutManager(this)
-        flexBoxManager.flexDirection = 0
-        flexBoxManager.flexWrap = 0
+        flexBoxManager.flexDirection = FlexDirection.ROW
+        flexBoxManager.flexWrap = FlexWrap.NOWRAP
         findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).layoutManager = flexBoxManager
         /*bodySize Option*/
 
@@ -239,9 +240,9 @@ class ProductDetailActivity : BaseActivity() {
         colorOptionItem.onBindCallback = BindSimilarProduct
         colorOptionItem.onClickCallback = SimilarLinkBinder(this@ProductDetailActivity)
         colorOptionsBindingAdapter.register(SimilarProduct::class.java, colorOptionItem)
-        val recyclerViewColorOptionsRecyclerView =
+        val colorOptionsRecyclerView =
             findViewById<RecyclerView>(R.id.colorOptionsRecyclerView)
-        colorOptionsBindingAdapter.attachTo(recyclerViewColorOptionsRecyclerView)
+        colorOptionsBindingAdapter.attachTo(colorOptionsRecyclerView)
         colorOptionsAdapter = colorOptionsBindingAdapter
         /*Color Option*/
 
@@ -253,9 +254,9 @@ class ProductDetailActivity : BaseActivity() {
         relatedProductItem.onBindCallback = RelatedProductBinder
         relatedProductItem.onClickCallback = RelatedLinkHandler(this@ProductDetailActivity)
         relatedProductsBindingAdapter.register(RelatedProductResponse::class.java, relatedProductItem)
-        val recyclerViewRelatedProductsRecyclerView =
+        val relatedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.relatedProductsRecyclerView)
-        relatedProductsBindingAdapter.attachTo(recyclerViewRelatedProductsRecyclerView)
+        relatedProductsBindingAdapter.attachTo(relatedProductsRecyclerView)
         relatedProductsAdapter = relatedProductsBindingAdapter
         /*Related Product*/
 
@@ -267,9 +268,9 @@ class ProductDetailActivity : BaseActivity() {
         recommendedProductItem.onBindCallback = RecommendedProductBinder
         recommendedProductItem.onClickCallback = RelatedLinkHandler(this@ProductDetailActivity)
         recommendedProductsBindingAdapter.register(RelatedProductResponse::class.java, recommendedProductItem)
-        val recyclerViewRecommendedProductsRecyclerView =
+        val recommendedProductsRecyclerView =
             findViewById<RecyclerView>(R.id.recommendedProductsRecyclerView)
-        recommendedProductsBindingAdapter.attachTo(recyclerViewRecommendedProductsRecyclerView)
+        recommendedProductsBindingAdapter.attachTo(recommendedProductsRecyclerView)
         recommendedProductsAdapter = recommendedProductsBindingAdapter
         /*Insider Product*/
 
@@ -278,9 +279,9 @@ class ProductDetailActivity : BaseActivity() {
         val commentItem = ClickableBindingItem<ViewDataBinding>(R.layout.item_comment)
         commentItem.onBindCallback = CommentBinder
         commentsBindingAdapter.register(CommentResponse::class.java, commentItem)
-        val recyclerViewCommentsRecyclerView =
+        val commentsRecyclerView =
             findViewById<RecyclerView>(R.id.commentsRecyclerView)
-        commentsBindingAdapter.attachTo(recyclerViewCommentsRecyclerView)
+        commentsBindingAdapter.attachTo(commentsRecyclerView)
         commentsAdapter = commentsBindingAdapter
         /*Comment*/
 
@@ -340,9 +341,9 @@ class ProductDetailActivity : BaseActivity() {
     fun addProductToCart(optionValueId: Int?) {
         product?.also { p ->
             if (App.settingsResponse.insider_on) {
-                val i = Insider.Instance
+                val insider = Insider.Instance
                 // This local `product` shadows the activity property inside this block.
-                val product = i.createNewProduct(
+                val product = insider.createNewProduct(
                     p.product_id.toString(),
                     p.name,
                     arrayOf(p.default_category_id.toString()),
@@ -352,7 +353,7 @@ class ProductDetailActivity : BaseActivity() {
                 )
 
                 Logger.d("addFromCart", product)
-                i.itemAddedToCart(product)
+                insider.itemAddedToCart(product)
             }
             viewModel.addToCartResultLiveData.launchRequest({
                 viewModel.addToCart(p.product_id, 1, p.options?.product_option_id ?: -1, optionValueId)
@@ -385,11 +386,11 @@ class ProductDetailActivity : BaseActivity() {
      * values are 0 before the first layout pass.
      */
     fun scrollToBodySizes() {
-        val top = findViewById<ScrollView>(R.id.scrollView).height
-        val bottom = findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).bottom
-        val top_bottom = abs(top - bottom)
-        Logger.d("SCROLL_SIZE", top_bottom)
-        findViewById<ScrollView>(R.id.scrollView)?.smoothScrollTo(0, top_bottom)
+        val scrollViewHeight = findViewById<ScrollView>(R.id.scrollView).height
+        val sizeListBottom = findViewById<RecyclerView>(R.id.bodyAndMeasureRecyclerView).bottom
+        val scrollY = abs(scrollViewHeight - sizeListBottom)
+        Logger.d("SCROLL_SIZE", scrollY)
+        findViewById<ScrollView>(R.id.scrollView)?.smoothScrollTo(0, scrollY)
     }
 
     /**
@@ -424,10 +425,10 @@ class ProductDetailActivity : BaseActivity() {
                 val ratio = opCount.toFloat() / (it.options?.option_values?.size?.toFloat() ?: 1f)
                 // Joins the first value name of each attribute with no separator, so "Red" and "M"
                 // give "RedM". Attributes with no values add nothing.
-                var vairantName = ""
+                var variantName = ""
                 it.attributes?.forEach {
                     if (!it.attribute_values.isNullOrEmpty()) {
-                        vairantName += (it.attribute_values[0] as AttributeValue).attribute_value_name
+                        variantName += it.attribute_values[0].attribute_value_name
                     }
                 }
                 // An unknown stock state counts as out of stock.
@@ -446,7 +447,7 @@ class ProductDetailActivity : BaseActivity() {
                     it.manufacturer_id ?: 0,
                     it.ga_cart_discount ?: 0,
                     it.discount ?: 0,
-                    vairantName
+                    variantName
                 )
                 AnalyticsTracker
                     .trackSelectContent(
@@ -463,7 +464,7 @@ class ProductDetailActivity : BaseActivity() {
                         it.manufacturer_id ?: 0,
                         it.discount ?: 0,
                         it.ga_cart_discount ?: 0,
-                        vairantName
+                        variantName
                     )
                 val productId = it.product_id.toString()
                 // A null price_float is sent as the string "null".
