@@ -23,8 +23,6 @@ import app.net.ApiResponse;
 
 import java.util.HashMap;
 
-import unnamed.ForceUpdateClickListener;
-
 /**
  * Splash step after translations. It leads to the index request, a force-update dialog, or
  * NoServiceActivity.
