@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.noservice.listeners.AccountViewModel;
+import app.ui.noservice.listeners.NoServiceViewModel;
 
 public abstract class BaseGuidelineBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
@@ -24,5 +24,5 @@ public abstract class BaseGuidelineBinding extends ViewDataBinding {
     /**
      * Abstract, so every subclass must supply a handler setter.
      */
-    public abstract void setGuidelineHandler(AccountViewModel guidelineHandler);
+    public abstract void setGuidelineHandler(NoServiceViewModel guidelineHandler);
 }

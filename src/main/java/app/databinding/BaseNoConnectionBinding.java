@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.noconnection.listeners.ShopViewModel;
+import app.ui.noconnection.listeners.NoConnectionViewModel;
 
 public abstract class BaseNoConnectionBinding extends ViewDataBinding {
     public final ImageView imageView;
@@ -22,8 +22,8 @@ public abstract class BaseNoConnectionBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     /**
-     * NoConnectionBinding overrides this; its setVariable also takes a ShopViewModel under
+     * NoConnectionBinding overrides this; its setVariable also takes a NoConnectionViewModel under
      * id 2.
      */
-    public abstract void setNoConnectionHandler(ShopViewModel noConnectionHandler);
+    public abstract void setNoConnectionHandler(NoConnectionViewModel noConnectionHandler);
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.noconnection.listeners.ShopViewModel;
+import app.ui.noconnection.listeners.NoConnectionViewModel;
 
 import com.app.sefamerve.R;
 
@@ -57,9 +57,9 @@ public class NoConnectionBinding extends BaseNoConnectionBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 2 expects a ShopViewModel; other ids return false.
+        // Id 2 expects a NoConnectionViewModel; other ids return false.
         if (2 == variableId) {
-            ShopViewModel noConnectionHandler = (ShopViewModel) variable;
+            NoConnectionViewModel noConnectionHandler = (NoConnectionViewModel) variable;
         }
         else {
             variableSet = false;
@@ -68,7 +68,7 @@ public class NoConnectionBinding extends BaseNoConnectionBinding  {
     }
 
     @Override
-    public void setNoConnectionHandler(ShopViewModel noConnectionHandler) {
+    public void setNoConnectionHandler(NoConnectionViewModel noConnectionHandler) {
 
     }
 

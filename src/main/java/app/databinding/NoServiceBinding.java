@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.noservice.listeners.AccountViewModel;
+import app.ui.noservice.listeners.NoServiceViewModel;
 
 import com.app.sefamerve.R;
 
@@ -34,7 +34,7 @@ public class NoServiceBinding extends BaseGuidelineBinding {
         boolean result = false;
 
         if(2 == variableId) {
-            AccountViewModel accountViewModel = (AccountViewModel) value;
+            NoServiceViewModel noServiceViewModel = (NoServiceViewModel) value;
             result = true;
         }
         return result;
@@ -67,7 +67,7 @@ public class NoServiceBinding extends BaseGuidelineBinding {
     }
 
     @Override
-    public void setGuidelineHandler(@Nullable AccountViewModel accountViewModel) {
+    public void setGuidelineHandler(@Nullable NoServiceViewModel noServiceViewModel) {
 
     }
 

@@ -11,8 +11,8 @@ import app.productdetail.ProductDetailViewModel
 import app.productlist.ProductListViewModel
 import app.splash.SplashViewModel
 import app.ui.changelanguage.ChangeLanguageViewModel
-import app.ui.noconnection.listeners.ShopViewModel
-import app.ui.noservice.listeners.AccountViewModel
+import app.ui.noconnection.listeners.NoConnectionViewModel
+import app.ui.noservice.listeners.NoServiceViewModel
 import app.webview.js.AccountStore
 import app.notification.NotificationViewModel
 import com.app.core.feature.autocomplete.AutoCompleteItem
@@ -43,8 +43,8 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { NotificationViewModel(service = get()) }
         module.viewModel { ProductDetailViewModel(service = get()) }
         module.viewModel { BelneToViewModel(service = get()) }
-        module.viewModel { ShopViewModel(service = get()) }
-        module.viewModel { AccountViewModel(service = get()) }
+        module.viewModel { NoConnectionViewModel(service = get()) }
+        module.viewModel { NoServiceViewModel(service = get()) }
         // These three are asked for with stateViewModel, which passes the SavedStateHandle first.
         module.viewModel(definition = ProductListViewModelDefinition)
         module.viewModel(definition = FavoritesViewModelDefinition)

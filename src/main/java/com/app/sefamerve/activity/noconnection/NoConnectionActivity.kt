@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseNoConnectionBinding
 import app.ui.noconnection.listeners.ConnectionStateObserver
-import app.ui.noconnection.listeners.ShopViewModel
+import app.ui.noconnection.listeners.NoConnectionViewModel
 import com.app.sefamerve.App
 import com.app.sefamerve.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NoConnectionActivity : AppCompatActivity() {
 
-    private val viewModel: ShopViewModel by viewModel()
+    private val viewModel: NoConnectionViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseGuidelineBinding
 import app.ui.pushtoken.BaseActivity
-import app.ui.noservice.listeners.AccountViewModel
+import app.ui.noservice.listeners.NoServiceViewModel
 import app.ui.noservice.listeners.OpenWebsiteClickListener
 import com.app.sefamerve.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ class NoServiceActivity : BaseActivity() {
      * Koin resolves this lazily, so the first access in onCreate creates or reuses the
      * activity-scoped model.
      */
-    private val viewModel: AccountViewModel by viewModel()
+    private val viewModel: NoServiceViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

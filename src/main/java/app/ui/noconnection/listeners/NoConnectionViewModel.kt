@@ -1,4 +1,4 @@
-package app.ui.noservice.listeners
+package app.ui.noconnection.listeners
 
 import androidx.lifecycle.ViewModel
 import com.app.sefamerve.api.ServiceInterface
@@ -6,4 +6,4 @@ import com.app.sefamerve.api.ServiceInterface
 /**
  * Only holds the service for this screen. It declares no state of its own.
  */
-class AccountViewModel(val service: ServiceInterface) : ViewModel()
+class NoConnectionViewModel(val service: ServiceInterface) : ViewModel()
