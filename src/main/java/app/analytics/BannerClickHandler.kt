@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.databinding.BaseSingleImageBinding
 import app.inapp.AdvertisingIds
 import app.ui.binding.BindingViewHolder
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import com.app.sefamerve.MainActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -26,7 +26,7 @@ class BannerClickHandler(
                 navController.popBackStack()
             }
             viewModel.linkResponse?.let {
-                StringHelper.openLink(holder.itemView.context, it, this)
+                LinkHelper.openLink(holder.itemView.context, it, this)
             }
 
             viewModel.originalBannerModel?.run {

@@ -2,7 +2,7 @@ package app.discover
 
 import app.databinding.AbstractRelatedProductBinding
 import app.ui.binding.BindingViewHolder
-import app.helper.StringHelper
+import app.helper.LinkHelper
 
 object RelatedProductClickHandler : (Any?) -> Unit {
 
@@ -14,6 +14,6 @@ object RelatedProductClickHandler : (Any?) -> Unit {
         val curBinding = curHolder.binding as AbstractRelatedProductBinding
         val item = curBinding.relatedProduct
 
-        StringHelper.openLink(curHolder.itemView, item!!.link, null)
+        LinkHelper.openLink(curHolder.itemView, item!!.link, null)
     }
 }

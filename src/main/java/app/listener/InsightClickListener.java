@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.api.response.InsightResponse;
-import app.helper.StringHelper;
+import app.helper.LinkHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
@@ -28,6 +28,6 @@ public final class InsightClickListener implements View.OnClickListener {
         mainActivity.resetSearch();
         mainActivity.getNavController2().popBackStack();
         KeyboardUtils.hideSoftInput(mainActivity);
-        StringHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
+        LinkHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
     }
 }

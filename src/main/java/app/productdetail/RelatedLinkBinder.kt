@@ -1,7 +1,7 @@
 package app.productdetail
 
 import app.databinding.AbstractRelatedProductBinding
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 
@@ -15,7 +15,7 @@ class RelatedLinkBinder(private val activity: ProductDetailActivity) : (BindingV
 
         val relatedProduct = (holder.binding as AbstractRelatedProductBinding).relatedProduct!!
 
-        StringHelper.openLink(holder.itemView, relatedProduct.link, null)
+        LinkHelper.openLink(holder.itemView, relatedProduct.link, null)
 
         activity.finish()
     }

@@ -1,7 +1,7 @@
 package app.productdetail
 
 import app.databinding.SimilarProductBindingBase
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
 
@@ -15,7 +15,7 @@ class SimilarLinkBinder(private val activity: ProductDetailActivity) : (BindingV
 
         val product = (holder.binding as SimilarProductBindingBase).mProduct!!
 
-        StringHelper.openLink(holder.itemView, product.link, null)
+        LinkHelper.openLink(holder.itemView, product.link, null)
 
         activity.finish()
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.sefamerve.api.response.ProductCombineModel;
 
-import app.helper.StringHelper;
+import app.helper.LinkHelper;
 
 public final class LinkClickListener implements View.OnClickListener {
     public final ProductCombineModel childModel;
@@ -17,7 +17,7 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final ProductCombineModel childModel2 = this.childModel;
         if (childModel2.getLink() != null) {
-            StringHelper.openLink(v, childModel2.getLink(), null);
+            LinkHelper.openLink(v, childModel2.getLink(), null);
         }
     }
 }

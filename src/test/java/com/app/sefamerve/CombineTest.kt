@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.combinelist.CombinesAdapter
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.activity.webview.WebViewActivity
@@ -30,7 +30,7 @@ class CombineTest : CartScreens() {
     private fun openCombine(): Pair<CombineDetailActivity, JsonObject> {
         val main = startMain()
         val link = link(main, "combine_detail")
-        StringHelper.openLink(main, link, main)
+        LinkHelper.openLink(main, link, main)
         val screen = nextActivity(CombineDetailActivity::class.java)
         await { screen.items.takeIf { it.isNotEmpty() } }
         return screen to serverJson(link.path)["combine"].asJsonObject
@@ -50,7 +50,7 @@ class CombineTest : CartScreens() {
     @Test
     fun combineListShowsTheServersCombinesAndOpensOne() {
         val main = startMain()
-        StringHelper.openLink(main, link(main, "combines"), main)
+        LinkHelper.openLink(main, link(main, "combines"), main)
         val answer = serverJson(server.baseUrl() + "/rest/1.5/product/combines/index?page_num=1")
         val combines = answer["combines"].asJsonArray.map { it.asJsonObject }
         val rv = await { main.findViewById<RecyclerView>(R.id.combineListRecyclerView)?.takeIf { it.adapter!!.itemCount == combines.size + 1 } }
@@ -70,10 +70,10 @@ class CombineTest : CartScreens() {
         val handler = thread.uncaughtExceptionHandler
         thread.setUncaughtExceptionHandler { _, e -> crashes += e }
         try {
-            StringHelper.openLink(main, combines, main)
+            LinkHelper.openLink(main, combines, main)
             while (main.findViewById<View>(R.id.combineListRecyclerView) == null) shadowOf(Looper.getMainLooper()).runOneTask()
             // Another screen opens before the first page has come.
-            StringHelper.openLink(main, list, main)
+            LinkHelper.openLink(main, list, main)
             productList(main)
         } finally {
             thread.uncaughtExceptionHandler = handler

@@ -11,7 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
@@ -111,9 +111,9 @@ class HomeTest : ShopAppTest() {
         val byType = links.associateBy { it.type }
         assertEquals(setOf("product_list", "product_detail", "combine_detail", "combines", "webview"), byType.keys)
         for ((type, link) in byType) {
-            // Every banner, category child and menu row reaches handleLinkClick through StringHelper; a banner passes
+            // Every banner, category child and menu row reaches handleLinkClick through LinkHelper; a banner passes
             // its context, not a view.
-            StringHelper.openLink(main, link, main)
+            LinkHelper.openLink(main, link, main)
             idle()
             when (type) {
                 "product_list" -> assertProductList(main, link.path)
@@ -125,7 +125,7 @@ class HomeTest : ShopAppTest() {
             main.navController.popBackStack(R.id.nav_frag1, false)
         }
         // Other types open nothing.
-        StringHelper.openLink(main, LinkResponse(links[0].path, "category"), main)
+        LinkHelper.openLink(main, LinkResponse(links[0].path, "category"), main)
         idle()
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(R.id.nav_frag1, main.navController.currentDestination?.id)

@@ -6,7 +6,7 @@ import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.productdetail.RecommendedProductsLoader
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
@@ -57,7 +57,7 @@ class ProductDetailTest : CartScreens() {
 
     /** Opens [link] as a banner does and waits for the product page to show its product. */
     private fun open(main: MainActivity, link: LinkResponse): ProductDetailActivity {
-        StringHelper.openLink(main, link, main)
+        LinkHelper.openLink(main, link, main)
         return nextActivity(ProductDetailActivity::class.java).apply { await<Any> { product } }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseSingleImageBinding
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.productlist.ProductListAdapter
 import app.productlist.ProductViewHolder
 import app.productlist.TitleViewHolder
@@ -42,7 +42,7 @@ class ProductListTest : ListScreens() {
         val index = App.getIndexResponse()
         val link = (index.home.discover.banner_group + index.home.campaign.banner_group).flatMap { g -> g.banners.map { it.link } }
             .first { it.type == "product_list" && matches(it.path) }
-        StringHelper.openLink(main, link, main)
+        LinkHelper.openLink(main, link, main)
         idle()
         return link.path
     }

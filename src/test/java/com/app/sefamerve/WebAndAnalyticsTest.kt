@@ -10,7 +10,7 @@ import app.analytics.SfmAnalytics
 import app.di.ApiServiceFactory
 import app.inapp.InAppManager
 import app.inapp.InAppMessage
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.webview.js.WebAppInterface
 import com.app.sefamerve.activity.changelanguage.ChangeLanguageActivity
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
@@ -150,7 +150,7 @@ class WebAndAnalyticsTest : ShopAppTest() {
             .map { it.product.link }.first { runBlocking { service.getProductWithUrl(it.path) }!!.product!!
                 .let { p -> p.instock == true && p.options?.option_values.isNullOrEmpty() } }
         val before = server.collectorEvents().size
-        StringHelper.handleLink(null, link, main)
+        LinkHelper.handleLink(null, link, main)
         val detail = nextActivity(ProductDetailActivity::class.java)
         val product = await { detail.product }.product_id.toString()
         assertEquals(product, collected("product_detail", before)["data[pid]"])

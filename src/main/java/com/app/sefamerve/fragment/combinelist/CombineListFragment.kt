@@ -18,7 +18,7 @@ import app.analytics.SpacingItemDecoration
 import app.combinelist.CategoryViewModel
 import app.combinelist.CombineListFlow
 import app.combinelist.CombinesAdapter
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.inapp.AdvertisingIds
 import app.util.Logger
 import com.app.sefamerve.App
@@ -53,7 +53,7 @@ class CombineListFragment : BaseFragment() {
             Logger.logEvent("PRODUCT_CLICKED")
             // Clicks on items without a combine link are logged but open nothing.
             item?.combine?.link?.let { link ->
-                StringHelper.openLink(v, link, requireActivity() as MainActivity)
+                LinkHelper.openLink(v, link, requireActivity() as MainActivity)
             }
         }
 

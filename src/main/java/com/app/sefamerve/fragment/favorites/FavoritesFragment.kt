@@ -23,7 +23,7 @@ import app.analytics.getApp2
 import app.analytics.joinParams
 import app.analytics.logLiveData
 import app.analytics.startActivityByClass
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.inapp.AdvertisingIds
 import app.net.launchRequest
 import app.databinding.AbstractFilterItemBinding
@@ -91,7 +91,7 @@ class FavoritesFragment : BaseFragment() {
             if (item != null)
                 if (item.viewType == 2)
                     item.productResponseModel?.banner?.link?.let {
-                        StringHelper.openLink(
+                        LinkHelper.openLink(
                             view,
                             it,
                             requireActivity() as MainActivity
@@ -100,7 +100,7 @@ class FavoritesFragment : BaseFragment() {
 
                 else
                     item.productResponseModel?.product?.link?.let {
-                        StringHelper.openLink(
+                        LinkHelper.openLink(
                             view,
                             it,
                             requireActivity() as MainActivity

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.analytics.AppSettings
 import app.analytics.AppUtils
 import app.databinding.MenuItemBindingBase
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.inapp.AdvertisingIds
 import app.myaccount.viewmodel.IsLoggedInCoroutine
 import app.myaccount.viewmodel.LogoutCoroutine
@@ -99,7 +99,7 @@ class MyAccountFragment : BaseFragment() {
                 // emptyLiveData, which is handled in initObservers.
                 viewModel.emptyLiveData.launchRequest(LogoutCoroutine(viewModel));
             } else {
-                StringHelper.handleLink(it.itemView.context, item.link, requireActivity() as MainActivity)
+                LinkHelper.handleLink(it.itemView.context, item.link, requireActivity() as MainActivity)
             }
 
         }

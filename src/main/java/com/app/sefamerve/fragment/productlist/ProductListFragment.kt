@@ -31,7 +31,7 @@ import com.app.sefamerve.api.response.FilterItemResponse
 import com.app.sefamerve.api.response.FilterResponse
 import app.databinding.FilterItemBinding
 import com.app.sefamerve.fragment.BaseFragment
-import app.helper.StringHelper
+import app.helper.LinkHelper
 import app.productlist.ProductListViewModel
 import app.productlist.ProductListAdapter
 import app.productlist.filter.FilterExpandableListAdapter
@@ -96,7 +96,7 @@ class ProductListFragment : BaseFragment() {
                 // does nothing.
                 if (product.viewType == 2) {
                     product.productResponseModel?.banner?.link?.let {
-                        StringHelper.openLink(
+                        LinkHelper.openLink(
                             view,
                             it,
                             requireActivity() as MainActivity
@@ -104,7 +104,7 @@ class ProductListFragment : BaseFragment() {
                     }
                 } else {
                     product.productResponseModel?.product?.link?.let {
-                        StringHelper.openLink(
+                        LinkHelper.openLink(
                             view,
                             it,
                             requireActivity() as MainActivity

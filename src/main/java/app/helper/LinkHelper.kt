@@ -11,7 +11,7 @@ import com.app.sefamerve.api.response.LinkResponse
  * it goes (LinkResponse.handleLinkClick); a clicked view's id locates the navigation controller, else (a
  * context as the source) the main screen's navigation host does.
  */
-object StringHelper {
+object LinkHelper {
     @JvmStatic
     fun openLink(source: Any?, link: LinkResponse?, activity: MainActivity?) {
         link?.handleLinkClick(activity, (source as? View)?.id?.takeIf { it != View.NO_ID } ?: R.id.navHostFragment)
