@@ -2,7 +2,7 @@ package app.network;
 
 import android.net.TrafficStats;
 
-import app.dialog.DialogUtils;
+import app.dialog.ResponseUtils;
 import app.error.ApiException;
 import app.request.NetworkStats;
 import app.request.Request;
@@ -134,7 +134,7 @@ public final class HttpStack {
                 // responseTime covers only the call itself, not building the request.
                 NetworkStats.getInstance().record(responseSize, responseTime);
 
-                DialogUtils.recordTraffic(null, responseTime,
+                ResponseUtils.recordTraffic(null, responseTime,
                         -1, execute.body().contentLength(), false);
             }
 

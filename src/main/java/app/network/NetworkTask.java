@@ -1,6 +1,6 @@
 package app.network;
 
-import app.dialog.DialogUtils;
+import app.dialog.ResponseUtils;
 import app.error.ApiException;
 import app.request.Priority;
 import app.request.Request;
@@ -77,7 +77,7 @@ public class NetworkTask implements Runnable {
 
                 ApiException apiException = new ApiException(networkResponse);
 
-                DialogUtils.handleHttpError(apiException, request, networkResponse.code());
+                ResponseUtils.handleHttpError(apiException, request, networkResponse.code());
                 deliverError(request, apiException);
             } else {
                 ResponseResult response = request.parseNetworkResponse(networkResponse);
@@ -102,7 +102,7 @@ public class NetworkTask implements Runnable {
         } finally {
             // Runs on every path, even when networkResponse is still null because the request
             // threw.
-            DialogUtils.releaseResponse(networkResponse, request);
+            ResponseUtils.releaseResponse(networkResponse, request);
         }
         Objects.requireNonNull(request);
     }

@@ -6,7 +6,7 @@ import app.request.Request;
 import okhttp3.Response;
 
 /** Helpers around a network response of app.network: traffic reports, server errors, closing. */
-public class DialogUtils {
+public class ResponseUtils {
     /** Reports a response's traffic to a listener; there is none yet, so nothing happens. */
     public static void recordTraffic(Object listener, long timeTaken, long bytesSent, long bytesReceived, boolean isFromCache) {
     }
