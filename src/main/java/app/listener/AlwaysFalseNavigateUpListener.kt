@@ -3,7 +3,7 @@ package app.listener
 import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
-class AlwaysFalseKey(invoke: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+class AlwaysFalseNavigateUpListener(invoke: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     override fun onNavigateUp(): Boolean = AlwaysFalse()
     override fun getFunctionDelegate(): Function<*> = AlwaysFalse
     /**
