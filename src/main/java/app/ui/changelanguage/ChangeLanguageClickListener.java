@@ -15,7 +15,7 @@ public final class ChangeLanguageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Set before saving so the translations result later restarts from the splash screen
         // instead of redrawing this screen.
-        activity.screenTracked = true;
+        activity.startShoppingClicked = true;
         activity.saveSelectedCountry();
     }
 }

@@ -45,7 +45,7 @@ public final class TranslationsObserver implements Observer<ApiResponse<Translat
             AppUtils.saveObject("SPPARAM_TRANSLATIONS", translationsResponse.getTranslations());
             // After the save button, the whole task is restarted from the splash screen. Otherwise
             // only this screen is rebuilt.
-            if (activity.screenTracked) {
+            if (activity.startShoppingClicked) {
                 Intent intent = new Intent(activity, SplashActivity.class);
                 // NEW_TASK | CLEAR_TOP | CLEAR_TASK
                 intent.setFlags(335577088);

@@ -39,7 +39,7 @@ class ChangeLanguageActivity : BaseActivity() {
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ChangeLanguageViewModel>() }
 
     @JvmField
-    var screenTracked = false
+    var startShoppingClicked = false
 
     /**
      * Stays empty until selectLanguage matches one of the five buttons.
