@@ -1,6 +1,8 @@
 package app.listener
 
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.util.Log
 import androidx.core.content.FileProvider
 import com.app.sefamerve.MainActivity
@@ -35,13 +37,13 @@ class CameraPermissionCallback(private val activity: MainActivity) : PermissionU
             // Caller context, falling back to the activity of either fragment type
             val context2 = (helper.activity ?: helper.fragment?.activity ?: helper.nativeFragment?.activity)!!
             val photoUri = currentPhotoFile.uri
-            val intent = Intent("android.media.action.IMAGE_CAPTURE")
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             try {
                 // The camera app writes into a content URI this app owns, so every activity able
                 // to handle the intent gets read and write grants.
-                intent.putExtra("output", photoUri)
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 val resInfoList =
-                    context2.packageManager.queryIntentActivities(intent, 65536)
+                    context2.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 for (resolveInfo in resInfoList) {
                     val packageName = resolveInfo.activityInfo.packageName
                     context2.grantUriPermission(

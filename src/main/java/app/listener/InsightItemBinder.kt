@@ -1,6 +1,7 @@
 package app.listener
 
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -30,7 +31,7 @@ class InsightItemBinder(private val activity: MainActivity) : (BindingViewHolder
                 ForegroundColorSpan(ContextCompat.getColor(getApp2(), R.color.autoCompleteSelectedColor)),
                 startIndex,
                 endIndex,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
         binding.textView.setText(spannableString,TextView.BufferType.SPANNABLE)

@@ -2,6 +2,7 @@ package app.listener;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.app.sefamerve.MainActivity;
@@ -20,7 +21,6 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
 
     /**
      * The navigation drawer toggle; goes back when the toolbar is not visible.
-     * Gravity 8388611 is START.
      *
      * @see MainActivity#toolbarVisible
      */
@@ -31,13 +31,13 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
             DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
 
             // A missing START drawer also takes this branch.
-            if (!drawerLayout.isDrawerOpen(8388611)) {
+            if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 // The layout is looked up again rather than reusing drawerLayout.
                 DrawerLayout drawerLayout2 = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
                 // Without a START drawer, openDrawer throws "No drawer view found with gravity".
-                drawerLayout2.openDrawer(8388611, true);
+                drawerLayout2.openDrawer(GravityCompat.START, true);
             } else {
-                ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
+                ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).closeDrawer(GravityCompat.START);
             }
         } else {
             activity.onBackPressed();

@@ -31,8 +31,8 @@ class PhotoSourceHandler(
             if (helper != null) {
                 val showMultipleOption: Boolean = imagePicker.allowMultiple
                 val intent =
-                    Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", showMultipleOption)
+                    Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, showMultipleOption)
                 helper.startActivityForResult(intent, 34962)
             }
         }

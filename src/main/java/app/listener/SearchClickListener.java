@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -33,11 +34,11 @@ public final class SearchClickListener implements View.OnClickListener {
         ((EditText) activity.findViewById(R.id.searchEditText)).setSelection(((EditText) activity.findViewById(R.id.searchEditText)).getText().toString().length());
         // Navigation comes before the keyboard is shown and the field is focused.
         activity.getNavController2().navigate(R.id.action_discover_to_autoComplete, null, null);
-        InputMethodManager inputMethodManager = (InputMethodManager) AppUtils.getApp2().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) AppUtils.getApp2().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Without the service, the keyboard step is skipped and the field is still focused.
         if (inputMethodManager != null) {
-            inputMethodManager.toggleSoftInput(2, 1);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
         // Focusable-in-touch-mode is set before requestFocus because in touch mode a field without
         // it does not take focus.

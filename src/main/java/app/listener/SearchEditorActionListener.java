@@ -3,6 +3,7 @@ package app.listener;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
@@ -33,8 +34,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MainActivity mainActivity = this.activity;
         MainActivity mainActivity2 = MainActivity.instance;
         String obj = textView.getText().toString();
-        // 3 is the IME search action
-        if (actionId == 3 && obj.length() > 0) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && obj.length() > 0) {
             Logger.log("SEARCH_THIS_PARAM", obj);
             // With no insights, a keyword search always runs. Otherwise the text is tested against
             // the first insight's value, and a hit opens that insight's link instead.
