@@ -7,9 +7,9 @@ import com.app.sefamerve.R
 import com.app.sefamerve.api.response.LinkResponse
 
 /**
- * Opens a link from a click (imported before under several names). The link's type decides where
- * it goes (LinkResponse.handleLinkClick); a clicked view's id locates the navigation controller, else (a
- * context as the source) the main screen's navigation host does.
+ * Opens a link from a click. The link's type decides where it goes (LinkResponse.handleLinkClick);
+ * a clicked view's id locates the navigation controller, else (a context as the source) the main
+ * screen's navigation host does.
  */
 object LinkHelper {
     @JvmStatic

@@ -37,7 +37,6 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
      * On error (status 3) the error is logged.
      */
     @Override
-    // androidx.lifecycle.Observer
     public final void onChanged(ApiResponse apiResponse) {
         int status = apiResponse.status;
         if (status != 2) {

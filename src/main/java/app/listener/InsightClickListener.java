@@ -19,7 +19,7 @@ public final class InsightClickListener implements View.OnClickListener {
         this.model = insightResponse;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         InsightResponse insightResponse = this.model;

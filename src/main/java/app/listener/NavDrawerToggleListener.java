@@ -25,7 +25,6 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
      * @see MainActivity#toolbarVisible
      */
     @Override
-    // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (activity.toolbarVisible) {
             DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawerLayout);

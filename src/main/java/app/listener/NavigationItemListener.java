@@ -21,7 +21,6 @@ public final class NavigationItemListener implements NavigationBarView.OnItemSel
      * On selecting the menu item from the navigation bar, the respective fragments are shown
      */
     @Override
-    // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int destinationId;
         // Each menu id doubles as its navigation destination id, so the two must stay equal.

@@ -38,7 +38,6 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
      * @see ImageSearchResponse
      */
     @Override
-    // androidx.lifecycle.Observer
     public final void onChanged(final ApiResponse apiResponse) {
         int status = apiResponse.status;
         // The progress bar is hidden on both status 2 and status 3 before anything else.

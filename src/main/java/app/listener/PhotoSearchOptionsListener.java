@@ -27,7 +27,7 @@ public final class PhotoSearchOptionsListener implements View.OnClickListener {
     public final MainActivity activity;
     public final String firstOption;
     public final String secondOption;
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String str = this.firstOption;
         String str2 = this.secondOption;

@@ -16,7 +16,6 @@ public final class PushStatusObserver implements Observer<ApiResponse> {
 
     // Status 2 is success, 3 is error
     @Override
-    // androidx.lifecycle.Observer
     public final void onChanged(ApiResponse apiResponse) {
         int status = apiResponse.status;
         if (status != 2) {

@@ -28,7 +28,6 @@ public final class SearchClickListener implements View.OnClickListener {
      * @see MainActivity#searchActive
      */
     @Override
-    // android.view.View.OnClickListener
     public final void onClick(View view) {
         ((EditText) activity.findViewById(R.id.searchEditText)).setEnabled(true);
         ((EditText) activity.findViewById(R.id.searchEditText)).setSelection(((EditText) activity.findViewById(R.id.searchEditText)).getText().toString().length());

@@ -24,7 +24,6 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
      * Handles a click on the shopping cart icon.
      */
     @Override
-    // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         // Only the cart item has an action, but every item click is reported as handled.
         if (item.getItemId() == R.id.toolbar_shopping_cart) {

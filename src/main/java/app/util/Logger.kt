@@ -3,8 +3,7 @@ package app.util
 import com.blankj.utilcode.util.LogUtils
 
 /**
- * The app's logger (imported before under several names), writing through blankj LogUtils while
- * settings.enabled is true.
+ * The app's logger, writing through blankj LogUtils while settings.enabled is true.
  */
 object Logger {
     class Settings {

@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 
 /**
- * The app's key-value store (imported before under several names). It is blankj SPUtils' default
- * file, so a key written through either one is read through the other.
+ * The app's key-value store. It is blankj SPUtils' default file, so a key written through either
+ * one is read through the other.
  */
 class PreferenceStore private constructor() {
     private val sp: SPUtils
