@@ -52,29 +52,27 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
             if (autoCompleteResponse != null) {
                 Iterable<InsightResponse> insights = autoCompleteResponse.getInsights();
                 if (insights != null) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList allowedInsights = new ArrayList();
                     for (Object next : insights) {
                         InsightResponse insightResponse = (InsightResponse) next;
 
                         // Insights requiring login are kept only while AppSettings.debugEnabled is
                         // true.
                         if (insightResponse.getRequire_login() ? AppSettings.debugEnabled : true) {
-                            arrayList.add(next);
+                            allowedInsights.add(next);
                         }
                     }
-                    ArrayList<InsightResponse> arrayList2 = new ArrayList<>();
+                    ArrayList<InsightResponse> matchingInsights = new ArrayList<>();
 
                     // A second pass over the kept insights; their order is preserved into
                     // activity.insights.
-                    for (Object next2 : arrayList) {
+                    for (Object next2 : allowedInsights) {
                         if (StringsKt.contains(((InsightResponse) next2).getValue(), activity.getViewModel().getSearchText(), true)) {
-                            arrayList2.add((InsightResponse) next2);
+                            matchingInsights.add((InsightResponse) next2);
                         }
                     }
-                    for (InsightResponse insightResponse : arrayList2) {
-                        ArrayList<InsightResponse> arrayList3 = activity.insights;
-
-                        arrayList3.add(insightResponse);
+                    for (InsightResponse insightResponse : matchingInsights) {
+                        activity.insights.add(insightResponse);
                     }
                 }
             }
@@ -86,8 +84,8 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
             }
             // The search is tracked on every success, whatever the number of matches.
             AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");
-            PreferenceStore appCompatSharedPreferences = PreferenceStore.getInstance();
-            int customerId = appCompatSharedPreferences.getInt("SPPARAM_CUSTOMER_ID", 0);
+            PreferenceStore preferences = PreferenceStore.getInstance();
+            int customerId = preferences.getInt("SPPARAM_CUSTOMER_ID", 0);
             // A stored value of 0, the default, means no customer, so no partner parameter is
             // added.
             if (customerId > 0) {

@@ -15,8 +15,8 @@ class CameraPermissionCallback(private val activity: MainActivity) : PermissionU
     override fun onGranted() {
         val imagePicker = this.activity.imagePicker
         imagePicker.cleanup()
-        val helper = imagePicker.getCallerActivity(activity)
-        if (helper != null) {
+        val caller = imagePicker.getCallerActivity(activity)
+        if (caller != null) {
             val context = imagePicker.context
             // getUriForFile below throws unless the provider's configured paths cover this cache
             // subfolder.
@@ -35,7 +35,7 @@ class CameraPermissionCallback(private val activity: MainActivity) : PermissionU
             val currentPhotoFile = MediaFile(uri, photoFile)
             imagePicker.lastCameraFile = currentPhotoFile
             // Caller context, falling back to the activity of either fragment type
-            val context2 = (helper.activity ?: helper.fragment?.activity ?: helper.nativeFragment?.activity)!!
+            val callerContext = (caller.activity ?: caller.fragment?.activity ?: caller.nativeFragment?.activity)!!
             val photoUri = currentPhotoFile.uri
             val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             try {
@@ -43,10 +43,10 @@ class CameraPermissionCallback(private val activity: MainActivity) : PermissionU
                 // to handle the intent gets read and write grants.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 val resInfoList =
-                    context2.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+                    callerContext.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
                 for (resolveInfo in resInfoList) {
                     val packageName = resolveInfo.activityInfo.packageName
-                    context2.grantUriPermission(
+                    callerContext.grantUriPermission(
                         packageName,
                         photoUri,
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -58,7 +58,7 @@ class CameraPermissionCallback(private val activity: MainActivity) : PermissionU
             }
             // Without a handling app nothing is launched and imagePicker.cleanup() runs again.
             if (intent.resolveActivity(imagePicker.context.packageManager) != null) {
-                helper.startActivityForResult(intent, 34964)
+                caller.startActivityForResult(intent, 34964)
             } else {
                 Log.e("EasyImage", "No app capable of handling camera intent")
                 imagePicker.cleanup()

@@ -20,16 +20,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public final class CartResultObserver implements Observer {
     public final MainActivity activity;
     @Override
-    public final void onChanged(Object obj) {
-        MainActivity mainActivity = this.activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        MainActivity mainActivity2 = MainActivity.instance;
+    public final void onChanged(Object value) {
+        ApiResponse apiResponse = (ApiResponse) value;
         int status = apiResponse.status;
         // status 3 reports an error, status 2 carries the cart response
         if (status != 2) {
             if (status == 3) {
                 Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
-                AppUtils.logLiveData(apiResponse, mainActivity);
+                AppUtils.logLiveData(apiResponse, activity);
                 return;
             }
             return;
@@ -41,17 +39,17 @@ public final class CartResultObserver implements Observer {
             if (cartResponse.getTotal_quantity_in_cart() > 0) {
                 // While pendingRefresh is false, the cart link is opened once and the flag is set.
                 // Later non-empty results skip the link but are still tracked.
-                if (!mainActivity.pendingRefresh) {
-                    AppUtils.handleLinkClick(cartResponse.getLink(), mainActivity, null);
-                    mainActivity.pendingRefresh = true;
+                if (!activity.pendingRefresh) {
+                    AppUtils.handleLinkClick(cartResponse.getLink(), activity, null);
+                    activity.pendingRefresh = true;
                 }
                 InsiderTracker.trackCartView(cartResponse.getProducts(), cartResponse.getTotal_quantity_in_cart(), cartResponse.getCart_total_float());
                 CriteoEventTracker.trackViewBasket(cartResponse.getProducts());
                 return;
-            } else if (!mainActivity.pendingRefresh) {
-                MaterialDialog materialDialog = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-                materialDialog.title(null, mainActivity.translations.getCart_goto_chart_btn());
-                materialDialog.message(null, mainActivity.translations.getCommon_cart_count_none_text(), null);
+            } else if (!activity.pendingRefresh) {
+                MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                materialDialog.title(null, activity.translations.getCart_goto_chart_btn());
+                materialDialog.message(null, activity.translations.getCommon_cart_count_none_text(), null);
                 materialDialog.positiveButton(R.string.okay, null, null);
                 materialDialog.show();
                 return;
@@ -59,10 +57,10 @@ public final class CartResultObserver implements Observer {
                 return;
             }
         }
-        AppUtils.logLiveData(apiResponse, mainActivity);
+        AppUtils.logLiveData(apiResponse, activity);
     }
 
-    public CartResultObserver(MainActivity activity2) {
-        this.activity = activity2;
+    public CartResultObserver(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -29,7 +29,7 @@ public final class ConnectivityListener implements Consumer {
     public final void accept(Object o) {
         // Any other argument type throws ClassCastException.
         Connectivity connectivity = (Connectivity) o;
-        Logger.log("ReactiveNetwork", (Object) connectivity.toString());
+        Logger.log("ReactiveNetwork", connectivity.toString());
         NetworkInfo.State state = connectivity.state();
         // There is no comparison with the earlier state, so repeated states are posted too.
         app.networkStateLiveData.postValue(state);

@@ -25,12 +25,12 @@ public final class InsiderCallbackHandler implements InsiderCallback {
     @Override
     public final void doAction(JSONObject json, InsiderCallbackType type) {
         // Every callback is logged first.
-        Logger.log("INSIDER", (Object) json, (Object) type);
+        Logger.log("INSIDER", json, type);
         if (type == InsiderCallbackType.OPENED_PUSH) {
             // Only an opened push is parsed. It replaces the response kept on app and is then
             // logged.
             Logger.log("OPENED_PUSH",
-                    (Object) (app.insiderPushNotificationResponse = (InsiderPushNotificationResponse) JsonParser.fromJson(json.toString(), InsiderPushNotificationResponse.class)));
+                    (app.insiderPushNotificationResponse = JsonParser.fromJson(json.toString(), InsiderPushNotificationResponse.class)));
         }
     }
 }

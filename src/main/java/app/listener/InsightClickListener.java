@@ -21,13 +21,11 @@ public final class InsightClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        InsightResponse insightResponse = this.model;
         // The search is reset, navigation is updated and the screen is tracked, all before the
         // link is handled.
-        mainActivity.resetSearch();
-        mainActivity.getNavController2().popBackStack();
-        KeyboardUtils.hideSoftInput(mainActivity);
-        LinkHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
+        activity.resetSearch();
+        activity.getNavController2().popBackStack();
+        KeyboardUtils.hideSoftInput(activity);
+        LinkHelper.handleLink(view, model.getRest_link(), activity);
     }
 }

@@ -18,16 +18,14 @@ import androidx.lifecycle.Observer;
 public final class LoginResultObserver implements Observer {
     public final MainActivity activity;
     @Override
-    public final void onChanged(Object obj) {
-        MainActivity mainActivity = this.activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        MainActivity mainActivity2 = MainActivity.instance;
+    public final void onChanged(Object value) {
+        ApiResponse apiResponse = (ApiResponse) value;
         int status = apiResponse.status;
         // status 3 reports an error, status 2 carries the login response
         if (status != 2) {
             if (status == 3) {
                 Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
-                AppUtils.logLiveData(apiResponse, mainActivity);
+                AppUtils.logLiveData(apiResponse, activity);
                 return;
             }
             return;
@@ -52,7 +50,7 @@ public final class LoginResultObserver implements Observer {
         Insider.Instance.getCurrentUser().logout();
     }
 
-    public LoginResultObserver(MainActivity activity2) {
-        this.activity = activity2;
+    public LoginResultObserver(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.sefamerve.App;
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.R;
-import com.app.sefamerve.api.response.ErrorResponse;
 import com.app.sefamerve.api.response.ImageSearchResponse;
 import com.app.sefamerve.fragment.productlist.ProductListFragment;
 import com.useinsider.insider.Insider;
@@ -44,15 +43,15 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
         if (status != 1) {
             if (status != 2) {
                 if (status == 3) {
-                    ProgressBar progressBar2 = (ProgressBar) activity.findViewById(R.id.progressBarMain);
-                    progressBar2.setVisibility(View.GONE);
+                    ProgressBar progressBar = activity.findViewById(R.id.progressBarMain);
+                    progressBar.setVisibility(View.GONE);
                     Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
                     AppUtils.logLiveData(apiResponse, activity);
                 }
             } else {
                 final ImageSearchResponse imageSearchResponse = (ImageSearchResponse) apiResponse.responseObject;
-                ProgressBar progressBar3 = (ProgressBar) activity.findViewById(R.id.progressBarMain);
-                progressBar3.setVisibility(View.GONE);
+                ProgressBar progressBar = activity.findViewById(R.id.progressBarMain);
+                progressBar.setVisibility(View.GONE);
                 // A null response object counts as failure and, as it is not status 9 either, is
                 // only logged.
                 boolean success = imageSearchResponse != null && imageSearchResponse.isSuccess();
@@ -63,33 +62,33 @@ public final class PhotoSearchObserver implements Observer<ApiResponse> {
                     String url = "https://www.shop.example/rest/1.5/product/products?filter_pids="
                             + (product_ids != null ? product_ids : empty);
 
-                    Logger.log("PHOTO_SEARCH_URL", (Object) url);
+                    Logger.log("PHOTO_SEARCH_URL", url);
                     Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, url);
                     Bundle bundle = BundleKt.bundleOf(pairs);
                     // Navigation happens before the analytics event is tagged.
                     activity.getNavController2().navigate(R.id.action_discover_to_productList, bundle, null);
                     // String.valueOf turns a null photo class into the text "null".
-                    final String valueOf = String.valueOf(imageSearchResponse.getPhoto_class());
+                    final String photoClass = String.valueOf(imageSearchResponse.getPhoto_class());
                     // The event is tagged only when the settings flag is on.
                     if (App.getSettingsResponse().getInsider_on()) {
-                        Insider.Instance.tagEvent("photo_search").addParameterWithString("photo_class", valueOf).build();
+                        Insider.Instance.tagEvent("photo_search").addParameterWithString("photo_class", photoClass).build();
                     }
                 } else if (imageSearchResponse != null && imageSearchResponse.getStatus() == 9) {
-                    MaterialDialog alertDialogBuilder = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-                    alertDialogBuilder.title(null, activity.translations.getCommon_photo_search_title());
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                    dialog.title(null, activity.translations.getCommon_photo_search_title());
                     // An empty error list gives an empty message, not an exception.
-                    alertDialogBuilder.message(null,
-                            !imageSearchResponse.getErrors().isEmpty() ? ((ErrorResponse) imageSearchResponse.getErrors().get(0)).getError_message() : empty,
+                    dialog.message(null,
+                            !imageSearchResponse.getErrors().isEmpty() ? imageSearchResponse.getErrors().get(0).getError_message() : empty,
                             null);
-                    alertDialogBuilder.positiveButton(null, activity.translations.getCommon_ok_btn(), null);
-                    alertDialogBuilder.show();
+                    dialog.positiveButton(null, activity.translations.getCommon_ok_btn(), null);
+                    dialog.show();
                 } else {
                     AppUtils.logLiveData(apiResponse, activity);
                 }
             }
         } else {
-            ProgressBar progressBar = (ProgressBar) activity.findViewById(R.id.progressBarMain);
+            ProgressBar progressBar = activity.findViewById(R.id.progressBarMain);
             progressBar.setVisibility(View.VISIBLE);
         }
     }

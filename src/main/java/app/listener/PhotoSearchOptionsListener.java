@@ -29,15 +29,11 @@ public final class PhotoSearchOptionsListener implements View.OnClickListener {
     public final String secondOption;
     @Override
     public final void onClick(View view) {
-        String str = this.firstOption;
-        String str2 = this.secondOption;
-        MainActivity mainActivity = this.activity;
-        MainActivity mainActivity2 = MainActivity.instance;
         // The list holds the two options in constructor order, first then second.
-        List list = CollectionsKt.listOf(new String[]{str, str2});
-        MaterialDialog materialDialog = new MaterialDialog(mainActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-        materialDialog.title(null, mainActivity.translations.getCommon_photo_search_title());
-        PhotoSourceHandler handler = new PhotoSourceHandler(str, str2, mainActivity);
+        List list = CollectionsKt.listOf(new String[]{firstOption, secondOption});
+        MaterialDialog materialDialog = new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        materialDialog.title(null, activity.translations.getCommon_photo_search_title());
+        PhotoSourceHandler handler = new PhotoSourceHandler(firstOption, secondOption, activity);
         if (DialogListExtKt.getListAdapter(materialDialog) != null) {
             // the dialog already has a list: replace its items
             Log.w("MaterialDialogs", "Prefer calling updateListItems(...) over listItems(...) again.");
@@ -45,8 +41,7 @@ public final class PhotoSearchOptionsListener implements View.OnClickListener {
             // Replacing items needs a plain list adapter. Any other adapter type throws
             // IllegalStateException.
             if (!(currentAdapter instanceof PlainListDialogAdapter)) {
-                throw new IllegalStateException("updateListItems(...) can't be used before you've created a plain list dialog."
-                        .toString());
+                throw new IllegalStateException("updateListItems(...) can't be used before you've created a plain list dialog.");
             }
             PlainListDialogAdapter listAdapter = (PlainListDialogAdapter) currentAdapter;
             // Items and handler are replaced together, so a click on a new item reaches the new
@@ -73,9 +68,9 @@ public final class PhotoSearchOptionsListener implements View.OnClickListener {
         materialDialog.show();
     }
 
-    public PhotoSearchOptionsListener(String str, String str2, MainActivity mainActivity) {
-        this.firstOption = str;
-        this.secondOption = str2;
-        this.activity = mainActivity;
+    public PhotoSearchOptionsListener(String firstOption, String secondOption, MainActivity activity) {
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+        this.activity = activity;
     }
 }

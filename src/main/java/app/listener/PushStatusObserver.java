@@ -20,12 +20,12 @@ public final class PushStatusObserver implements Observer<ApiResponse> {
         int status = apiResponse.status;
         if (status != 2) {
             if (status == 3) {
-                Logger.log("STATUS_ERROR", (Object) apiResponse.errorMessage);
+                Logger.log("STATUS_ERROR", apiResponse.errorMessage);
             }
         } else {
-            Logger.log("STATUS_SUCCESS", (Object) apiResponse.responseObject);
+            Logger.log("STATUS_SUCCESS", apiResponse.responseObject);
         }
         // Logged for every status, after any success or error entry.
-        Logger.log("status", (Object) Integer.valueOf(apiResponse.status));
+        Logger.log("status", Integer.valueOf(apiResponse.status));
     }
 }

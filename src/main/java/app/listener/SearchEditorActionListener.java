@@ -25,31 +25,29 @@ import kotlin.text.StringsKt;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final MainActivity activity;
 
-    public SearchEditorActionListener(MainActivity activity2) {
-        this.activity = activity2;
+    public SearchEditorActionListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        MainActivity mainActivity = this.activity;
-        MainActivity mainActivity2 = MainActivity.instance;
-        String obj = textView.getText().toString();
-        if (actionId == EditorInfo.IME_ACTION_SEARCH && obj.length() > 0) {
-            Logger.log("SEARCH_THIS_PARAM", obj);
+        String text = textView.getText().toString();
+        if (actionId == EditorInfo.IME_ACTION_SEARCH && text.length() > 0) {
+            Logger.log("SEARCH_THIS_PARAM", text);
             // With no insights, a keyword search always runs. Otherwise the text is tested against
             // the first insight's value, and a hit opens that insight's link instead.
-            if (mainActivity.insights.size() <= 0 || !StringsKt.equals(obj, mainActivity.insights.get(0).getValue(), true)) {
-                mainActivity.resetSearch();
-                String stringPlus = "https://www.shop.example/rest/1.5/product/products?keyword=" + Uri.encode(obj);
+            if (activity.insights.size() <= 0 || !StringsKt.equals(text, activity.insights.get(0).getValue(), true)) {
+                activity.resetSearch();
+                String stringPlus = "https://www.shop.example/rest/1.5/product/products?keyword=" + Uri.encode(text);
                 Logger.log("PHOTO_SEARCH_URL", stringPlus);
                 Pair[] pairs = new Pair[1];
                 pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, stringPlus);
                 Bundle bundleOf = BundleKt.bundleOf(pairs);
-                mainActivity.getNavController2().popBackStack();
-                mainActivity.getNavController2().navigate(R.id.action_discover_to_productList, bundleOf, null);
+                activity.getNavController2().popBackStack();
+                activity.getNavController2().navigate(R.id.action_discover_to_productList, bundleOf, null);
             } else {
-                AppUtils.handleLinkClick(mainActivity.insights.get(0).getRest_link(), mainActivity, textView.getId());
-                KeyboardUtils.hideSoftInput(mainActivity);
+                AppUtils.handleLinkClick(activity.insights.get(0).getRest_link(), activity, textView.getId());
+                KeyboardUtils.hideSoftInput(activity);
             }
         }
         return false;

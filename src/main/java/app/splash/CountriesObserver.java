@@ -23,28 +23,27 @@ public final class CountriesObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        SplashActivity this$0 = activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        int i2 = apiResponse.status;
+    public final void onChanged(Object value) {
+        ApiResponse apiResponse = (ApiResponse) value;
+        int status = apiResponse.status;
         // Status 2 reads the payload, 3 only logs, and other values are ignored.
-        if (i2 == 2) {
+        if (status == 2) {
             CountriesResponse countriesResponse = (CountriesResponse) apiResponse.responseObject;
-            boolean z = false;
+            boolean success = false;
             if (countriesResponse != null && countriesResponse.isSuccess()) {
-                z = true;
+                success = true;
             }
-            if (z) {
+            if (success) {
                 App.setCountriesResponse(countriesResponse);
                 AppUtils.saveObject("SPPARAM_COUNTRIES", countriesResponse);
-                this$0.getViewModel().loadTranslations();
+                activity.getViewModel().loadTranslations();
                 return;
             }
             // A null or unsuccessful payload ends the splash screen.
-            this$0.finish();
-        } else if (i2 == 3) {
+            activity.finish();
+        } else if (status == 3) {
             Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
-            AppUtils.logLiveData(apiResponse, this$0);
+            AppUtils.logLiveData(apiResponse, activity);
         }
     }
 }

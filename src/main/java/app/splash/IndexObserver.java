@@ -28,11 +28,10 @@ public final class IndexObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        SplashActivity this$0 = activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        int i2 = apiResponse.status;
-        if (i2 == 2) {
+    public final void onChanged(Object value) {
+        ApiResponse apiResponse = (ApiResponse) value;
+        int status = apiResponse.status;
+        if (status == 2) {
             IndexResponse indexResponse = (IndexResponse) apiResponse.responseObject;
             if ((indexResponse == null || !indexResponse.isSuccess()) ? false : true) {
                 App.setIndexResponse(indexResponse);
@@ -41,21 +40,21 @@ public final class IndexObserver implements Observer {
                 // ChangeLanguageActivity.
                 String userSelectedLanguage = SPUtils.getInstance().getString("SPPARAM_SELECTED_APP_LANGUAGE", "");
                 if (!(userSelectedLanguage.length() == 0)) {
-                    Intent mainIntent = this$0.getMainIntent();
+                    Intent mainIntent = activity.getMainIntent();
                     AppUtils.startIntent(mainIntent, AppUtils.getTopContext(), null);
-                    this$0.finish();
+                    activity.finish();
                     return;
                 }
                 AppUtils.startActivityByClass(ChangeLanguageActivity.class);
-                this$0.finish();
+                activity.finish();
                 return;
             }
             // Unlike the earlier steps, a null or unsuccessful payload neither navigates nor
             // finishes; it is only logged.
-            AppUtils.logLiveData(apiResponse, this$0);
-        } else if (i2 == 3) {
+            AppUtils.logLiveData(apiResponse, activity);
+        } else if (status == 3) {
             Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
-            AppUtils.logLiveData(apiResponse, this$0);
+            AppUtils.logLiveData(apiResponse, activity);
         }
     }
 }

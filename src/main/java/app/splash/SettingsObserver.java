@@ -35,17 +35,16 @@ public final class SettingsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        SplashActivity this$0 = activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        int i2 = apiResponse.status;
-        if (i2 == 2) {
+    public final void onChanged(Object value) {
+        ApiResponse apiResponse = (ApiResponse) value;
+        int status = apiResponse.status;
+        if (status == 2) {
             SettingsResponse settingsResponse = (SettingsResponse) apiResponse.responseObject;
-            boolean z = false;
+            boolean success = false;
             if (settingsResponse != null && settingsResponse.isSuccess()) {
-                z = true;
+                success = true;
             }
-            if (z) {
+            if (success) {
                 // Stored first because App.getSettingsResponse() is read below for the collector
                 // flag.
                 App.setSettingsResponse(settingsResponse);
@@ -54,22 +53,21 @@ public final class SettingsObserver implements Observer {
                 String country_code = settingsResponse.getCountry_code();
                 // Firebase user properties are only set while AdvertisingIds.isHms is false.
                 if (!AdvertisingIds.isHms) {
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(AppUtils.getApp2());
-                    instance.setUserProperty("user_language", languages_code);
-                    instance.setUserProperty("user_country", country_code);
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                    analytics.setUserProperty("user_language", languages_code);
+                    analytics.setUserProperty("user_country", country_code);
                 }
                 // Uses the mapped region from CriteoConfigs.countryRegions when the country code
                 // is a key, otherwise the country code itself. That value feeds both the region
                 // property and the messaging task.
-                String str = settingsResponse.getCountry_code();
+                String region = settingsResponse.getCountry_code();
                 if (!AdvertisingIds.isHms) {
-                    if (CriteoConfigs.countryRegions.containsKey(str)) {
-                        String str2 = CriteoConfigs.countryRegions.get(str);
-                        str = str2;
+                    if (CriteoConfigs.countryRegions.containsKey(region)) {
+                        region = CriteoConfigs.countryRegions.get(region);
                     }
-                    FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(AppUtils.getApp2());
-                    instance2.setUserProperty("user_region", str);
-                    FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new SubscribeRegionListener(str));
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                    analytics.setUserProperty("user_region", region);
+                    FirebaseMessaging.getInstance().subscribeToTopic(region).addOnCompleteListener(new SubscribeRegionListener(region));
                 }
                 InsiderTracker.trackUserAttributes(settingsResponse.getCountry_code(), settingsResponse.getLanguages_code());
                 SfmAnalytics sfmAnalytics = SfmAnalytics.INSTANCE;
@@ -84,24 +82,24 @@ public final class SettingsObserver implements Observer {
                 // Force update halts the chain, so the index is not requested. The listener paired
                 // with the update text gets 0 and the one paired with the cancel text gets 1.
                 if (settingsResponse.getForce_update()) {
-                    MaterialDialog alertDialogBuilder = new MaterialDialog(this$0, MaterialDialog.getDEFAULT_BEHAVIOR());
-                    alertDialogBuilder.message(null, App.getTranslationsResponse().getCommon_force_update_message(), null);
-                    alertDialogBuilder.positiveButton(null, App.getTranslationsResponse().getCommon_update_app_btn(), null);
-                    alertDialogBuilder.positiveButton(null, null, new ForceUpdateClickListener(0, this$0));
-                    alertDialogBuilder.negativeButton(null, App.getTranslationsResponse().getCommon_cancel_btn(), null);
-                    alertDialogBuilder.negativeButton(null, null, new ForceUpdateClickListener(1, this$0));
-                    alertDialogBuilder.show();
+                    MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog.message(null, App.getTranslationsResponse().getCommon_force_update_message(), null);
+                    dialog.positiveButton(null, App.getTranslationsResponse().getCommon_update_app_btn(), null);
+                    dialog.positiveButton(null, null, new ForceUpdateClickListener(0, activity));
+                    dialog.negativeButton(null, App.getTranslationsResponse().getCommon_cancel_btn(), null);
+                    dialog.negativeButton(null, null, new ForceUpdateClickListener(1, activity));
+                    dialog.show();
                     return;
                 }
-                this$0.getViewModel().loadIndex();
+                activity.getViewModel().loadIndex();
                 return;
             }
             // A null or unsuccessful payload opens NoServiceActivity without finishing splash
             // here.
             AppUtils.startActivityByClass(NoServiceActivity.class);
-        } else if (i2 == 3) {
+        } else if (status == 3) {
             Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
-            AppUtils.logLiveData(apiResponse, this$0);
+            AppUtils.logLiveData(apiResponse, activity);
         }
     }
 }

@@ -23,31 +23,30 @@ public final class TranslationsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        SplashActivity this$0 = activity;
-        ApiResponse apiResponse = (ApiResponse) obj;
-        int i2 = apiResponse.status;
+    public final void onChanged(Object value) {
+        ApiResponse apiResponse = (ApiResponse) value;
+        int status = apiResponse.status;
         // Only statuses 2 and 3 are handled. 2 reads the payload, 3 logs errorCode and errorMessage,
         // and any other value is ignored.
-        if (i2 == 2) {
+        if (status == 2) {
             TranslationsResponse translationsResponse = (TranslationsResponse) apiResponse.responseObject;
-            boolean z = false;
+            boolean success = false;
             if (translationsResponse != null && translationsResponse.isSuccess()) {
-                z = true;
+                success = true;
             }
             // Translations must be stored before settings start, because SettingsObserver reads
             // App.getTranslationsResponse for the force-update dialog.
-            if (z) {
+            if (success) {
                 App.setTranslationsResponse(translationsResponse.getTranslations());
                 AppUtils.saveObject("SPPARAM_TRANSLATIONS", translationsResponse.getTranslations());
-                this$0.getViewModel().loadSettings();
+                activity.getViewModel().loadSettings();
                 return;
             }
             // A null or unsuccessful payload ends the splash screen.
-            this$0.finish();
-        } else if (i2 == 3) {
+            activity.finish();
+        } else if (status == 3) {
             Logger.logError(apiResponse.errorCode, apiResponse.errorMessage);
-            AppUtils.logLiveData(apiResponse, this$0);
+            AppUtils.logLiveData(apiResponse, activity);
         }
     }
 }

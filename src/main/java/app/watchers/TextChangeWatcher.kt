@@ -7,11 +7,11 @@ import android.text.TextWatcher
  * Receives the whole current text on every change, ignoring the range and lengths of the edit.
  */
 class TextChangeWatcher(val callback: (CharSequence) -> Unit) : TextWatcher {
-    override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-        callback(p0)
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        callback(s)
     }
 
-    override fun afterTextChanged(p0: Editable) {}
+    override fun afterTextChanged(s: Editable) {}
 }

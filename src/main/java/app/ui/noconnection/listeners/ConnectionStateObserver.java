@@ -1,6 +1,5 @@
 package app.ui.noconnection.listeners;
 
-import android.app.Activity;
 import android.net.NetworkInfo;
 
 import androidx.lifecycle.Observer;
@@ -20,11 +19,10 @@ public final class ConnectionStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        Activity host = this.activity;
         // The observed value must be a NetworkInfo.State, or this cast throws.
         NetworkInfo.State state = (NetworkInfo.State) obj;
         if (state == NetworkInfo.State.CONNECTED) {
-            host.finish();
+            activity.finish();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.noservice.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,14 +20,13 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity host = this.activity;
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.store.example"));
-            host.startActivity(intent);
+            activity.startActivity(intent);
         } catch (Exception e) {
             Logger.logError(e);
-            host.finish();
+            activity.finish();
         }
     }
 }
