@@ -38,10 +38,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // the first insight's value, and a hit opens that insight's link instead.
             if (activity.insights.size() <= 0 || !StringsKt.equals(text, activity.insights.get(0).getValue(), true)) {
                 activity.resetSearch();
-                String stringPlus = "https://www.shop.example/rest/1.5/product/products?keyword=" + Uri.encode(text);
-                Logger.log("PHOTO_SEARCH_URL", stringPlus);
+                String searchUrl = "https://www.shop.example/rest/1.5/product/products?keyword=" + Uri.encode(text);
+                Logger.log("PHOTO_SEARCH_URL", searchUrl);
                 Pair[] pairs = new Pair[1];
-                pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, stringPlus);
+                pairs[0] = new Pair<>(ProductListFragment.PARAM_REQUEST_URL, searchUrl);
                 Bundle bundleOf = BundleKt.bundleOf(pairs);
                 activity.getNavController2().popBackStack();
                 activity.getNavController2().navigate(R.id.action_discover_to_productList, bundleOf, null);
