@@ -47,8 +47,7 @@ public final class TranslationsObserver implements Observer<ApiResponse<Translat
             // only this screen is rebuilt.
             if (activity.startShoppingClicked) {
                 Intent intent = new Intent(activity, SplashActivity.class);
-                // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finishAffinity();
                 return;
