@@ -18,9 +18,9 @@ public final class ConnectionStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // The observed value must be a NetworkInfo.State, or this cast throws.
-        NetworkInfo.State state = (NetworkInfo.State) obj;
+        NetworkInfo.State state = (NetworkInfo.State) value;
         if (state == NetworkInfo.State.CONNECTED) {
             activity.finish();
         }
