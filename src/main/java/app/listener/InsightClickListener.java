@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.sefamerve.MainActivity;
 import com.app.sefamerve.api.response.InsightResponse;
-import app.helper.StringHelper;
+import app.helper.LinkHelper;
 import com.blankj.utilcode.util.KeyboardUtils;
 
 /**
@@ -19,15 +19,13 @@ public final class InsightClickListener implements View.OnClickListener {
         this.model = insightResponse;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        InsightResponse insightResponse = this.model;
         // The search is reset, navigation is updated and the screen is tracked, all before the
         // link is handled.
-        mainActivity.resetSearch();
-        mainActivity.getNavController().popBackStack();
-        KeyboardUtils.hideSoftInput(mainActivity);
-        StringHelper.handleLink(view, insightResponse.getRest_link(), mainActivity);
+        activity.resetSearch();
+        activity.getNavController().popBackStack();
+        KeyboardUtils.hideSoftInput(activity);
+        LinkHelper.handleLink(view, model.getRest_link(), activity);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.sefamerve.api.response.ProductCombineModel;
 
-import app.helper.StringHelper;
+import app.helper.LinkHelper;
 
 public final class LinkClickListener implements View.OnClickListener {
     public final ProductCombineModel childModel;
@@ -16,7 +16,7 @@ public final class LinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (childModel.getLink() != null) {
-            StringHelper.openLink(v, childModel.getLink(), null);
+            LinkHelper.openLink(v, childModel.getLink(), null);
         }
     }
 }

@@ -45,10 +45,9 @@ public final class TranslationsObserver implements Observer<ApiResponse<Translat
             AppUtils.saveObject("SPPARAM_TRANSLATIONS", translationsResponse.getTranslations());
             // After the save button, the whole task is restarted from the splash screen. Otherwise
             // only this screen is rebuilt.
-            if (activity.screenTracked) {
+            if (activity.startShoppingClicked) {
                 Intent intent = new Intent(activity, SplashActivity.class);
-                // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finishAffinity();
                 return;

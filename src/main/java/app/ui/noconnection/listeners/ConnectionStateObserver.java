@@ -1,6 +1,5 @@
 package app.ui.noconnection.listeners;
 
-import android.app.Activity;
 import android.net.NetworkInfo;
 
 import androidx.lifecycle.Observer;
@@ -19,12 +18,11 @@ public final class ConnectionStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Activity host = this.activity;
+    public final void onChanged(Object value) {
         // The observed value must be a NetworkInfo.State, or this cast throws.
-        NetworkInfo.State state = (NetworkInfo.State) obj;
+        NetworkInfo.State state = (NetworkInfo.State) value;
         if (state == NetworkInfo.State.CONNECTED) {
-            host.finish();
+            activity.finish();
         }
     }
 }
