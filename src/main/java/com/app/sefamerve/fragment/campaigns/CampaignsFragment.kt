@@ -17,7 +17,7 @@ import app.discover.DiscoverBannerSliderModel
 import app.analytics.createBannerAdapter
 import app.analytics.createBannerSliderAdapter
 import app.analytics.getApp2
-import app.analytics.SpacingItemDecoration2
+import app.analytics.VerticalSpacingItemDecoration
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
@@ -138,7 +138,7 @@ class CampaignsFragment : BaseFragment() {
                 attachTo(requireView().findViewById(R.id.campaignsRecyclerView))
             }
         requireView().findViewById<RecyclerView>(R.id.campaignsRecyclerView)
-            .addItemDecoration(SpacingItemDecoration2(ConvertUtils.dp2px(4f)))
+            .addItemDecoration(VerticalSpacingItemDecoration(ConvertUtils.dp2px(4f)))
 
         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
     }
