@@ -8,7 +8,7 @@ import java.util.Locale
 object AppSettings {
 
     @JvmField
-    var debugEnabled = false
+    var isLoggedIn = false
 
     fun getSdkVersion() = "9.9".replace("-test", "")
 

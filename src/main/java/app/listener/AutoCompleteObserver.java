@@ -57,9 +57,9 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
                     for (Object next : insights) {
                         InsightResponse insightResponse = (InsightResponse) next;
 
-                        // Insights requiring login are kept only while AppSettings.debugEnabled is
+                        // Insights requiring login are kept only while AppSettings.isLoggedIn is
                         // true.
-                        if (insightResponse.getRequire_login() ? AppSettings.debugEnabled : true) {
+                        if (insightResponse.getRequire_login() ? AppSettings.isLoggedIn : true) {
                             arrayList.add(next);
                         }
                     }

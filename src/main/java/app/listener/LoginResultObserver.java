@@ -36,7 +36,7 @@ public final class LoginResultObserver implements Observer {
         // Logs null when the response body is missing.
         Logger.log("isLoggedIn", loginResponse == null ? null : Boolean.valueOf(loginResponse.isSuccess()));
         if (loginResponse == null ? false : loginResponse.isSuccess()) {
-            AppSettings.debugEnabled = true;
+            AppSettings.isLoggedIn = true;
             PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID", loginResponse.getCustomer_id());
             int customer_id = loginResponse.getCustomer_id();
             InsiderIdentifiers insiderIdentifiers = new InsiderIdentifiers();

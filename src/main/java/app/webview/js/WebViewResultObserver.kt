@@ -12,7 +12,7 @@ class WebViewResultObserver(private val activity: WebViewActivity) : Observer<Ap
     override fun onChanged(value: ApiResponse<LoginResponse>) {
         val response = value.responseObject
         if (value.status == 2 && response != null && response.isSuccess) {
-            AppSettings.debugEnabled = true
+            AppSettings.isLoggedIn = true
             PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID", response.customer_id)
         }
     }

@@ -42,7 +42,7 @@ class AccountTest : ShopAppTest() {
 
     @After
     fun loggedOutProcess() {
-        AppSettings.debugEnabled = false
+        AppSettings.isLoggedIn = false
     }
 
     private fun mainScreen(): MainActivity {
@@ -164,7 +164,7 @@ class AccountTest : ShopAppTest() {
         list.findViewHolderForAdapterPosition(logout)!!.itemView.performClick()
         val restarted = nextActivity(MainActivity::class.java)
         assertEquals(0, sessionCustomer())
-        assertFalse(AppSettings.debugEnabled)
+        assertFalse(AppSettings.isLoggedIn)
         openTab(restarted, R.id.nav_frag5)
         nextActivity(LoginAndRegisterActivity::class.java)
     }
@@ -211,7 +211,7 @@ class AccountTest : ShopAppTest() {
         await { screen.isFinishing.takeIf { it } }
         val customer = sessionCustomer()
         assertEquals(demo["id"].asInt, customer)
-        assertTrue(AppSettings.debugEnabled)
+        assertTrue(AppSettings.isLoggedIn)
         assertEquals(customer, SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID"))
     }
 }

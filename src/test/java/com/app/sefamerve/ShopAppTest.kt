@@ -35,7 +35,7 @@ abstract class ShopAppTest {
         // One JVM hosts many app processes here: undo what a process start leaves behind.
         stopKoin()
         m.c.a.a.c.a.b = false
-        AppSettings.debugEnabled = false
+        AppSettings.isLoggedIn = false
         // blankj SPUtils keeps the first process's preferences in a static map: each test starts with its own.
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

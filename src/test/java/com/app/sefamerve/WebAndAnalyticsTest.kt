@@ -43,7 +43,7 @@ class WebAndAnalyticsTest : ShopAppTest() {
 
     @After
     fun loggedOutProcess() {
-        AppSettings.debugEnabled = false
+        AppSettings.isLoggedIn = false
     }
 
     private fun mainScreen(): MainActivity {
@@ -95,7 +95,7 @@ class WebAndAnalyticsTest : ShopAppTest() {
             .asJsonObject.getAsJsonArray("customers")[0].asJsonObject
         runBlocking { ApiServiceFactory().createService().login(customer["email"].asString, customer["password"].asString, "") }
         client.onPageFinished(webView, next)
-        await { AppSettings.debugEnabled.takeIf { it } }
+        await { AppSettings.isLoggedIn.takeIf { it } }
         assertEquals(customer["id"].asInt, SPUtils.getInstance().getInt("SPPARAM_CUSTOMER_ID"))
     }
 

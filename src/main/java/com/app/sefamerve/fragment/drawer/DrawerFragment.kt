@@ -72,10 +72,10 @@ class DrawerFragment : BaseFragment() {
         items.clear()
         for (response in App.getIndexResponse().menus.left.menu_items) {
 
-            // Login-only entries are kept only while AppSettings.debugEnabled is true. The logout
+            // Login-only entries are kept only while AppSettings.isLoggedIn is true. The logout
             // handler in MyAccountFragment sets that flag back to false.
             if(response.require_login){
-                if(AppSettings.debugEnabled){
+                if(AppSettings.isLoggedIn){
                     items.add(DrawerItemModel(response.icon_path, response.name, response.link))
                 }
             }

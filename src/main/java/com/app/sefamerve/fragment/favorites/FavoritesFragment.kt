@@ -286,7 +286,7 @@ class FavoritesFragment : BaseFragment() {
                         // The filter and sort buttons get their listeners, and the options group
                         // becomes visible, only after a successful login.
                         initListener()
-                        AppSettings.debugEnabled = true
+                        AppSettings.isLoggedIn = true
                         SPUtils.getInstance().put("SPPARAM_CUSTOMER_ID", loginResponse.customer_id)
                         val customerId = loginResponse.customer_id
                         // Insider identifies the user by a value derived from the customer id

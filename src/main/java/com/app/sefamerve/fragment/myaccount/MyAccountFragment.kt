@@ -183,7 +183,7 @@ class MyAccountFragment : BaseFragment() {
                         preferenceStore.putBoolean("firstopenFilterFavorite", true)
                         PreferenceStore.getInstance().putBoolean("IS_FAVORITE", true)
                         // Turning this off hides the login-only entries in the drawer menu.
-                        AppSettings.debugEnabled = false
+                        AppSettings.isLoggedIn = false
                         val ins = Insider.Instance
                         ins.currentUser.logout()
                         ins.tagEvent("logout").build()

@@ -169,7 +169,7 @@ class RegisterFragment : BaseFragment() {
                 2 -> {
                     val f1 = state.responseObject as LoginResponse?
                     if (f1 != null && f1.isSuccess) {
-                        AppSettings.debugEnabled = true
+                        AppSettings.isLoggedIn = true
                         PreferenceStore.getInstance().putInt(
                             "SPPARAM_CUSTOMER_ID",
                             f1.customer_info.id
