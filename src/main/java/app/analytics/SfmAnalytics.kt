@@ -56,8 +56,8 @@ object SfmAnalytics {
             map["data[cid]"] =
                 (PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", -1) * 7).toString()
         }
-        if (App.currencyCode.isNotEmpty()) {
-            map["data[ref]"] = App.currencyCode.stripDomain()
+        if (App.referrerUrl.isNotEmpty()) {
+            map["data[ref]"] = App.referrerUrl.stripDomain()
         }
     }
 
@@ -133,7 +133,7 @@ object SfmAnalytics {
         }
         val map = HashMap<String, String>()
         map["type"] = "product_detail"
-        map["data[url]"] = App.countryCode.stripDomain()
+        map["data[url]"] = App.lastRequestUrl.stripDomain()
         map["data[pid]"] = productId
         map["data[bpd]"] = stockRate
         map["data[li]"] = md5
@@ -186,7 +186,7 @@ object SfmAnalytics {
 
         val map = HashMap<String, String>()
         map["type"] = "product_list"
-        map["data[url]"] = App.countryCode.stripDomain()
+        map["data[url]"] = App.lastRequestUrl.stripDomain()
         map["data[pn]"] = pageNumber
         map["data[li]"] = md5
         map["data[sc]"] = pageNumber

@@ -12,10 +12,10 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val httpUrlBuilder = originalRequest.url.newBuilder()
-        if (!App.countryCode.isNullOrEmpty() && !App.countryCode.contains("analytics.store.example")) {
-            App.currencyCode = App.countryCode
+        if (!App.lastRequestUrl.isNullOrEmpty() && !App.lastRequestUrl.contains("analytics.store.example")) {
+            App.referrerUrl = App.lastRequestUrl
         }
-        App.countryCode = httpUrlBuilder.toString()
+        App.lastRequestUrl = httpUrlBuilder.toString()
         val userAgent = AppSettings.getUserAgent()
         LogUtils.d("USER_AGENT", userAgent)
         val requestBuilder = originalRequest.newBuilder()

@@ -158,9 +158,9 @@ class App : MultiDexApplication() {
     private lateinit var countriesResponse: CountriesResponse
     private lateinit var indexResponse: IndexResponse
     private lateinit var settingsResponse: SettingsResponse
-    var languageCode: String = ""
-    var countryCode: String = ""
-    var currencyCode: String = ""
+    var productUrl: String = ""
+    var lastRequestUrl: String = ""
+    var referrerUrl: String = ""
 
     @JvmStatic
     fun setCountriesResponse(obj: CountriesResponse) {

@@ -141,7 +141,7 @@ class ProductDetailActivity : BaseActivity() {
             // A missing key yields "" rather than null, so url is always non-null once extras
             // exist.
             url = extras.getString("PARAM_URL", "")
-            App.languageCode = url
+            App.productUrl = url
             Logger.d("PARAM_URL", this.url)
         }
         // Observers are bound to this activity's lifecycle, so they get updates only while it is
