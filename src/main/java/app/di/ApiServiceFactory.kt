@@ -39,7 +39,7 @@ class ApiServiceFactory {
             addInterceptor(HeaderInterceptor())
             // Last, so the interceptors above still see the shop's own addresses.
             addInterceptor(ServerHostInterceptor())
-            cookieJar(App.appStorage)
+            cookieJar(App.cookieJar)
         }.build()
 
         return Retrofit.Builder()

@@ -23,7 +23,7 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
         super.onPageFinished(webView, str)
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
-        App.appStorage.cookieManager.flush()
+        App.cookieJar.cookieManager.flush()
         activity.viewModel.isLoggedIn()
     }
 

@@ -96,7 +96,7 @@ class App : MultiDexApplication() {
     HmsMessaging.getInstance(this).isAutoInitEnabled = AdvertisingIds.isHms
     // getInstance() throws UninitializedPropertyAccessException if called before this assignment.
     instance = this
-    appStorage = WebViewCookieJar()
+    cookieJar = WebViewCookieJar()
     // blankj utilcode (SPUtils, LogUtils, ToastUtils) takes the application from here.
     Utils.init(this)
     AppUtils.initApp(this)
@@ -152,7 +152,7 @@ class App : MultiDexApplication() {
   }
 
   companion object {
-    lateinit var appStorage: WebViewCookieJar
+    lateinit var cookieJar: WebViewCookieJar
     private lateinit var instance: App
     private lateinit var translationsResponse: TranslationsModelResponse
     private lateinit var countriesResponse: CountriesResponse
