@@ -10,5 +10,5 @@ class AdvertisingIdInfo(val id: String?, val isLimitAdTrackingEnabled: Boolean)
 object CriteoTracker {
     @JvmStatic
     val context: Context
-        get() = AppUtils.getApp2()
+        get() = AppUtils.getApp()
 }

@@ -24,7 +24,7 @@ object AnalyticsTracker {
         if (AdvertisingIds.isLimitAdTrackingEnabled) return
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         val bundle = Bundle()
 
         // Dimensions are left out (false), so only the base item keys reach this event.
@@ -104,7 +104,7 @@ object AnalyticsTracker {
         params.putString("currency", App.settingsResponse.currency_code)
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         mFirebaseAnalytics.logEvent("add_to_cart", params)
     }
 
@@ -162,7 +162,7 @@ object AnalyticsTracker {
         bundle.putString("item_list_name", title)
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
     }
 
@@ -207,7 +207,7 @@ object AnalyticsTracker {
         val bundle = Bundle()
         bundle.putParcelableArrayList("items", analyticsItems.toBundles(false))
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
     }
 
@@ -265,7 +265,7 @@ object AnalyticsTracker {
         // This event carries the title under "item_list", not "item_list_name" as view_item does.
         bundle.putString("item_list", title)
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         mFirebaseAnalytics.logEvent("select_content", bundle)
     }
 

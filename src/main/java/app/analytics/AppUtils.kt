@@ -165,9 +165,9 @@ fun TextView.clearUnderline() {
 
 fun Toolbar.setToolbarNavigationIcon(isHome: Boolean) {
     if (isHome) {
-        navigationIcon = ContextCompat.getDrawable(getApp2(), R.drawable.ic_test_hamburger)!!
+        navigationIcon = ContextCompat.getDrawable(getApp(), R.drawable.ic_test_hamburger)!!
     } else {
-        navigationIcon = ContextCompat.getDrawable(getApp2(), R.drawable.ic_back)!!
+        navigationIcon = ContextCompat.getDrawable(getApp(), R.drawable.ic_back)!!
     }
 }
 
@@ -184,7 +184,7 @@ fun startActivityByClass(componentClass: Class<out Activity>) {
 fun startIntent(intent: Intent?, context: Context, bundle: Bundle?): Boolean {
     // Returns false instead of starting when nothing resolves the intent, which avoids
     // ActivityNotFoundException. A null intent throws at the !!.
-    val list = getApp2().packageManager.queryIntentActivities(intent!!, PackageManager.MATCH_DEFAULT_ONLY)
+    val list = getApp().packageManager.queryIntentActivities(intent!!, PackageManager.MATCH_DEFAULT_ONLY)
     val isAvailable = list.size > 0
     if (!isAvailable) {
         Log.e("ActivityUtils", "intent is unavailable")
@@ -279,9 +279,9 @@ fun LinkResponse.handleLinkClick(activity: MainActivity?, id: Int?) {
             activity?.navController?.navigate(
                     R.id.action_discover_to_productList, bundleOf(ProductListFragment.PARAM_REQUEST_URL to path), null)
         }
-        "product_detail" -> ProductDetailActivity.start(getApp2(), path)
+        "product_detail" -> ProductDetailActivity.start(getApp(), path)
 
-        "combine_detail" -> CombineDetailActivity.start(getApp2(), path)
+        "combine_detail" -> CombineDetailActivity.start(getApp(), path)
 
         "combines" -> {
             id?.let { sourceViewResId ->
@@ -295,7 +295,7 @@ fun LinkResponse.handleLinkClick(activity: MainActivity?, id: Int?) {
             Logger.debug("dasdasd", "ccombines")
         }
 
-        "webview" -> WebViewActivity.start(getApp2(), path, false)
+        "webview" -> WebViewActivity.start(getApp(), path, false)
     }
 }
 
@@ -361,7 +361,7 @@ fun getAdvertisingId(): AdvertisingIdInfo? {
 
 @SuppressLint("HardwareIds")
 fun getAndroidId(): String {
-    val id = Settings.Secure.getString(getApp2().contentResolver, Settings.Secure.ANDROID_ID)
+    val id = Settings.Secure.getString(getApp().contentResolver, Settings.Secure.ANDROID_ID)
     // Never returns null. A null id and the one listed value both become an empty string.
     return if ("9774d56d682e549c" == id) "" else id ?: ""
 }
@@ -372,7 +372,7 @@ fun getAndroidId(): String {
  *
  * @return Application
  */
-fun getApp2(): Application {
+fun getApp(): Application {
     if (application != null) return application!!
 
     var app: Application? = null
@@ -505,7 +505,7 @@ fun dipToPx(dipValue: Int): Int {
  * @return 屏幕宽度
  */
 fun getScreenWidth(): Int {
-    val wm = getApp2().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+    val wm = getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
             ?: return -1
     val point = Point()
     // The real size includes system decoration areas. The function returns -1 when no
@@ -516,7 +516,7 @@ fun getScreenWidth(): Int {
 
 
 fun getStatusBarHeight(): Int {
-    val resources = getApp2().resources
+    val resources = getApp().resources
     val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
     // If the dimen isn't found, the id is 0 and getDimensionPixelSize throws
     // Resources.NotFoundException.
@@ -525,13 +525,13 @@ fun getStatusBarHeight(): Int {
 
 fun getTopContext(): Context {
     val tracker = ActivityTracker.instance
-    if (tracker.isDisabled) return getApp2()
+    if (tracker.isDisabled) return getApp()
     // Returns the first live activity in the tracker's list order. It falls back to the
     // application when the tracker is disabled or no activity is alive.
     for (activity in tracker.getActivityList()) {
         if (LifecycleUtils.isActivityAlive(activity)) return activity
     }
-    return getApp2()
+    return getApp()
 }
 
 fun getImageType(
@@ -931,7 +931,7 @@ fun isValidImageSize(width: Int, height: Int): Boolean {
  * static AppUtils.x(...) with an extension's receiver first. saveAdvertisingId is SaveIdfaCoroutine.
  */
 object AppUtils {
-    @JvmStatic fun getApp2(): Application = app.analytics.getApp2()
+    @JvmStatic fun getApp(): Application = app.analytics.getApp()
     @JvmStatic fun initApp(a: Application?) = app.analytics.initApp(a)
     @JvmStatic fun <T> readObject(key: String, cls: Class<T>): T? = app.analytics.readObject(key, cls)
     @JvmStatic fun <T> saveObject(key: String, data: T?) = app.analytics.saveObject(key, data)

@@ -49,7 +49,7 @@ class BannerClickHandler(
                     // The item id is sent twice, inside the items list and as a top-level
                     // parameter.
                     params.putString(FirebaseAnalytics.Param.ITEM_ID, itemID)
-                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent(
+                    FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent(
                         FirebaseAnalytics.Event.SELECT_CONTENT,
                         params
                     )

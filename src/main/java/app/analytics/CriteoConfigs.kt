@@ -40,7 +40,7 @@ object CriteoConfigs {
      */
     fun createCriteoConfig(): EventService {
         LogUtils.d("CriteoAnalytics", "get()")
-        val tracker = EventService(AppUtils.getApp2())
+        val tracker = EventService(AppUtils.getApp())
 
         val country = App.getSettingsResponse().country_code
         // The check is case-sensitive against Locale's uppercase ISO 3166 list. A code that does

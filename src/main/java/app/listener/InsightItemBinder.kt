@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.databinding.InsightBindingBase
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.MainActivity
@@ -27,7 +27,7 @@ class InsightItemBinder(private val activity: MainActivity) : (BindingViewHolder
 
         if (startIndex != -1 && endIndex != -1)
             spannableString.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(getApp2(), R.color.autoCompleteSelectedColor)),
+                ForegroundColorSpan(ContextCompat.getColor(getApp(), R.color.autoCompleteSelectedColor)),
                 startIndex,
                 endIndex,
                 33

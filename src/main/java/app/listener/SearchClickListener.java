@@ -33,7 +33,7 @@ public final class SearchClickListener implements View.OnClickListener {
         ((EditText) activity.findViewById(R.id.searchEditText)).setSelection(((EditText) activity.findViewById(R.id.searchEditText)).getText().toString().length());
         // Navigation comes before the keyboard is shown and the field is focused.
         activity.getNavController2().navigate(R.id.action_discover_to_autoComplete, null, null);
-        InputMethodManager inputMethodManager = (InputMethodManager) AppUtils.getApp2().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) AppUtils.getApp().getSystemService("input_method");
 
         // Without the service, the keyboard step is skipped and the field is still focused.
         if (inputMethodManager != null) {

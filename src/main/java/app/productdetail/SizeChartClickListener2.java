@@ -50,7 +50,7 @@ public final class SizeChartClickListener2 implements View.OnClickListener {
         centimeterButton.setTextColor(-1);
         inchButton.setTextColor(Color.parseColor("#51305E"));
         final PhotoView photoView = (PhotoView) customView.findViewById(R.id.photoView);
-        WindowManager windowManager = (WindowManager) AppUtils.getApp2().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) AppUtils.getApp().getSystemService(Context.WINDOW_SERVICE);
         // Stays -1 when no window service is returned, so the minimum height below is then
         // computed from -1 instead of a screen height.
         int screenHeight = -1;

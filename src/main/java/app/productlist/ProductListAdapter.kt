@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.clearUnderline
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.getScreenWidth
 import app.analytics.setUnderline
 import app.databinding.ImageItemBindingBase
@@ -115,7 +115,7 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     for(b in model.product.badges){
                         when(b.position){
                             "lt"->{
-                                Glide.with(getApp2())
+                                Glide.with(getApp())
                                     .load(b.image)
                                     .into(productHolder.leftTopImageView)
 
@@ -135,7 +135,7 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
 
                             }
                             "rt"->{
-                                Glide.with(getApp2())
+                                Glide.with(getApp())
                                     .load(b.image)
                                     .into(productHolder.rightTopImageView)
 

@@ -56,7 +56,7 @@ public final class SettingsObserver implements Observer {
                 String country_code = settingsResponse.getCountry_code();
                 // Firebase user properties are only set while AdvertisingIds.isHms is false.
                 if (!AdvertisingIds.isHms) {
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(AppUtils.getApp());
                     instance.setUserProperty("user_language", languages_code);
                     instance.setUserProperty("user_country", country_code);
                 }
@@ -69,7 +69,7 @@ public final class SettingsObserver implements Observer {
                         String str2 = CriteoConfigs.countryRegions.get(str);
                         str = str2;
                     }
-                    FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                    FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(AppUtils.getApp());
                     instance2.setUserProperty("user_region", str);
                     FirebaseMessaging.getInstance().subscribeToTopic(str).addOnCompleteListener(new SubscribeRegionListener(str));
                 }

@@ -71,13 +71,13 @@ public final class SettingsObserver implements Observer<ApiResponse<SettingsResp
                     region = countryRegions.get(region);
                     Intrinsics.checkNotNull(region);
                 }
-                FirebaseAnalytics.getInstance(AppUtils.getApp2()).setUserProperty("user_region", region);
+                FirebaseAnalytics.getInstance(AppUtils.getApp()).setUserProperty("user_region", region);
                 FirebaseMessaging.getInstance().subscribeToTopic(region).addOnCompleteListener(new SubscribeRegionListener(region));
             }
             String languageCode = settingsResponse.getLanguages_code();
             String countryCode = settingsResponse.getCountry_code();
             if (!AdvertisingIds.isHms) {
-                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp());
                 analytics.setUserProperty("user_language", languageCode);
                 analytics.setUserProperty("user_country", countryCode);
             }

@@ -114,7 +114,7 @@ class WebAppInterface(
                     bundle.putLong("checkout_step", checkoutModel.step)
                     bundle.putString("checkout_option", checkoutModel.option)
                     bundle.putString("screenName", "Webview")
-                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("checkout_progress", bundle)
+                    FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("checkout_progress", bundle)
                     LogUtils.d("FirebaseAnalytics", "Checkout", bundle)
                 }
                 if (App.settingsResponse.collector_v2_on) {
@@ -184,7 +184,7 @@ class WebAppInterface(
                     bundle.putString("currency", "TRY")
                     bundle.putDouble("value", purchaseModel.revenue)
                     LogUtils.d("REVENUE_HERE", purchaseModel.revenue)
-                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("ecommerce_purchase", bundle)
+                    FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("ecommerce_purchase", bundle)
                     LogUtils.d("FirebaseAnalytics", "Product Purchased", bundle)
                 }
                 val items = purchaseModel.ecommerce.purchase.products

@@ -31,7 +31,7 @@ import app.listener.SearchViewModel
 import app.listener.ToolbarMenuListener
 import app.ui.pushtoken.BaseActivity
 import app.listener.searchSetupCoroutine
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.getTopContext
 import app.analytics.setToolbarNavigationIcon
 import app.analytics.startIntent
@@ -387,7 +387,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
                 val bundle = Bundle()
                 bundle.putString("screenName", "SearchScreen")
                 Log.e("track_screen", "SearchScreen")
-                FirebaseAnalytics.getInstance(getApp2()).logEvent(
+                FirebaseAnalytics.getInstance(getApp()).logEvent(
                     "screenView",
                     bundle
                 )

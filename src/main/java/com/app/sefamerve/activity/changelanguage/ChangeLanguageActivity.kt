@@ -63,7 +63,7 @@ class ChangeLanguageActivity : BaseActivity() {
 
             val bundle = Bundle()
             bundle.putString("screenName", "ChangeLanguageScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", bundle)
         }
 
         viewModel.settingsLiveData.observe(this, SettingsObserver(this))

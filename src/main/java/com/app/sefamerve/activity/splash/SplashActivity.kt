@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity() {
         if (appLinkData != null) {
             val commandUrl = appLinkData.toString()
             parseCommand(commandUrl)
-            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp2())
+            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp())
         }
 
         if (App.getInstance().insiderPushNotificationResponse != null) {
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity() {
             Log.e("track_screen", "SplashScreen")
             val bundleList = Bundle()
             bundleList.putString("screenName", "SplashScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundleList)
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", bundleList)
         }
 
         viewModel.countriesResult.observe(this, CountriesObserver(this))
@@ -175,7 +175,7 @@ class SplashActivity : BaseActivity() {
         if (appLinkData != null) {
             val commandUrl = appLinkData.toString()
             parseCommand(commandUrl)
-            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp2())
+            Adjust.appWillOpenUrl(appLinkData, AppUtils.getApp())
         }
 
         if (App.getInstance().insiderPushNotificationResponse != null) {

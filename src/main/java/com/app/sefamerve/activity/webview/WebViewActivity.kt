@@ -42,7 +42,7 @@ class WebViewActivity : BaseActivity() {
         // Screen view tracking
         if (!AdvertisingIds.isLimitAdTrackingEnabled) {
             Log.e("track_screen", "WebviewScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", Bundle().apply { putString("screenName", "WebviewScreen") })
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", Bundle().apply { putString("screenName", "WebviewScreen") })
         }
         intent.extras?.apply {
             url = getString("PARAM_URL") ?: ""

@@ -16,7 +16,7 @@ import app.discover.DiscoverBannerModel
 import app.discover.DiscoverBannerSliderModel
 import app.analytics.createBannerAdapter
 import app.analytics.createBannerSliderAdapter
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.VerticalSpacingItemDecoration
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
@@ -79,7 +79,7 @@ class CampaignsFragment : BaseFragment() {
             Log.e("track_screen", "CampaignScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CampaignScreen")
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", bundle)
         }
 
 

@@ -12,7 +12,7 @@ import com.adjust.sdk.AdjustEvent
 import app.databinding.AbstractCategoriesBinding
 import com.app.core.feature.categories.CartViewModel
 import com.app.core.feature.categories.CategoriesExpandableAdapter
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.handleLinkClick
 import app.analytics.readObject
 import com.app.sefamerve.App
@@ -78,7 +78,7 @@ class CategoriesFragment : BaseFragment() {
             Log.e("track_screen", "CategoryScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CategoryScreen")
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", bundle)
         }
 
         // This screen reads the stored index through readObject, not App.indexResponse. A null

@@ -140,7 +140,7 @@ class CombineListFragment : BaseFragment() {
             Log.e("track_screen", screenName)
             val bundle = Bundle()
             bundle.putString("screenName", screenName)
-            FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("screenView", bundle)
         }
 
         BarUtils.transparentStatusBar(requireActivity())

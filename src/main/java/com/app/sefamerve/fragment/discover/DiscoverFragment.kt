@@ -21,7 +21,7 @@ import app.discover.RelatedProductItemBinder
 import app.analytics.AppSettings
 import app.analytics.createBannerAdapter
 import app.analytics.createBannerSliderAdapter
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.logLiveData
 import app.analytics.saveObject
 import app.analytics.CriteoConfigs
@@ -102,7 +102,7 @@ class DiscoverFragment: BaseFragment() {
         if (!AdvertisingIds.isLimitAdTrackingEnabled){
             val screenName = "DiscoverScreen"
             Log.e("track_screen", screenName)
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", Bundle().also {
+            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", Bundle().also {
                 it.putString("screenName", screenName)
             })
         }

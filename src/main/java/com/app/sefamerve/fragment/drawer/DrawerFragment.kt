@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics.AppSettings
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.databinding.AbstractDrawerBinding
 import app.databinding.IconTitleBindingBase
 import app.drawer.DrawerItemModel
@@ -55,7 +55,7 @@ class DrawerFragment : BaseFragment() {
             Log.e("track_screen", "LeftMenuScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "LeftMenuScreen")
-            FirebaseAnalytics.getInstance(getApp2())
+            FirebaseAnalytics.getInstance(getApp())
                 .logEvent("screenView", bundle)
         }
 

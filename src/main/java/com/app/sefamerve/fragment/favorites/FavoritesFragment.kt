@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
 import app.analytics.SpacingItemDecoration
 import app.analytics.addMultiValue
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.joinParams
 import app.analytics.logLiveData
 import app.analytics.startActivityByClass
@@ -508,7 +508,7 @@ class FavoritesFragment : BaseFragment() {
             Log.e("track_screen", "ProductListScreen")
             val screenBundle = Bundle()
             screenBundle.putString("screenName", "ProductListScreen")
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", screenBundle)
+            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", screenBundle)
         }
         // The first load uses parameters built from the still-empty map.
         viewModel.queryParams = filterRequestHashMap.joinParams(isFavorites)

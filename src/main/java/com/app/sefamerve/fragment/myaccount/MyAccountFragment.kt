@@ -56,7 +56,7 @@ class MyAccountFragment : BaseFragment() {
             Log.e("track_screen", "AccountMenuScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "AccountMenuScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
                 .logEvent("screenView", bundle)
         }
 

@@ -37,7 +37,7 @@ import app.productlist.ProductListAdapter
 import app.productlist.filter.FilterExpandableListAdapter
 import app.productlist.mapForViewMode
 import app.analytics.addMultiValue
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.analytics.joinParams
 import app.analytics.SpacingItemDecoration
 import com.blankj.utilcode.util.ConvertUtils
@@ -507,7 +507,7 @@ class ProductListFragment : BaseFragment() {
             Log.e("track_screen", "ProductListScreen")
             val screenBundle = Bundle()
             screenBundle.putString("screenName", "ProductListScreen")
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", screenBundle)
+            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", screenBundle)
         }
 
         MainActivity.instance.resetSearch()

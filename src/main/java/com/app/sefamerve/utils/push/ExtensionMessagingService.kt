@@ -110,7 +110,7 @@ class ExtensionMessagingService :  org.norvevik.f.messaging.ExtensionMessagingSe
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         LogUtils.d(logTag, "PUSH_TOKEN: $token")
-        Adjust.setPushToken(token, AppUtils.getApp2())
+        Adjust.setPushToken(token, AppUtils.getApp())
         // Stored before enqueuing because SendDataWorker reads the token from this storage, not
         // from the request.
         SPUtils.getInstance().put("SPPARAM_PUSH_TOKEN", token)
