@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sefamerve.R;
 
-import app.webview.js.AccountStore;
+import app.webview.js.WebViewViewModel;
 
 public class WebViewBinding extends WebViewBindingBase  {
 
@@ -70,7 +70,7 @@ public class WebViewBinding extends WebViewBindingBase  {
         boolean variableSet = true;
         // Id 2 is reported as set, and any other id returns false.
         if (2 == variableId) {
-            AccountStore webState = (AccountStore) variable;
+            WebViewViewModel webState = (WebViewViewModel) variable;
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class WebViewBinding extends WebViewBindingBase  {
     }
 
     @Override
-    public void setWebState(AccountStore webState) {}
+    public void setWebState(WebViewViewModel webState) {}
 
     @Override
     public void invalidateAll() { synchronized (this) { dirtyFlags = 2L; } requestRebind(); }

@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.webview.js.AccountStore;
+import app.webview.js.WebViewViewModel;
 
 /**
- * Abstract base, so every subclass must implement setWebState(AccountStore).
+ * Abstract base, so every subclass must implement setWebState(WebViewViewModel).
  */
 public abstract class WebViewBindingBase extends ViewDataBinding {
   public WebViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
@@ -18,5 +18,5 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setWebState(AccountStore webState);
+  public abstract void setWebState(WebViewViewModel webState);
 }

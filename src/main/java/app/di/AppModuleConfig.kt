@@ -13,7 +13,7 @@ import app.splash.SplashViewModel
 import app.ui.changelanguage.ChangeLanguageViewModel
 import app.ui.noconnection.listeners.ShopViewModel
 import app.ui.noservice.listeners.AccountViewModel
-import app.webview.js.AccountStore
+import app.webview.js.WebViewViewModel
 import app.notification.NotificationViewModel
 import com.app.core.feature.autocomplete.AutoCompleteItem
 import com.app.sefamerve.api.ServiceInterface
@@ -30,7 +30,7 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { SplashViewModel(service = get()) }
         module.viewModel { SearchViewModel(service = get()) }
         module.viewModel { DrawerViewModel(service = get()) }
-        module.viewModel { AccountStore(service = get()) }
+        module.viewModel { WebViewViewModel(service = get()) }
         // These object definitions resolve the service the same way as the lambdas around them.
         module.viewModel(definition = HomeViewModelDefinition)
         module.viewModel(definition = ProductViewModelDefinition)

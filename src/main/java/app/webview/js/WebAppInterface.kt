@@ -48,7 +48,7 @@ import com.app.sefamerve.settingsResponse
 class WebAppInterface(
     private var activity: AppCompatActivity,
     private val startForResultLogin: ActivityResultLauncher<Intent>,
-    private val viewModel: AccountStore
+    private val viewModel: WebViewViewModel
 ) {
     @JavascriptInterface
     fun callFunction(fname: String, param: String) {

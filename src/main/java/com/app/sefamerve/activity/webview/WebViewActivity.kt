@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.LogUtils
 import com.app.sefamerve.R
 import app.ui.pushtoken.BaseActivity
-import app.webview.js.AccountStore
+import app.webview.js.WebViewViewModel
 import app.webview.js.NavigationClickListener
 import app.webview.js.WebAppInterface
 import app.webview.js.WebViewLoadClient
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class WebViewActivity : BaseActivity() {
     lateinit var url: String
 
-    val viewModel: AccountStore by viewModel()
+    val viewModel: WebViewViewModel by viewModel()
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebViewResultCallback(this))
     var isMain: Boolean = false

@@ -9,10 +9,10 @@ import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.SettingsResponse
 
 /**
- * The web page screen's view model (the JS bridge calls it WebViewViewModel): the login check
- * after each page and the country change asked for by the page.
+ * The web page screen's view model: the login check after each page and the country change asked
+ * for by the page.
  */
-class AccountStore(val service: ServiceInterface) : ViewModel() {
+class WebViewViewModel(val service: ServiceInterface) : ViewModel() {
     val resultLiveData = MutableLiveData<ApiResponse<LoginResponse>>()
     val settingsLiveData = MutableLiveData<ApiResponse<SettingsResponse>>()
 
