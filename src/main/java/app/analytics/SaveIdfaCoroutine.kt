@@ -12,7 +12,7 @@ object SaveIdfaCoroutine {
     fun saveIdfa(context: Context) {
 
         try {
-            val advertisingIdInfo = AdvertisingIds.recycleAdvertisingIdInfo(context)
+            val advertisingIdInfo = AdvertisingIds.getAdvertisingIdInfo(context)
             // The Huawei flag decides which field is read and how it is cast. A mismatched cast
             // throws and is caught below.
             val advertisingId =

@@ -19,7 +19,7 @@ object AdvertisingIds {
 
     /** Blocks; call it off the main thread. */
     @JvmStatic
-    fun recycleAdvertisingIdInfo(context: Context): Info =
+    fun getAdvertisingIdInfo(context: Context): Info =
         if (isHms) Info(null, com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context))
         else Info(com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context), null)
 }

@@ -37,7 +37,7 @@ class TestActivity : BaseActivity() {
         // The advertising id lookup blocks, so it runs off the main thread
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val advertisingInfo = AdvertisingIds.recycleAdvertisingIdInfo(this@TestActivity)
+            val advertisingInfo = AdvertisingIds.getAdvertisingIdInfo(this@TestActivity)
             // Which of the two instances is read follows isHms, and each is cast to the matching
             // provider's Info type.
             limitAdTracking = if (isHms) (advertisingInfo.hInstance as HuaweiAdvertisingClient.Info).isLimitAdTrackingEnabled else (advertisingInfo.gInstance as Info).isLimitAdTrackingEnabled
