@@ -33,7 +33,7 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { WebViewViewModel(service = get()) }
         // These object definitions resolve the service the same way as the lambdas around them.
         module.viewModel(definition = HomeViewModelDefinition)
-        module.viewModel(definition = ProductViewModelDefinition)
+        module.viewModel(definition = CampaignsViewModelDefinition)
         module.viewModel(definition = CartViewModelDefinition)
         module.viewModel(definition = ProfileViewModelDefinition)
         module.viewModel { AutoCompleteItem(service = get()) }
