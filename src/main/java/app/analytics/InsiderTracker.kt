@@ -70,12 +70,12 @@ object InsiderTracker {
         if (!App.settingsResponse.insider_on) return
 
         val cartProducts: ArrayList<InsiderProduct> = arrayListOf()
-        val booksCart: ArrayList<String> = arrayListOf()
-        val product_id: ArrayList<String> = arrayListOf()
-        val category_id: ArrayList<String> = arrayListOf()
-        val category_tr: ArrayList<String> = arrayListOf()
-        val category_en: ArrayList<String> = arrayListOf()
-        val character: ArrayList<String> = arrayListOf()
+        val productNames: ArrayList<String> = arrayListOf()
+        val productIds: ArrayList<String> = arrayListOf()
+        val varietyNames: ArrayList<String> = arrayListOf()
+        val productSizes: ArrayList<String> = arrayListOf()
+        val brandIds: ArrayList<String> = arrayListOf()
+        val varietyIds: ArrayList<String> = arrayListOf()
 
         // A null list counts as empty. The cart event is still tagged, with empty arrays.
         for (item in products.orEmpty()) {
@@ -96,34 +96,32 @@ object InsiderTracker {
                 App.settingsResponse.currency_code
             )
             cartProducts.add(product)
-            booksCart.add(item.name)
+            productNames.add(item.name)
 
-            product_id.add(item.product_id.toString())
+            productIds.add(item.product_id.toString())
 
             // Sizes are added only when option_name is set, and one entry is added per option
             // value. product_size can therefore differ in length from product_id and does not line
             // up by index.
             if (!item.options.option_name.isNullOrEmpty()) {
                 for (ov in item.options.option_values) {
-                    category_tr.add(ov.option_value_name)
+                    productSizes.add(ov.option_value_name)
                 }
             }
-            // The list names do not match the keys. category_id is sent as variety_name,
-            // category_en as brand_id and character as variety_id.
-            category_id.add(item.variety_name_tr)
-            category_en.add(item.brand_id.toString())
-            character.add(item.variety_id.toString())
+            varietyNames.add(item.variety_name_tr)
+            brandIds.add(item.brand_id.toString())
+            varietyIds.add(item.variety_id.toString())
 
         }
 
         val cartEvent: InsiderEvent =
             Insider.Instance.tagEvent("cart_page_view")
-        cartEvent.addParameterWithArray("product_id", product_id.toTypedArray())
-            .addParameterWithArray("product_name", booksCart.toTypedArray())
-            .addParameterWithArray("product_size", category_tr.toTypedArray())
-            .addParameterWithArray("variety_name", category_id.toTypedArray())
-            .addParameterWithArray("variety_id", character.toTypedArray())
-            .addParameterWithArray("brand_id", category_en.toTypedArray())
+        cartEvent.addParameterWithArray("product_id", productIds.toTypedArray())
+            .addParameterWithArray("product_name", productNames.toTypedArray())
+            .addParameterWithArray("product_size", productSizes.toTypedArray())
+            .addParameterWithArray("variety_name", varietyNames.toTypedArray())
+            .addParameterWithArray("variety_id", varietyIds.toTypedArray())
+            .addParameterWithArray("brand_id", brandIds.toTypedArray())
             .addParameterWithInt("product_quantity", totalQuantity)
             .addParameterWithDouble("total_price", grandTotalAmount)
             .build()
@@ -141,21 +139,21 @@ object InsiderTracker {
             // Only the "filter_variety" filter is reported, and each match tags its own event.
             // Both arrays are index-aligned, value_tr with url_parameter.
             if (variety.key == "filter_variety") {
-                val category_id: Array<String?> = arrayOfNulls<String>(variety.items.size)
-                val category_tr: Array<String?> = arrayOfNulls<String>(variety.items.size)
+                val varietyNames: Array<String?> = arrayOfNulls<String>(variety.items.size)
+                val varietyIds: Array<String?> = arrayOfNulls<String>(variety.items.size)
                 for ((index, value) in variety.items.withIndex()) {
-                    category_id[index] = value.value_tr
-                    category_tr[index] = value.url_parameter
+                    varietyNames[index] = value.value_tr
+                    varietyIds[index] = value.url_parameter
 
 
                 }
 
-                val cartEvent: InsiderEvent =
+                val listingEvent: InsiderEvent =
                     Insider.Instance.tagEvent("listing_page")
-                cartEvent.addParameterWithArray("variety_name", category_id)
-                    .addParameterWithArray("variety_id", category_tr)
+                listingEvent.addParameterWithArray("variety_name", varietyNames)
+                    .addParameterWithArray("variety_id", varietyIds)
                     .build()
-                Insider.Instance.visitListingPage(category_id)
+                Insider.Instance.visitListingPage(varietyNames)
             }
 
 
