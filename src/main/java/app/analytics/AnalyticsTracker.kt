@@ -126,7 +126,7 @@ object AnalyticsTracker {
 
     ) {
         if (AdvertisingIds.isLimitAdTrackingEnabled) return
-        val item1 = ProductAnalyticsModel(
+        val item = ProductAnalyticsModel(
             productId,
             productName,
             price,
@@ -154,7 +154,7 @@ object AnalyticsTracker {
 
         // view_item always carries exactly one item.
         val list: ArrayList<ProductAnalyticsModel> = arrayListOf()
-        list.add(item1)
+        list.add(item)
         val bundle = Bundle()
 
         bundle.putParcelableArrayList("items", list.toBundles(false))

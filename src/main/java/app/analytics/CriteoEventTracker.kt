@@ -29,12 +29,12 @@ object CriteoEventTracker {
         var criteoProduct = AtomicReference<Product>()
         var currency = AtomicReference<Currency>()
         criteoProduct.set(Product(productId, price))
-        val countryCode = App.getSettingsResponse().currency_code
-        var currency1 = Currency.getInstance(countryCode)
-        if (currency1 == null) {
+        val currencyCode = App.getSettingsResponse().currency_code
+        var currencyInstance = Currency.getInstance(currencyCode)
+        if (currencyInstance == null) {
             Log.e("[Criteo]", "Argument currency must not be null")
         } else {
-            currency.set(currency1)
+            currency.set(currencyInstance)
         }
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val timestamp = Date()
@@ -107,12 +107,12 @@ object CriteoEventTracker {
                 )
             )
         }
-        val countryCode = App.getSettingsResponse().currency_code
-        var currency1 = Currency.getInstance(countryCode)
-        if (currency1 == null) {
+        val currencyCode = App.getSettingsResponse().currency_code
+        var currencyInstance = Currency.getInstance(currencyCode)
+        if (currencyInstance == null) {
             Log.e("[Criteo]", "Argument currency must not be null")
         } else {
-            currency.set(currency1)
+            currency.set(currencyInstance)
         }
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val timestamp = Date()
@@ -187,12 +187,12 @@ object CriteoEventTracker {
                 )
             )
         }
-        val countryCode = App.getSettingsResponse().currency_code
-        var currency1 = Currency.getInstance(countryCode)
-        if (currency1 == null) {
+        val currencyCode = App.getSettingsResponse().currency_code
+        var currencyInstance = Currency.getInstance(currencyCode)
+        if (currencyInstance == null) {
             Log.e("[Criteo]", "Argument currency must not be null")
         } else {
-            currency.set(currency1)
+            currency.set(currencyInstance)
         }
         val criteoTracker = CriteoConfigs.createCriteoConfig()
         val timestamp = Date()

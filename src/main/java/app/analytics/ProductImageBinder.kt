@@ -17,11 +17,11 @@ class ProductImageBinder(private val getHalfOfScreen: Boolean) : (BindingViewHol
         val viewModel = view.viewModel!!
         // Height is the width, or half the width, divided by ratio. For example, 1080 halved is
         // 540, and 540 / 1.5 gives 360px.
-        val screenHeight = ((if (getHalfOfScreen)
+        val imageHeight = ((if (getHalfOfScreen)
             AppUtils.getScreenWidth() / 2
         else AppUtils.getScreenWidth()) / (viewModel.ratio)).toInt()
         val layoutParams = view.imageView.layoutParams as RecyclerView.LayoutParams
-        layoutParams.height = screenHeight
+        layoutParams.height = imageHeight
         view.imageView.layoutParams = layoutParams
 
         Glide.with(holder.itemView.context)

@@ -292,8 +292,8 @@ public class InAppManager {
 			boolean infinity = inApp.config.frequency == -1;
 			// frequency is in seconds. 3600 gives now + 3,600,000 ms. 0 gives an end of now, so
 			// the next check already counts as ended.
-			long frequencyInSeconds = inApp.config.frequency * 1000L;
-			long dailyEndTime = System.currentTimeMillis() + frequencyInSeconds;
+			long frequencyInMillis = inApp.config.frequency * 1000L;
+			long dailyEndTime = System.currentTimeMillis() + frequencyInMillis;
 
 			if (infinity) {
 				dailyEndTime = -1;
@@ -384,12 +384,12 @@ public class InAppManager {
 				eventParams = msg.getJSONArray("trigger_params");
 			}
 			int delay = msg.has("delay") ? msg.getInt("delay") : 0;
-			int sortOrder = msg.has("inapp_id") ? msg.getInt("inapp_id") : 0;
+			int inAppId = msg.has("inapp_id") ? msg.getInt("inapp_id") : 0;
 			int variantId = msg.has("variant_id") ? msg.getInt("variant_id") : 0;
 			int frequency = msg.has("frequency") ? msg.getInt("frequency") : 0;
 			int triggerCount = msg.has("trigger_count") ? msg.getInt("trigger_count") : -1;
 
-			if ((InAppSuppression.suppressedInAppId != 0 && sortOrder != InAppSuppression.suppressedInAppId) || (InAppSuppression.suppressAll == 1)) {
+			if ((InAppSuppression.suppressedInAppId != 0 && inAppId != InAppSuppression.suppressedInAppId) || (InAppSuppression.suppressAll == 1)) {
 				return;
 			}
 
@@ -397,7 +397,7 @@ public class InAppManager {
 			config.content = msg.getJSONObject("content");
 			config.variantId = variantId;
 			config.frequency = frequency;
-			config.inAppId = sortOrder;
+			config.inAppId = inAppId;
 			config.showType = msg.getString("show_type");
 			config.priority = msg.getInt("priority");
 			config.delay = delay;
@@ -418,11 +418,11 @@ public class InAppManager {
 	public JSONObject getInAppInfo(String eventName) {
 		JSONObject result = new JSONObject();
 		try {
-			ArrayList<InAppMessage> small = getInAppsFor(eventName);
-			if (small.size() > 0) {
-				InAppMessage ins = small.get(0);
-				result.put("inapp_id", ins.config.inAppId);
-				result.put("variant_id", ins.config.variantId);
+			ArrayList<InAppMessage> inApps = getInAppsFor(eventName);
+			if (inApps.size() > 0) {
+				InAppMessage inApp = inApps.get(0);
+				result.put("inapp_id", inApp.config.inAppId);
+				result.put("variant_id", inApp.config.variantId);
 			}
 		} catch (Exception e) {
 			Insider.Instance.putException(e);

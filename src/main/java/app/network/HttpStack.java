@@ -116,11 +116,11 @@ public final class HttpStack {
             // Device-wide counter, so the delta below also counts other traffic during the call.
             long bytesReceived = TrafficStats.getTotalRxBytes();
 
-            Response execute = request.call.execute();
+            Response response = request.call.execute();
             long responseTime = System.currentTimeMillis() - currentTimeMillis;
 
             // Record statistics only for responses that did not come from the cache
-            if (execute.cacheResponse() == null) {
+            if (response.cacheResponse() == null) {
                 long responseSize;
                 long totalBytesReceived = TrafficStats.getTotalRxBytes();
                 if (bytesReceived != TrafficStats.UNSUPPORTED && totalBytesReceived != TrafficStats.UNSUPPORTED) {
@@ -128,17 +128,17 @@ public final class HttpStack {
                     responseSize = totalBytesReceived - bytesReceived;
                 } else {
                     // Fall back to the body's content length
-                    responseSize = execute.body().contentLength();
+                    responseSize = response.body().contentLength();
                 }
 
                 // responseTime covers only the call itself, not building the request.
                 NetworkStats.getInstance().record(responseSize, responseTime);
 
                 DialogUtils.recordTraffic(null, responseTime,
-                        -1, execute.body().contentLength(), false);
+                        -1, response.body().contentLength(), false);
             }
 
-            return execute;
+            return response;
         } catch (IOException e) {
             throw new ApiException(e);
         }

@@ -47,10 +47,10 @@ public class PriorityExecutor extends ThreadPoolExecutor {
             NetworkTask ownTask = this.task;
             Priority priority = ownTask.priority;
             NetworkTask otherTask = priorityTask.task;
-            Priority priority2 = otherTask.priority;
+            Priority otherPriority = otherTask.priority;
             // Higher means larger ordinal: ordinals 3 and 1 give 1 - 3 = -2, so the first task
             // runs first. At equal priority, the lower sequence runs first.
-            return priority == priority2 ? ownTask.sequence - otherTask.sequence : priority2.ordinal() - priority.ordinal();
+            return priority == otherPriority ? ownTask.sequence - otherTask.sequence : otherPriority.ordinal() - priority.ordinal();
         }
     }
 }

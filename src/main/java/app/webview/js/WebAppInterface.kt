@@ -137,10 +137,10 @@ class WebAppInterface(
                 } else if (step == 3L) {
                     val checkoutEvent = AdjustEvent("ADJUST_CHECKOUT_EVENT_TOKEN")
                     val contentIds = JsonArray()
-                    val productFacebookIds = checkoutModel.products.iterator()
+                    val productIterator = checkoutModel.products.iterator()
                     var valueToSum = 0.0
-                    while (productFacebookIds.hasNext()) {
-                        val product = productFacebookIds.next()
+                    while (productIterator.hasNext()) {
+                        val product = productIterator.next()
                         val productId = product.id
                         contentIds.add(if (productId == null) JsonNull.INSTANCE else JsonPrimitive(productId))
                         val price = product.price
@@ -192,9 +192,9 @@ class WebAppInterface(
                 if (App.settingsResponse.insider_on) {
                     LogUtils.d("jdoejdoejdoe", value)
                     LogUtils.d("jdoejdoejdoe", items.toString())
-                    val it = items.iterator()
-                    while (it.hasNext()) {
-                        val product = it.next()
+                    val productIterator = items.iterator()
+                    while (productIterator.hasNext()) {
+                        val product = productIterator.next()
                         Insider.Instance.itemPurchased(value, Insider.Instance.createNewProduct(product.id, product.name, arrayOf(product.category), product.image_url, (product.price ?: 0.0).toDouble(), App.settingsResponse.currency_code))
                         if (App.settingsResponse.insider_on) {
                             Insider.Instance.cartCleared()

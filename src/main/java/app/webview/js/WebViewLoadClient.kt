@@ -13,14 +13,14 @@ import com.app.sefamerve.activity.webview.WebViewActivity
 import com.app.sefamerve.translationsResponse
 
 class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient() {
-    override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
-        super.onPageStarted(webView, str, bitmap)
+    override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
+        super.onPageStarted(webView, url, bitmap)
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun onPageFinished(webView: WebView?, str: String?) {
-        super.onPageFinished(webView, str)
+    override fun onPageFinished(webView: WebView?, url: String?) {
+        super.onPageFinished(webView, url)
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
         App.cookieJar.cookieManager.flush()
