@@ -35,7 +35,7 @@ public class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutList
 			if (lastHeight != 0) {
 				Activity activity = inApp.activity;
 				if (activity != null) {
-					FrameLayout layout = (FrameLayout) activity.findViewById(R.id.insiderLayout);
+					FrameLayout layout = activity.findViewById(R.id.insiderLayout);
 					if (layout != null) {
 						// A shrinking visible frame means the soft keyboard opened.
 						if (lastHeight > newHeight) {

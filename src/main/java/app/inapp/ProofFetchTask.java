@@ -36,12 +36,10 @@ public class ProofFetchTask extends AsyncTask<Void, Void, String> {
 			JSONObject requestData = ApiUtils.buildBaseRequest(activity, false, user);
 			// Custom params are copied over the base request, so a key in both takes the caller's
 			// value. A failure partway keeps the keys copied so far and still sends the request.
-			JSONObject customParams = params;
-
 			try {
-				for (Iterator<?> keys = customParams.keys(); keys.hasNext(); ) {
+				for (Iterator<?> keys = params.keys(); keys.hasNext(); ) {
 					String key = keys.next().toString();
-					requestData.put(key, customParams.get(key));
+					requestData.put(key, params.get(key));
 				}
 			} catch (Exception e) {
 				Insider.Instance.putException(e);

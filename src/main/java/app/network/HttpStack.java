@@ -9,7 +9,6 @@ import app.request.Request;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,9 +83,8 @@ public final class HttpStack {
         Headers builtHeaders = headersBuilder.build();
         builder.headers(builtHeaders);
         if (request.userAgent != null) {
-            Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
             // Case-insensitive, so a custom "user-agent" also counts as present.
-            TreeSet treeSet = new TreeSet(CASE_INSENSITIVE_ORDER);
+            TreeSet treeSet = new TreeSet(String.CASE_INSENSITIVE_ORDER);
             int size = builtHeaders.size();
             for (int index = 0; index < size; index++) {
                 treeSet.add(builtHeaders.name(index));

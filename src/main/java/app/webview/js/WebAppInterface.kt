@@ -29,7 +29,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.criteo.events.EventService
 import com.criteo.events.product.BasketProduct
-import com.criteo.events.product.Product
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
@@ -215,8 +214,7 @@ class WebAppInterface(
                 }
                 val basketProducts = CopyOnWriteArrayList<BasketProduct>()
                 for (product in productArrayList) {
-                    val info: Product = product
-                    basketProducts.add(BasketProduct(info.productId, info.price, product.quantity))
+                    basketProducts.add(BasketProduct(product.productId, product.price, product.quantity))
                 }
                 var currency: Currency? = null
                 val currencyInstance = Currency.getInstance(App.settingsResponse.currency_code)

@@ -33,11 +33,11 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
             return true
         } else if (url.startsWith("mailto:")) {
             val address = url.substring(7, url.length)
-            val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null as String?))
+            val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null))
             activity.startActivity(Intent.createChooser(intent, App.translationsResponse.register_form_mail_label))
             return true
         } else if (url.startsWith("tel:")) {
-            activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null as String?)))
+            activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null)))
             return true
         } else {
             webView.loadUrl(url)
