@@ -105,7 +105,7 @@ object AnalyticsTracker {
 
         val mFirebaseAnalytics =
             FirebaseAnalytics.getInstance(AppUtils.getApp())
-        mFirebaseAnalytics.logEvent("add_to_cart", params)
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params)
     }
 
     fun trackViewItem(
@@ -266,7 +266,7 @@ object AnalyticsTracker {
         bundle.putString("item_list", title)
         val mFirebaseAnalytics =
             FirebaseAnalytics.getInstance(AppUtils.getApp())
-        mFirebaseAnalytics.logEvent("select_content", bundle)
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
     /**

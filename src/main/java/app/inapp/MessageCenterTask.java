@@ -1,5 +1,7 @@
 package app.inapp;
 
+import android.util.Log;
+
 import com.useinsider.insider.Insider;
 import com.useinsider.insider.MessageCenterData;
 
@@ -35,7 +37,7 @@ public class MessageCenterTask implements Runnable {
 			data.loadMessageCenterData(inboxData);
 			// Logged only after the data is loaded, so a parse failure skips this and goes to the
 			// exception log.
-			SdkLogger.log(LogMessage.getMessageCenterDataResponse, 4, response);
+			SdkLogger.log(LogMessage.getMessageCenterDataResponse, Log.INFO, response);
 		} catch (Exception exception) {
 			Insider.Instance.putException(exception);
 		}

@@ -1,5 +1,7 @@
 package app.threadpool;
 
+import android.os.Process;
+
 import java.util.concurrent.Executor;
 
 public class DefaultExecutorSupplier implements ExecutorSupplier {
@@ -16,7 +18,7 @@ public class DefaultExecutorSupplier implements ExecutorSupplier {
 
     public DefaultExecutorSupplier() {
         // Both executors share this factory, so their threads all get the same lowered priority.
-        PriorityThreadFactory priorityThreadFactory = new PriorityThreadFactory(10);
+        PriorityThreadFactory priorityThreadFactory = new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
         this.networkExecutor = new PriorityExecutor(NUMBER_OF_CORES, priorityThreadFactory);
         this.smallTaskExecutor = new PriorityExecutor(2, priorityThreadFactory);
         this.mainThreadExecutor = new MainThreadExecutor();

@@ -20,7 +20,7 @@ public class PriorityThreadFactory implements ThreadFactory {
             public void run() {
                 try {
                     Objects.requireNonNull(PriorityThreadFactory.this);
-                    Process.setThreadPriority(10);
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 } catch (Throwable unused) {
                 }
                 runnable.run();

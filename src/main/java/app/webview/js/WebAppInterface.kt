@@ -297,7 +297,7 @@ class WebAppInterface(
             }
             "changecountry" -> viewModel.changeCountry(param)
             "openExtBrowser" -> try {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(param)
                 activity.startActivity(intent)
             } catch (e: Exception) {

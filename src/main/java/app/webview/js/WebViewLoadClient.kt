@@ -29,15 +29,15 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
 
     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
         if (url.endsWith(".pdf")) {
-            activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             return true
         } else if (url.startsWith("mailto:")) {
             val address = url.substring(7, url.length)
-            val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null))
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", address, null))
             activity.startActivity(Intent.createChooser(intent, App.translationsResponse.register_form_mail_label))
             return true
         } else if (url.startsWith("tel:")) {
-            activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null)))
+            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", url.substring(4, url.length), null)))
             return true
         } else {
             webView.loadUrl(url)
