@@ -152,14 +152,14 @@ fun setStatusBarColor(act: Activity, color: Int): View {
 /**
  * Strike through.
  */
- fun TextView.setUnderline() {
+ fun TextView.setStrikeThrough() {
     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 }
 
 /**
  * Clear strike through.
  */
-fun TextView.clearUnderline() {
+fun TextView.clearStrikeThrough() {
     paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
 

@@ -1,6 +1,6 @@
 package app.discover
 
-import app.analytics.setUnderline
+import app.analytics.setStrikeThrough
 import app.databinding.AbstractRelatedProductBinding
 import app.databinding.RelatedProductsBindingBase
 import app.ui.binding.BindingViewHolder
@@ -25,7 +25,7 @@ class RelatedProductItemBinder constructor(private val holder: BindingViewHolder
         curBinding.priceMarketTextView.text = item.price_market
         curBinding.priceTextView.text = item.price
 
-        curBinding.priceMarketTextView.setUnderline()
+        curBinding.priceMarketTextView.setStrikeThrough()
         // INVISIBLE keeps the market price's layout space while hiding it.
         curBinding.priceMarketTextView.setVisibility(View.INVISIBLE)
     }

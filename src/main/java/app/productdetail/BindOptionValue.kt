@@ -2,8 +2,8 @@ package app.productdetail
 
 import android.graphics.Color
 import app.databinding.OptionValueBindingBase
-import app.analytics.clearUnderline
-import app.analytics.setUnderline
+import app.analytics.clearStrikeThrough
+import app.analytics.setStrikeThrough
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.R
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
@@ -22,14 +22,14 @@ class BindOptionValue(
         holder.binding.textView.apply {
             isSelected = false
             setTextColor(Color.GRAY)
-            clearUnderline()
+            clearStrikeThrough()
             setBackgroundResource(R.drawable.bodymeasure_button_selector)
 
             // Zero stock is checked before selection, so an out-of-stock value never looks
             // selected.
             if (optionValue.quantity == 0) {
                 setBackgroundResource(R.drawable.bg_bodymeasure_disabled)
-                setUnderline()
+                setStrikeThrough()
             } else if (optionValue._isSelected) {
                 isSelected = true
                 setTextColor(Color.WHITE)

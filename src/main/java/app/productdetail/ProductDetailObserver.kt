@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
 import app.analytics.AppUtils
-import app.analytics.setUnderline
+import app.analytics.setStrikeThrough
 import app.util.Logger
 import app.net.ApiResponse
 import app.ui.binding.BindingAdapter
@@ -104,13 +104,13 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                         activity.findViewById<TextView?>(R.id.discountPriceTextView)?.text = discountPrice
                         activity.findViewById<LinearLayout?>(R.id.discountLinearLayout)?.visibility = View.VISIBLE
 
-                        activity.findViewById<TextView>(R.id.priceTextView).setUnderline()
+                        activity.findViewById<TextView>(R.id.priceTextView).setStrikeThrough()
                     }
 
                     // Only the exact string "0.00 TL" is treated as no market price, so "0 TL" or
                     // another currency still gets underlined.
                     if (product.price_market != "0.00 TL") {
-                        activity.findViewById<TextView>(R.id.priceMarketTextView).setUnderline()
+                        activity.findViewById<TextView>(R.id.priceMarketTextView).setStrikeThrough()
                     }
 
                     activity.bodySizeOptions.clear()

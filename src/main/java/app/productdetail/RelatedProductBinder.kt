@@ -2,7 +2,7 @@ package app.productdetail
 
 import android.view.View
 import app.databinding.AbstractRelatedProductBinding
-import app.analytics.setUnderline
+import app.analytics.setStrikeThrough
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
@@ -21,7 +21,7 @@ object RelatedProductBinder : (BindingViewHolder<*>) -> Unit {
             priceMarketTextView.text = relatedProduct.price_market
             priceTextView.text = relatedProduct.price
 
-            priceMarketTextView.setUnderline()
+            priceMarketTextView.setStrikeThrough()
 
             // INVISIBLE keeps the market price's layout space, unlike GONE, so rows stay aligned
             // with the variant that shows it.

@@ -1,7 +1,7 @@
 package app.productdetail
 
 import app.databinding.AbstractRelatedProductBinding
-import app.analytics.setUnderline
+import app.analytics.setStrikeThrough
 import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
@@ -22,7 +22,7 @@ object RelatedProductNoPriceBinder : (BindingViewHolder<*>) -> Unit {
 
             priceMarketTextView.text = relatedProduct.price_market
             priceTextView.text = relatedProduct.price
-            priceMarketTextView.setUnderline()
+            priceMarketTextView.setStrikeThrough()
         }
     }
 }

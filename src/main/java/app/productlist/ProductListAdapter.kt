@@ -8,10 +8,10 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.clearUnderline
+import app.analytics.clearStrikeThrough
 import app.analytics.getApp
 import app.analytics.getScreenWidth
-import app.analytics.setUnderline
+import app.analytics.setStrikeThrough
 import app.databinding.ImageItemBindingBase
 import app.discover.DiscoverBannerModel
 import app.tracking.EventTracker
@@ -108,8 +108,8 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     productHolder.rightTopImageView.visibility = View.GONE
                     productHolder.rightMiddleTextView.visibility = View.GONE
                     productHolder.discountLinearLayout.visibility = View.GONE
-                    productHolder.priceMarketTextView.clearUnderline()
-                    productHolder.priceTextView.clearUnderline()
+                    productHolder.priceMarketTextView.clearStrikeThrough()
+                    productHolder.priceTextView.clearStrikeThrough()
 
                     // Badges with any other position are ignored.
                     for(b in model.product.badges){
@@ -125,8 +125,8 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                                 productHolder.badgeTitleTextView?.text = b.title
                                 productHolder.badgePriceTextView?.text = b.price
                                 productHolder.discountLinearLayout.visibility = View.VISIBLE
-                                productHolder.priceMarketTextView.setUnderline()
-                                productHolder.priceTextView.setUnderline()
+                                productHolder.priceMarketTextView.setStrikeThrough()
+                                productHolder.priceTextView.setStrikeThrough()
 
                             }
                             "rm"->{

@@ -1,7 +1,7 @@
 package app.belneto.listeners
 
 import android.view.View
-import app.analytics.setUnderline
+import app.analytics.setStrikeThrough
 import app.databinding.AbstractProductCombineBinding
 import app.databinding.OptionValueBindingBase
 import app.ui.binding.BindingViewHolder
@@ -36,7 +36,7 @@ internal class CombineProductBinder(
         binding.titleTextView.text = model.price_market
         binding.priceTextView.text = model.price
 
-        binding.titleTextView.setUnderline()
+        binding.titleTextView.setStrikeThrough()
 
         // Image View
         Glide.with(holder.itemView)

@@ -1,8 +1,8 @@
 package app.belneto.listeners
 
 import android.graphics.Color
-import app.analytics.clearUnderline
-import app.analytics.setUnderline
+import app.analytics.clearStrikeThrough
+import app.analytics.setStrikeThrough
 import app.databinding.OptionValueBindingBase
 import app.ui.binding.BindingViewHolder
 import com.app.sefamerve.R
@@ -19,14 +19,14 @@ internal object OptionValueBinder : (BindingViewHolder<*>) -> Unit {
         binding.textView.text = product.option_value_name
         binding.textView.isSelected = false
         binding.textView.setTextColor(Color.GRAY)
-        binding.textView.clearUnderline()
+        binding.textView.clearStrikeThrough()
         binding.textView.setBackgroundResource(R.drawable.bodymeasure_button_selector)
 
         // A zero-quantity value looks disabled even when flagged selected; the highlight applies
         // only when quantity is nonzero.
         if (product.quantity == 0) {
             binding.textView.setBackgroundResource(R.drawable.bg_bodymeasure_disabled)
-            binding.textView.setUnderline()
+            binding.textView.setStrikeThrough()
         } else {
             if (product._isSelected) {
                 binding.textView.isSelected = true
