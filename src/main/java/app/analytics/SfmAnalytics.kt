@@ -36,8 +36,8 @@ object SfmAnalytics {
         singleEvents.launchRequest({
             service.createService().sfmCollector(
                 parameters = data,
-                prices = lp,
-                titles = bd
+                productIds = lp,
+                optionStates = bd
             )
         })
     }
@@ -138,14 +138,14 @@ object SfmAnalytics {
         map["data[bpd]"] = stockRate
         map["data[li]"] = md5
 
-        val _optionList = ArrayList<String>()
+        val optionStates = ArrayList<String>()
         optionList?.forEach { ovr ->
             val ovr_on = if (ovr.quantity > 0) "1" else "0"
-            _optionList.add("${ovr.product_option_value_id}-${ovr_on}")
+            optionStates.add("${ovr.product_option_value_id}-${ovr_on}")
         }
         addCommonParams(map)
         // Option states go in bd and product ids go in lp.
-        send(map, null, _optionList)
+        send(map, null, optionStates)
     }
 
     fun trackAddToCart(productId: String) {
@@ -191,11 +191,11 @@ object SfmAnalytics {
         map["data[li]"] = md5
         map["data[sc]"] = pageNumber
         map["data[ci]"] = ci
-        val _productList = ArrayList<String>()
+        val productIds = ArrayList<String>()
         response.items.forEach { p ->
-            _productList.add("${p.product.product_id}")
+            productIds.add("${p.product.product_id}")
         }
         addCommonParams(map)
-        send(map, _productList)
+        send(map, productIds)
     }
 }

@@ -54,8 +54,8 @@ interface ServiceInterface {
 
     @GET
     suspend fun sfmCollector(@Url url: String = "https://analytics.store.example/collect.php", @QueryMap parameters: HashMap<String, String>?,
-                             @Query("data[lp][]") prices: ArrayList<String>? = null,
-                             @Query("data[bd][]") titles: ArrayList<String>? = null): EmptyResponse?
+                             @Query("data[lp][]") productIds: ArrayList<String>? = null,
+                             @Query("data[bd][]") optionStates: ArrayList<String>? = null): EmptyResponse?
 
     @POST("1.5/product/autocomplete")
     suspend fun autoComplete(): AutoCompleteResponse?
