@@ -417,14 +417,14 @@ fun createBannerSliderAdapter(mainActivity: MainActivity): ClickableBindingItem<
 
 fun createBannerAdapter(
         mainActivity: MainActivity?,
-        setSize: Boolean = false,
-        transform: Boolean = false
+        closeAfterClick: Boolean = false,
+        halfWidth: Boolean = false
 ): ClickableBindingItem<BaseSingleImageBinding> {
     val item = ClickableBindingItem<BaseSingleImageBinding>(
             layout = R.layout.item_discover_banner)
 
-    item.onBindCallback = ProductImageBinder(transform)
-    item.onClickCallback = BannerClickHandler(mainActivity, setSize)
+    item.onBindCallback = ProductImageBinder(halfWidth)
+    item.onClickCallback = BannerClickHandler(mainActivity, closeAfterClick)
 
 
     return item

@@ -12,18 +12,18 @@ import com.app.sefamerve.MainActivity
 
 class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewHolder<*>) -> Unit {
 
-    override fun invoke(main: BindingViewHolder<*>) {
+    override fun invoke(holder: BindingViewHolder<*>) {
 
-        val view = (main.binding as BaseViewPagerBinding)
-        val viewModel = view.viewModel!!
+        val binding = (holder.binding as BaseViewPagerBinding)
+        val viewModel = binding.viewModel!!
 
-        val viewPager = view.viewPager
+        val viewPager = binding.viewPager
 
         // When there is a title, it is shown, the pager gets an 8dp bottom margin and the tab dots
         // are hidden. Without a title, the margin goes back to 0 and the tabs are shown instead.
         val isTabVisible: Boolean = if (viewModel.title.isNotEmpty()) {
-            view.headerTextView.setText(viewModel.title)
-            view.headerTextView.setVisibility(View.VISIBLE)
+            binding.headerTextView.setText(viewModel.title)
+            binding.headerTextView.setVisibility(View.VISIBLE)
 
             val marginParams = viewPager.layoutParams as ViewGroup.MarginLayoutParams
             marginParams.setMargins(dipToPx(0), dipToPx(0), dipToPx(0), dipToPx(8))
@@ -31,7 +31,7 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewH
             false
 
         } else {
-            view.headerTextView.setVisibility(View.GONE)
+            binding.headerTextView.setVisibility(View.GONE)
             (viewPager.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
             true
         }
@@ -42,7 +42,7 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewH
         viewParam.height =
             ((AppUtils.getScreenWidth() * (viewModel.content_ratio)) / (viewModel.items[0].ratio)).toInt()
 
-        view.viewPager.layoutParams = viewParam
+        binding.viewPager.layoutParams = viewParam
 
         viewPager.adapter = BannerPagerAdapter(
             mainActivity,
@@ -52,10 +52,10 @@ class BannerSliderBinder(private val mainActivity: MainActivity) : (BindingViewH
         // Keeps three pages on each side alive.
         viewPager.setOffscreenPageLimit(3)
         if (isTabVisible) {
-            view.tabLayout.setVisibility(View.VISIBLE)
-            view.tabLayout.setupWithViewPager(view.viewPager)
+            binding.tabLayout.setVisibility(View.VISIBLE)
+            binding.tabLayout.setupWithViewPager(binding.viewPager)
         } else {
-            view.tabLayout.setVisibility(View.GONE)
+            binding.tabLayout.setVisibility(View.GONE)
         }
     }
 }

@@ -9,24 +9,24 @@ import com.app.sefamerve.R
 
 import com.bumptech.glide.Glide
 
-class ProductImageBinder(private val getHalfOfScreen: Boolean) : (BindingViewHolder<*>) -> Unit {
+class ProductImageBinder(private val halfWidth: Boolean) : (BindingViewHolder<*>) -> Unit {
 
     override fun invoke(holder: BindingViewHolder<*>) {
 
-        val view = (holder.binding as BaseSingleImageBinding)
-        val viewModel = view.viewModel!!
+        val binding = (holder.binding as BaseSingleImageBinding)
+        val viewModel = binding.viewModel!!
         // Height is the width, or half the width, divided by ratio. For example, 1080 halved is
         // 540, and 540 / 1.5 gives 360px.
-        val imageHeight = ((if (getHalfOfScreen)
+        val imageHeight = ((if (halfWidth)
             AppUtils.getScreenWidth() / 2
         else AppUtils.getScreenWidth()) / (viewModel.ratio)).toInt()
-        val layoutParams = view.imageView.layoutParams as RecyclerView.LayoutParams
+        val layoutParams = binding.imageView.layoutParams as RecyclerView.LayoutParams
         layoutParams.height = imageHeight
-        view.imageView.layoutParams = layoutParams
+        binding.imageView.layoutParams = layoutParams
 
         Glide.with(holder.itemView.context)
             .load(viewModel.imageUrl)
             .placeholder(R.drawable.img_placeholder)
-            .into(view.imageView)
+            .into(binding.imageView)
     }
 }
