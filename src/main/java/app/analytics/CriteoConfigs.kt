@@ -38,7 +38,7 @@ object CriteoConfigs {
      * Builds a new tracker on every call, so each event gets its own instance with country,
      * language and the fixed package value set afresh.
      */
-    fun createCriteoConfig(): EventService {
+    fun createEventService(): EventService {
         LogUtils.d("CriteoAnalytics", "get()")
         val tracker = EventService(AppUtils.getApp())
 

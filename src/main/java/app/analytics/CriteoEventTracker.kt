@@ -36,7 +36,7 @@ object CriteoEventTracker {
         } else {
             currency.set(currencyInstance)
         }
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val timestamp = Date()
         // Throws NullPointerException before any JSON is built if the tracker's context is null.
         Objects.requireNonNull(criteoTracker.context)
@@ -114,7 +114,7 @@ object CriteoEventTracker {
         } else {
             currency.set(currencyInstance)
         }
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val timestamp = Date()
         Objects.requireNonNull(criteoTracker.context)
         var eventJson: JSONObject? = null
@@ -194,7 +194,7 @@ object CriteoEventTracker {
         } else {
             currency.set(currencyInstance)
         }
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val timestamp = Date()
         Objects.requireNonNull(criteoTracker.context)
         var eventJson: JSONObject? = null

@@ -223,7 +223,7 @@ class WebAppInterface(
                 } else {
                     currency = currencyInstance
                 }
-                val eventService = CriteoConfigs.createCriteoConfig()
+                val eventService = CriteoConfigs.createEventService()
                 val date = Date()
                 var eventJson: JSONObject?
                 try {

@@ -72,7 +72,7 @@ class DiscoverFragment: BaseFragment() {
             Insider.Instance.visitHomePage()
         }
 
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val eventDate = Date()
         // This throws NullPointerException before any event is built if the tracker has no
         // context.
