@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.notification.NotificationViewModel;
+import app.notification.RegisterViewModel;
 
 import com.app.sefamerve.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,7 +41,7 @@ public class RegisterBinding extends RegisterBindingBase {
         boolean result = false;
 
         if(2 == variableId) {
-            NotificationViewModel notificationViewModel = (NotificationViewModel) value;
+            RegisterViewModel registerViewModel = (RegisterViewModel) value;
             result = true;
         }
         return result;

@@ -14,7 +14,7 @@ import app.ui.changelanguage.ChangeLanguageViewModel
 import app.ui.noconnection.listeners.ShopViewModel
 import app.ui.noservice.listeners.AccountViewModel
 import app.webview.js.WebViewViewModel
-import app.notification.NotificationViewModel
+import app.notification.RegisterViewModel
 import com.app.core.feature.autocomplete.AutoCompleteItem
 import com.app.sefamerve.api.ServiceInterface
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -40,7 +40,7 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { ChangeLanguageViewModel(service = get()) }
         module.viewModel { PagerViewModel(service = get()) }
         module.viewModel { LoginViewModel(service = get()) }
-        module.viewModel { NotificationViewModel(service = get()) }
+        module.viewModel { RegisterViewModel(service = get()) }
         module.viewModel { ProductDetailViewModel(service = get()) }
         module.viewModel { BelneToViewModel(service = get()) }
         module.viewModel { ShopViewModel(service = get()) }

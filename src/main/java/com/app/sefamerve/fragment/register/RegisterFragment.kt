@@ -21,7 +21,7 @@ import app.databinding.RegisterBindingBase
 import app.inapp.AdvertisingIds
 import app.network.NetworkTask
 import app.network.RequestManager
-import app.notification.NotificationViewModel
+import app.notification.RegisterViewModel
 import app.request.Priority
 import app.request.Request
 import app.threadpool.DefaultExecutorSupplier
@@ -62,7 +62,7 @@ import com.app.sefamerve.settingsResponse
 import com.app.sefamerve.translationsResponse
 
 class RegisterFragment : BaseFragment() {
-    private val viewModel: NotificationViewModel by viewModel()
+    private val viewModel: RegisterViewModel by viewModel()
     private var callbackManager: CallbackManager? = null
     private var handle: RecaptchaHandle? = null
 

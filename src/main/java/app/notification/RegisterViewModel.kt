@@ -10,7 +10,7 @@ import com.app.sefamerve.api.response.LoginResponse
 import com.app.sefamerve.api.response.RegisterResponse
 
 /** The register page's view model: the register form and the Facebook login. */
-class NotificationViewModel(val service: ServiceInterface) : ViewModel() {
+class RegisterViewModel(val service: ServiceInterface) : ViewModel() {
     val registerLiveData = SingleLiveEvent<ApiResponse<RegisterResponse>>()
     val loginLiveData = SingleLiveEvent<ApiResponse<LoginResponse>>()
 
