@@ -19,8 +19,8 @@ fun <T : Any> MutableLiveData<ApiResponse<T>>.launchRequest(block: suspend () ->
     CoroutineScope(Dispatchers.Main).launch { request(cache, block) }
 
 suspend inline fun <T : Any> MutableLiveData<ApiResponse<T>>.request(
-    cacheListener: CacheSource?,
-    suspendfun: suspend () -> T?
+    cache: CacheSource?,
+    block: suspend () -> T?
 ) {
     val response = ApiResponse<T>()
 
@@ -29,8 +29,8 @@ suspend inline fun <T : Any> MutableLiveData<ApiResponse<T>>.request(
     // Loading state is emitted before any cache read or network call.
     this.value = response
 
-    if (cacheListener != null) {
-        val cachedValue = cacheListener.getCachedValue()
+    if (cache != null) {
+        val cachedValue = cache.getCachedValue()
         response.status = 2
         response.isFromCache = true
         response.responseObject = cachedValue as T
@@ -39,9 +39,9 @@ suspend inline fun <T : Any> MutableLiveData<ApiResponse<T>>.request(
     }
 
     try {
-        val objFromRetroFit = suspendfun()
+        val result = block()
         response.status = 2
-        response.responseObject = objFromRetroFit
+        response.responseObject = result
         response.isFromCache = false
 
     } catch (e: HttpException) {
