@@ -309,11 +309,11 @@ fun String.getFileMd5(): String {
         val buffer = ByteArray(1024)
         // Loops until read returns -1. Chunks are 1024 bytes.
         do {
-            val readed = input.read(buffer)
-            if (readed > 0) {
-                digest.update(buffer, 0, readed)
+            val bytesRead = input.read(buffer)
+            if (bytesRead > 0) {
+                digest.update(buffer, 0, bytesRead)
             }
-        } while (readed != -1)
+        } while (bytesRead != -1)
 
         // The hex form has no leading zeros, so it can be shorter than 32 digits. A missing file
         // throws FileNotFoundException.
@@ -384,9 +384,9 @@ fun getApp(): Application {
         @SuppressLint("PrivateApi") val activityThread =
                 Class.forName("android.app.ActivityThread")
         val thread = ActivityTracker.instance.getActivityThread()
-        val app1 = activityThread.getMethod("getApplication").invoke(thread)
-        if (app1 != null) {
-            app = app1 as Application
+        val currentApp = activityThread.getMethod("getApplication").invoke(thread)
+        if (currentApp != null) {
+            app = currentApp as Application
         }
     } catch (e: InvocationTargetException) {
         e.printStackTrace()
