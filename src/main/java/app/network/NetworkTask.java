@@ -69,10 +69,10 @@ public class NetworkTask implements Runnable {
             networkResponse = HttpStack.performRequest(request);
 
 
-            // In state 4, the response goes to deliverCanceled, and neither result nor error is
-            // delivered.
-            if (request.state == 4) {
-                request.deliverCanceled(networkResponse);
+            // With response type 4, the response goes to deliverRawResponse, and neither result nor
+            // error is delivered.
+            if (request.responseType == 4) {
+                request.deliverRawResponse(networkResponse);
             } else if (networkResponse.code() >= 400) {
 
                 ApiException apiException = new ApiException(networkResponse);

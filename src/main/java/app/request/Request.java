@@ -16,8 +16,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * A GET request run by NetworkTask. state is the kind of answer wanted: 2 a JSON object for the
- * callback, 4 the raw OkHttp response.
+ * A GET request run by NetworkTask. responseType is the kind of answer wanted: 2 a JSON object for
+ * the callback, 4 the raw OkHttp response.
  */
 public class Request<T> {
     public final String url;
@@ -25,7 +25,7 @@ public class Request<T> {
     public Priority priority;
     public String userAgent;
     public HashMap<String, List<String>> headers = new HashMap<>();
-    public int state;
+    public int responseType;
     public int sequence;
     public Call call;
     public Future<?> future;
@@ -44,7 +44,7 @@ public class Request<T> {
     public ResponseResult parseNetworkResponse(Response response) {
         try {
             String body = response.body().string();
-            return new ResponseResult(state == 2 ? new JSONObject(body) : body, null);
+            return new ResponseResult(responseType == 2 ? new JSONObject(body) : body, null);
         } catch (Exception e) {
             ApiException error = new ApiException(e);
             error.setErrorDetail("parseError");
@@ -68,7 +68,7 @@ public class Request<T> {
     }
 
     /** The raw response was asked for; no callback here takes one, so it is closed. */
-    public void deliverCanceled(Response response) {
+    public void deliverRawResponse(Response response) {
         response.close();
         finish();
     }

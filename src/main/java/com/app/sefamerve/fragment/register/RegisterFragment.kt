@@ -399,7 +399,7 @@ class RegisterFragment : BaseFragment() {
         builder.tag = "MY_NETWORK_CALL"
         builder.priority = Priority.LOW
         val request = Request<Nothing>(builder)
-        request.state = 2
+        request.responseType = 2
         request.callback = RegisterFragmentNetworkListener()
         val requestQueue = RequestManager.getInstance()
         try {
