@@ -135,13 +135,13 @@ object InsiderTracker {
 
         if (!App.settingsResponse.insider_on)
             return
-        for (variety in productsResponse.filters) {
+        for (filter in productsResponse.filters) {
             // Only the "filter_variety" filter is reported, and each match tags its own event.
             // Both arrays are index-aligned, value_tr with url_parameter.
-            if (variety.key == "filter_variety") {
-                val varietyNames: Array<String?> = arrayOfNulls<String>(variety.items.size)
-                val varietyIds: Array<String?> = arrayOfNulls<String>(variety.items.size)
-                for ((index, value) in variety.items.withIndex()) {
+            if (filter.key == "filter_variety") {
+                val varietyNames: Array<String?> = arrayOfNulls<String>(filter.items.size)
+                val varietyIds: Array<String?> = arrayOfNulls<String>(filter.items.size)
+                for ((index, value) in filter.items.withIndex()) {
                     varietyNames[index] = value.value_tr
                     varietyIds[index] = value.url_parameter
 
