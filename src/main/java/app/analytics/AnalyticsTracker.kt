@@ -24,7 +24,7 @@ object AnalyticsTracker {
         if (AdvertisingIds.isLimitAdTrackingEnabled) return
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         val bundle = Bundle()
 
         // Dimensions are left out (false), so only the base item keys reach this event.
@@ -104,8 +104,8 @@ object AnalyticsTracker {
         params.putString("currency", App.settingsResponse.currency_code)
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
-        mFirebaseAnalytics.logEvent("add_to_cart", params)
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params)
     }
 
     fun trackViewItem(
@@ -126,7 +126,7 @@ object AnalyticsTracker {
 
     ) {
         if (AdvertisingIds.isLimitAdTrackingEnabled) return
-        val item1 = ProductAnalyticsModel(
+        val item = ProductAnalyticsModel(
             productId,
             productName,
             price,
@@ -154,7 +154,7 @@ object AnalyticsTracker {
 
         // view_item always carries exactly one item.
         val list: ArrayList<ProductAnalyticsModel> = arrayListOf()
-        list.add(item1)
+        list.add(item)
         val bundle = Bundle()
 
         bundle.putParcelableArrayList("items", list.toBundles(false))
@@ -162,7 +162,7 @@ object AnalyticsTracker {
         bundle.putString("item_list_name", title)
 
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
     }
 
@@ -207,7 +207,7 @@ object AnalyticsTracker {
         val bundle = Bundle()
         bundle.putParcelableArrayList("items", analyticsItems.toBundles(false))
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle)
     }
 
@@ -265,8 +265,8 @@ object AnalyticsTracker {
         // This event carries the title under "item_list", not "item_list_name" as view_item does.
         bundle.putString("item_list", title)
         val mFirebaseAnalytics =
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
-        mFirebaseAnalytics.logEvent("select_content", bundle)
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
     /**

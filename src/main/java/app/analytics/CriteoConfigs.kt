@@ -38,9 +38,9 @@ object CriteoConfigs {
      * Builds a new tracker on every call, so each event gets its own instance with country,
      * language and the fixed package value set afresh.
      */
-    fun createCriteoConfig(): EventService {
+    fun createEventService(): EventService {
         LogUtils.d("CriteoAnalytics", "get()")
-        val tracker = EventService(AppUtils.getApp2())
+        val tracker = EventService(AppUtils.getApp())
 
         val country = App.getSettingsResponse().country_code
         // The check is case-sensitive against Locale's uppercase ISO 3166 list. A code that does

@@ -29,14 +29,14 @@ object CriteoEventTracker {
         var criteoProduct = AtomicReference<Product>()
         var currency = AtomicReference<Currency>()
         criteoProduct.set(Product(productId, price))
-        val countryCode = App.getSettingsResponse().currency_code
-        var currency1 = Currency.getInstance(countryCode)
-        if (currency1 == null) {
+        val currencyCode = App.getSettingsResponse().currency_code
+        var currencyInstance = Currency.getInstance(currencyCode)
+        if (currencyInstance == null) {
             Log.e("[Criteo]", "Argument currency must not be null")
         } else {
-            currency.set(currency1)
+            currency.set(currencyInstance)
         }
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val timestamp = Date()
         // Throws NullPointerException before any JSON is built if the tracker's context is null.
         Objects.requireNonNull(criteoTracker.context)
@@ -107,14 +107,14 @@ object CriteoEventTracker {
                 )
             )
         }
-        val countryCode = App.getSettingsResponse().currency_code
-        var currency1 = Currency.getInstance(countryCode)
-        if (currency1 == null) {
+        val currencyCode = App.getSettingsResponse().currency_code
+        var currencyInstance = Currency.getInstance(currencyCode)
+        if (currencyInstance == null) {
             Log.e("[Criteo]", "Argument currency must not be null")
         } else {
-            currency.set(currency1)
+            currency.set(currencyInstance)
         }
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val timestamp = Date()
         Objects.requireNonNull(criteoTracker.context)
         var eventJson: JSONObject? = null
@@ -187,14 +187,14 @@ object CriteoEventTracker {
                 )
             )
         }
-        val countryCode = App.getSettingsResponse().currency_code
-        var currency1 = Currency.getInstance(countryCode)
-        if (currency1 == null) {
+        val currencyCode = App.getSettingsResponse().currency_code
+        var currencyInstance = Currency.getInstance(currencyCode)
+        if (currencyInstance == null) {
             Log.e("[Criteo]", "Argument currency must not be null")
         } else {
-            currency.set(currency1)
+            currency.set(currencyInstance)
         }
-        val criteoTracker = CriteoConfigs.createCriteoConfig()
+        val criteoTracker = CriteoConfigs.createEventService()
         val timestamp = Date()
         Objects.requireNonNull(criteoTracker.context)
         var eventJson: JSONObject? = null

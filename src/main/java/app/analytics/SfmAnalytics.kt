@@ -36,8 +36,8 @@ object SfmAnalytics {
         singleEvents.launchRequest({
             service.createService().sfmCollector(
                 parameters = data,
-                prices = lp,
-                titles = bd
+                productIds = lp,
+                optionStates = bd
             )
         })
     }
@@ -56,8 +56,8 @@ object SfmAnalytics {
             map["data[cid]"] =
                 (PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", -1) * 7).toString()
         }
-        if (App.currencyCode.isNotEmpty()) {
-            map["data[ref]"] = App.currencyCode.stripDomain()
+        if (App.referrerUrl.isNotEmpty()) {
+            map["data[ref]"] = App.referrerUrl.stripDomain()
         }
     }
 
@@ -133,19 +133,19 @@ object SfmAnalytics {
         }
         val map = HashMap<String, String>()
         map["type"] = "product_detail"
-        map["data[url]"] = App.countryCode.stripDomain()
+        map["data[url]"] = App.lastRequestUrl.stripDomain()
         map["data[pid]"] = productId
         map["data[bpd]"] = stockRate
         map["data[li]"] = md5
 
-        val _optionList = ArrayList<String>()
+        val optionStates = ArrayList<String>()
         optionList?.forEach { ovr ->
             val ovr_on = if (ovr.quantity > 0) "1" else "0"
-            _optionList.add("${ovr.product_option_value_id}-${ovr_on}")
+            optionStates.add("${ovr.product_option_value_id}-${ovr_on}")
         }
         addCommonParams(map)
         // Option states go in bd and product ids go in lp.
-        send(map, null, _optionList)
+        send(map, null, optionStates)
     }
 
     fun trackAddToCart(productId: String) {
@@ -186,16 +186,16 @@ object SfmAnalytics {
 
         val map = HashMap<String, String>()
         map["type"] = "product_list"
-        map["data[url]"] = App.countryCode.stripDomain()
+        map["data[url]"] = App.lastRequestUrl.stripDomain()
         map["data[pn]"] = pageNumber
         map["data[li]"] = md5
         map["data[sc]"] = pageNumber
         map["data[ci]"] = ci
-        val _productList = ArrayList<String>()
+        val productIds = ArrayList<String>()
         response.items.forEach { p ->
-            _productList.add("${p.product.product_id}")
+            productIds.add("${p.product.product_id}")
         }
         addCommonParams(map)
-        send(map, _productList)
+        send(map, productIds)
     }
 }

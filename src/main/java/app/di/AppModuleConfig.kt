@@ -13,8 +13,8 @@ import app.splash.SplashViewModel
 import app.ui.changelanguage.ChangeLanguageViewModel
 import app.ui.noconnection.listeners.NoConnectionViewModel
 import app.ui.noservice.listeners.NoServiceViewModel
-import app.webview.js.AccountStore
-import app.notification.NotificationViewModel
+import app.webview.js.WebViewViewModel
+import app.notification.RegisterViewModel
 import com.app.core.feature.autocomplete.AutoCompleteViewModel
 import com.app.sefamerve.api.ServiceInterface
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -30,7 +30,7 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { SplashViewModel(service = get()) }
         module.viewModel { SearchViewModel(service = get()) }
         module.viewModel { DrawerViewModel(service = get()) }
-        module.viewModel { AccountStore(service = get()) }
+        module.viewModel { WebViewViewModel(service = get()) }
         // These object definitions resolve the service the same way as the lambdas around them.
         module.viewModel(definition = HomeViewModelDefinition)
         module.viewModel(definition = CampaignsViewModelDefinition)
@@ -40,7 +40,7 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { ChangeLanguageViewModel(service = get()) }
         module.viewModel { PagerViewModel(service = get()) }
         module.viewModel { LoginViewModel(service = get()) }
-        module.viewModel { NotificationViewModel(service = get()) }
+        module.viewModel { RegisterViewModel(service = get()) }
         module.viewModel { ProductDetailViewModel(service = get()) }
         module.viewModel { BelneToViewModel(service = get()) }
         module.viewModel { NoConnectionViewModel(service = get()) }

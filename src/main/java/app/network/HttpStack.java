@@ -9,7 +9,6 @@ import app.request.Request;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,9 +83,8 @@ public final class HttpStack {
         Headers builtHeaders = headersBuilder.build();
         builder.headers(builtHeaders);
         if (request.userAgent != null) {
-            Comparator<String> CASE_INSENSITIVE_ORDER = String.CASE_INSENSITIVE_ORDER;
             // Case-insensitive, so a custom "user-agent" also counts as present.
-            TreeSet treeSet = new TreeSet(CASE_INSENSITIVE_ORDER);
+            TreeSet treeSet = new TreeSet(String.CASE_INSENSITIVE_ORDER);
             int size = builtHeaders.size();
             for (int index = 0; index < size; index++) {
                 treeSet.add(builtHeaders.name(index));
@@ -116,11 +114,11 @@ public final class HttpStack {
             // Device-wide counter, so the delta below also counts other traffic during the call.
             long bytesReceived = TrafficStats.getTotalRxBytes();
 
-            Response execute = request.call.execute();
+            Response response = request.call.execute();
             long responseTime = System.currentTimeMillis() - currentTimeMillis;
 
             // Record statistics only for responses that did not come from the cache
-            if (execute.cacheResponse() == null) {
+            if (response.cacheResponse() == null) {
                 long responseSize;
                 long totalBytesReceived = TrafficStats.getTotalRxBytes();
                 if (bytesReceived != TrafficStats.UNSUPPORTED && totalBytesReceived != TrafficStats.UNSUPPORTED) {
@@ -128,17 +126,17 @@ public final class HttpStack {
                     responseSize = totalBytesReceived - bytesReceived;
                 } else {
                     // Fall back to the body's content length
-                    responseSize = execute.body().contentLength();
+                    responseSize = response.body().contentLength();
                 }
 
                 // responseTime covers only the call itself, not building the request.
                 NetworkStats.getInstance().record(responseSize, responseTime);
 
                 ResponseUtils.recordTraffic(null, responseTime,
-                        -1, execute.body().contentLength(), false);
+                        -1, response.body().contentLength(), false);
             }
 
-            return execute;
+            return response;
         } catch (IOException e) {
             throw new ApiException(e);
         }

@@ -53,7 +53,7 @@ public final class SettingsObserver implements Observer {
                 String country_code = settingsResponse.getCountry_code();
                 // Firebase user properties are only set while AdvertisingIds.isHms is false.
                 if (!AdvertisingIds.isHms) {
-                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp());
                     analytics.setUserProperty("user_language", languages_code);
                     analytics.setUserProperty("user_country", country_code);
                 }
@@ -65,7 +65,7 @@ public final class SettingsObserver implements Observer {
                     if (CriteoConfigs.countryRegions.containsKey(region)) {
                         region = CriteoConfigs.countryRegions.get(region);
                     }
-                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp2());
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppUtils.getApp());
                     analytics.setUserProperty("user_region", region);
                     FirebaseMessaging.getInstance().subscribeToTopic(region).addOnCompleteListener(new SubscribeRegionListener(region));
                 }

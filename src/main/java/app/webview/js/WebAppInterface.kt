@@ -29,7 +29,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.criteo.events.EventService
 import com.criteo.events.product.BasketProduct
-import com.criteo.events.product.Product
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
@@ -48,7 +47,7 @@ import com.app.sefamerve.settingsResponse
 class WebAppInterface(
     private var activity: AppCompatActivity,
     private val startForResultLogin: ActivityResultLauncher<Intent>,
-    private val viewModel: AccountStore
+    private val viewModel: WebViewViewModel
 ) {
     @JavascriptInterface
     fun callFunction(fname: String, param: String) {
@@ -114,7 +113,7 @@ class WebAppInterface(
                     bundle.putLong("checkout_step", checkoutModel.step)
                     bundle.putString("checkout_option", checkoutModel.option)
                     bundle.putString("screenName", "Webview")
-                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("checkout_progress", bundle)
+                    FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("checkout_progress", bundle)
                     LogUtils.d("FirebaseAnalytics", "Checkout", bundle)
                 }
                 if (App.settingsResponse.collector_v2_on) {
@@ -137,10 +136,10 @@ class WebAppInterface(
                 } else if (step == 3L) {
                     val checkoutEvent = AdjustEvent("ADJUST_CHECKOUT_EVENT_TOKEN")
                     val contentIds = JsonArray()
-                    val productFacebookIds = checkoutModel.products.iterator()
+                    val productIterator = checkoutModel.products.iterator()
                     var valueToSum = 0.0
-                    while (productFacebookIds.hasNext()) {
-                        val product = productFacebookIds.next()
+                    while (productIterator.hasNext()) {
+                        val product = productIterator.next()
                         val productId = product.id
                         contentIds.add(if (productId == null) JsonNull.INSTANCE else JsonPrimitive(productId))
                         val price = product.price
@@ -184,7 +183,7 @@ class WebAppInterface(
                     bundle.putString("currency", "TRY")
                     bundle.putDouble("value", purchaseModel.revenue)
                     LogUtils.d("REVENUE_HERE", purchaseModel.revenue)
-                    FirebaseAnalytics.getInstance(AppUtils.getApp2()).logEvent("ecommerce_purchase", bundle)
+                    FirebaseAnalytics.getInstance(AppUtils.getApp()).logEvent("ecommerce_purchase", bundle)
                     LogUtils.d("FirebaseAnalytics", "Product Purchased", bundle)
                 }
                 val items = purchaseModel.ecommerce.purchase.products
@@ -192,9 +191,9 @@ class WebAppInterface(
                 if (App.settingsResponse.insider_on) {
                     LogUtils.d("jdoejdoejdoe", value)
                     LogUtils.d("jdoejdoejdoe", items.toString())
-                    val it = items.iterator()
-                    while (it.hasNext()) {
-                        val product = it.next()
+                    val productIterator = items.iterator()
+                    while (productIterator.hasNext()) {
+                        val product = productIterator.next()
                         Insider.Instance.itemPurchased(value, Insider.Instance.createNewProduct(product.id, product.name, arrayOf(product.category), product.image_url, (product.price ?: 0.0).toDouble(), App.settingsResponse.currency_code))
                         if (App.settingsResponse.insider_on) {
                             Insider.Instance.cartCleared()
@@ -215,8 +214,7 @@ class WebAppInterface(
                 }
                 val basketProducts = CopyOnWriteArrayList<BasketProduct>()
                 for (product in productArrayList) {
-                    val info: Product = product
-                    basketProducts.add(BasketProduct(info.productId, info.price, product.quantity))
+                    basketProducts.add(BasketProduct(product.productId, product.price, product.quantity))
                 }
                 var currency: Currency? = null
                 val currencyInstance = Currency.getInstance(App.settingsResponse.currency_code)
@@ -225,7 +223,7 @@ class WebAppInterface(
                 } else {
                     currency = currencyInstance
                 }
-                val eventService = CriteoConfigs.createCriteoConfig()
+                val eventService = CriteoConfigs.createEventService()
                 val date = Date()
                 var eventJson: JSONObject?
                 try {
@@ -299,7 +297,7 @@ class WebAppInterface(
             }
             "changecountry" -> viewModel.changeCountry(param)
             "openExtBrowser" -> try {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(param)
                 activity.startActivity(intent)
             } catch (e: Exception) {

@@ -13,14 +13,14 @@ import com.app.sefamerve.activity.webview.WebViewActivity
 import com.app.sefamerve.translationsResponse
 
 class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient() {
-    override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
-        super.onPageStarted(webView, str, bitmap)
+    override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
+        super.onPageStarted(webView, url, bitmap)
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun onPageFinished(webView: WebView?, str: String?) {
-        super.onPageFinished(webView, str)
+    override fun onPageFinished(webView: WebView?, url: String?) {
+        super.onPageFinished(webView, url)
         val progressBar = activity.findViewById<ProgressBar>(R.id.progressBar)
         progressBar.visibility = View.GONE
         App.cookieJar.cookieManager.flush()
@@ -29,15 +29,15 @@ class WebViewLoadClient(private val activity: WebViewActivity) : WebViewClient()
 
     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
         if (url.endsWith(".pdf")) {
-            activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             return true
         } else if (url.startsWith("mailto:")) {
             val address = url.substring(7, url.length)
-            val intent = Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null as String?))
+            val intent = Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", address, null))
             activity.startActivity(Intent.createChooser(intent, App.translationsResponse.register_form_mail_label))
             return true
         } else if (url.startsWith("tel:")) {
-            activity.startActivity(Intent("android.intent.action.DIAL", Uri.fromParts("tel", url.substring(4, url.length), null as String?)))
+            activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", url.substring(4, url.length), null)))
             return true
         } else {
             webView.loadUrl(url)

@@ -16,8 +16,8 @@ import app.discover.DiscoverBannerModel
 import app.discover.DiscoverBannerSliderModel
 import app.analytics.createBannerAdapter
 import app.analytics.createBannerSliderAdapter
-import app.analytics.getApp2
-import app.analytics.SpacingItemDecoration2
+import app.analytics.getApp
+import app.analytics.VerticalSpacingItemDecoration
 import com.app.sefamerve.App
 import com.app.sefamerve.MainActivity
 import com.app.sefamerve.R
@@ -75,7 +75,7 @@ class CampaignsFragment : BaseFragment() {
             Log.e("track_screen", "CampaignScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "CampaignScreen")
-            FirebaseAnalytics.getInstance(getApp2()).logEvent("screenView", bundle)
+            FirebaseAnalytics.getInstance(getApp()).logEvent("screenView", bundle)
         }
 
 
@@ -134,7 +134,7 @@ class CampaignsFragment : BaseFragment() {
                 attachTo(requireView().findViewById(R.id.campaignsRecyclerView))
             }
         requireView().findViewById<RecyclerView>(R.id.campaignsRecyclerView)
-            .addItemDecoration(SpacingItemDecoration2(ConvertUtils.dp2px(4f)))
+            .addItemDecoration(VerticalSpacingItemDecoration(ConvertUtils.dp2px(4f)))
 
         requireView().findViewById<View>(R.id.progressBar).visibility = View.GONE
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics.AppSettings
-import app.analytics.getApp2
+import app.analytics.getApp
 import app.databinding.AbstractDrawerBinding
 import app.databinding.IconTitleBindingBase
 import app.drawer.DrawerItemModel
@@ -55,7 +55,7 @@ class DrawerFragment : BaseFragment() {
             Log.e("track_screen", "LeftMenuScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "LeftMenuScreen")
-            FirebaseAnalytics.getInstance(getApp2())
+            FirebaseAnalytics.getInstance(getApp())
                 .logEvent("screenView", bundle)
         }
 
@@ -72,10 +72,10 @@ class DrawerFragment : BaseFragment() {
         items.clear()
         for (response in App.getIndexResponse().menus.left.menu_items) {
 
-            // Login-only entries are kept only while AppSettings.debugEnabled is true. The logout
+            // Login-only entries are kept only while AppSettings.isLoggedIn is true. The logout
             // handler in MyAccountFragment sets that flag back to false.
             if(response.require_login){
-                if(AppSettings.debugEnabled){
+                if(AppSettings.isLoggedIn){
                     items.add(DrawerItemModel(response.icon_path, response.name, response.link))
                 }
             }

@@ -52,7 +52,7 @@ class MyAccountFragment : BaseFragment() {
             Log.e("track_screen", "AccountMenuScreen")
             val bundle = Bundle()
             bundle.putString("screenName", "AccountMenuScreen")
-            FirebaseAnalytics.getInstance(AppUtils.getApp2())
+            FirebaseAnalytics.getInstance(AppUtils.getApp())
                 .logEvent("screenView", bundle)
         }
 
@@ -178,7 +178,7 @@ class MyAccountFragment : BaseFragment() {
                         preferenceStore.putBoolean("firstopenFilterFavorite", true)
                         PreferenceStore.getInstance().putBoolean("IS_FAVORITE", true)
                         // Turning this off hides the login-only entries in the drawer menu.
-                        AppSettings.debugEnabled = false
+                        AppSettings.isLoggedIn = false
                         val ins = Insider.Instance
                         ins.currentUser.logout()
                         ins.tagEvent("logout").build()

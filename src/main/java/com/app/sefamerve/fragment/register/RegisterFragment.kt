@@ -21,7 +21,7 @@ import app.databinding.RegisterBindingBase
 import app.inapp.AdvertisingIds
 import app.network.NetworkTask
 import app.network.RequestManager
-import app.notification.NotificationViewModel
+import app.notification.RegisterViewModel
 import app.request.Priority
 import app.request.Request
 import app.threadpool.DefaultExecutorSupplier
@@ -59,7 +59,7 @@ import com.app.sefamerve.settingsResponse
 import com.app.sefamerve.translationsResponse
 
 class RegisterFragment : BaseFragment() {
-    private val viewModel: NotificationViewModel by viewModel()
+    private val viewModel: RegisterViewModel by viewModel()
     private var callbackManager: CallbackManager? = null
     private var handle: RecaptchaHandle? = null
 
@@ -165,7 +165,7 @@ class RegisterFragment : BaseFragment() {
                 2 -> {
                     val loginResponse = state.responseObject
                     if (loginResponse != null && loginResponse.isSuccess) {
-                        AppSettings.debugEnabled = true
+                        AppSettings.isLoggedIn = true
                         PreferenceStore.getInstance().putInt(
                             "SPPARAM_CUSTOMER_ID",
                             loginResponse.customer_info.id
@@ -395,7 +395,7 @@ class RegisterFragment : BaseFragment() {
         builder.tag = "MY_NETWORK_CALL"
         builder.priority = Priority.LOW
         val request = Request<Nothing>(builder)
-        request.state = 2
+        request.responseType = 2
         request.callback = RegisterFragmentNetworkListener()
         val requestQueue = RequestManager.getInstance()
         try {
