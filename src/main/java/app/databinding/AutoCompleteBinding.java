@@ -61,7 +61,7 @@ public class AutoCompleteBinding extends RecyclerBindingBase  {
         boolean variableSet = true;
         // Id 2 is reported as set, and any other id returns false.
         if (2 == variableId) {
-            AutoCompleteViewModel item = (AutoCompleteViewModel) variable;
+            AutoCompleteViewModel viewModel = (AutoCompleteViewModel) variable;
         }
         else {
             variableSet = false;

@@ -65,7 +65,7 @@ public class CampaignsBinding extends ProgressRecyclerBindingBase  {
         boolean variableSet = true;
         // Id 2 is reported as set, and any other id returns false.
         if (2 == variableId) {
-            CampaignsViewModel campaignItem = (CampaignsViewModel) variable;
+            CampaignsViewModel viewModel = (CampaignsViewModel) variable;
         }
         else {
             variableSet = false;

@@ -32,7 +32,7 @@ object AppModuleConfig : Function1<Module, Unit> {
         module.viewModel { DrawerViewModel(service = get()) }
         module.viewModel { WebViewViewModel(service = get()) }
         // These object definitions resolve the service the same way as the lambdas around them.
-        module.viewModel(definition = HomeViewModelDefinition)
+        module.viewModel(definition = DiscoverViewModelDefinition)
         module.viewModel(definition = CampaignsViewModelDefinition)
         module.viewModel(definition = CategoriesViewModelDefinition)
         module.viewModel(definition = ProfileViewModelDefinition)

@@ -66,9 +66,9 @@ public final class AutoCompleteObserver implements Observer<ApiResponse> {
 
                     // A second pass over the kept insights; their order is preserved into
                     // activity.insights.
-                    for (Object next2 : allowedInsights) {
-                        if (StringsKt.contains(((InsightResponse) next2).getValue(), activity.getViewModel().getSearchText(), true)) {
-                            matchingInsights.add((InsightResponse) next2);
+                    for (Object insight : allowedInsights) {
+                        if (StringsKt.contains(((InsightResponse) insight).getValue(), activity.getViewModel().getSearchText(), true)) {
+                            matchingInsights.add((InsightResponse) insight);
                         }
                     }
                     for (InsightResponse insightResponse : matchingInsights) {

@@ -161,8 +161,8 @@ class App : MultiDexApplication() {
     var referrerUrl: String = ""
 
     @JvmStatic
-    fun setCountriesResponse(obj: CountriesResponse) {
-      countriesResponse = obj
+    fun setCountriesResponse(response: CountriesResponse) {
+      countriesResponse = response
     }
 
     /**
@@ -180,8 +180,8 @@ class App : MultiDexApplication() {
     }
 
     @JvmStatic
-    fun setTranslationsResponse(obj: TranslationsModelResponse) {
-      translationsResponse = obj
+    fun setTranslationsResponse(response: TranslationsModelResponse) {
+      translationsResponse = response
     }
 
     @JvmStatic
@@ -197,8 +197,8 @@ class App : MultiDexApplication() {
     }
 
     @JvmStatic
-    fun setIndexResponse(obj: IndexResponse) {
-      indexResponse = obj
+    fun setIndexResponse(response: IndexResponse) {
+      indexResponse = response
     }
 
     @JvmStatic
@@ -212,8 +212,8 @@ class App : MultiDexApplication() {
     }
 
     @JvmStatic
-    fun setSettingsResponse(obj: SettingsResponse) {
-      settingsResponse = obj
+    fun setSettingsResponse(response: SettingsResponse) {
+      settingsResponse = response
     }
 
     @JvmStatic
