@@ -64,7 +64,7 @@ public class CheckoutBinding extends AbstractCheckoutBinding {
         // Only id 2 is accepted; other ids return false. null passes the cast.
         if (2 == variableId) {
             // Only type-checked; the value is not kept.
-            final BelneToPlaceholder bottomSheetViewModel = (BelneToPlaceholder) variable;
+            final BelneToPlaceholder placeholder = (BelneToPlaceholder) variable;
         }
         else {
             variableSet = false;
