@@ -394,8 +394,8 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     /**
-     * Every tracker call runs inside one try block. An exception from any of them, including the
-     * cast below, is logged, and the calls after it are skipped.
+     * Every tracker call runs inside one try block. An exception from any of them is logged, and
+     * the calls after it are skipped.
      */
     fun trackProductView() {
         try {
@@ -418,11 +418,11 @@ class ProductDetailActivity : BaseActivity() {
                 }
                 CriteoEventTracker.trackViewProduct(it.product_id.toString(), it.price_float ?: 0.0)
                 // share of the option values that are still in stock
-                val opCount =
+                val inStockCount =
                     it.options?.option_values?.filter { opVal -> opVal.quantity > 0 }?.size ?: 0
                 // With 3 of 4 values in stock this gives 0.75. With no options it gives 0 / 1 = 0.
                 // A present but empty list gives 0f / 0f, which is NaN.
-                val ratio = opCount.toFloat() / (it.options?.option_values?.size?.toFloat() ?: 1f)
+                val ratio = inStockCount.toFloat() / (it.options?.option_values?.size?.toFloat() ?: 1f)
                 // Joins the first value name of each attribute with no separator, so "Red" and "M"
                 // give "RedM". Attributes with no values add nothing.
                 var variantName = ""
