@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
                             // An empty string stands for a size that could not be read (-1); it is
                             // only logged.
-                            val compressedSizeBytes =   if(fileToUpload.isDirectory) {
+                            val compressedSizeText =   if(fileToUpload.isDirectory) {
                                 val size = FileUtils.getLength(fileToUpload)
                                 if (size == -1L) "" else ConvertUtils.byte2FitMemorySize(size)
                             } else {
@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener 
 
                             Logger.log(
                                 "COMPRESSED_IMAGE_FILE_SIZE",
-                                compressedSizeBytes
+                                compressedSizeText
                             )
 
                             Logger.log("FileName", fileToUpload.name)

@@ -86,8 +86,8 @@ class SplashActivity : BaseActivity() {
         if (firebaseDeeplinkExtras != null) {
             Logger.log("sadasdasd", "firebaseIn")
             // The push data arrives as "{key=value, key=value}"
-            val res = firebaseDeeplinkExtras.replace("{", "").replace("}", "")
-            var entries = res.split(",")
+            val pushData = firebaseDeeplinkExtras.replace("{", "").replace("}", "")
+            var entries = pushData.split(",")
             var entry = arrayListOf<String>()
             for (i in entries.indices) {
                 entry = entries[i].trim().split("=").toCollection(arrayListOf<String>())

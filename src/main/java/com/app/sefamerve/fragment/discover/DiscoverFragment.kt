@@ -126,10 +126,10 @@ class DiscoverFragment: BaseFragment() {
             val response = JsonParser.fromJson(it.toString(), InsiderProductResponse::class.java)
             if (response.success){
                 val list = ArrayList<RelatedProductResponse>()
-                for (d in response.data){
+                for (insiderProduct in response.data){
                     list.add(RelatedProductResponse(
-                        d.image_url, LinkResponse("https://www.shop.example/rest/1.5/product/${d.item_id}", "product_detail"), d.name,
-                        d.price.getPrice(AppSettings.getSelectedCurrency()), d.price.getPrice(AppSettings.getSelectedCurrency()))
+                        insiderProduct.image_url, LinkResponse("https://www.shop.example/rest/1.5/product/${insiderProduct.item_id}", "product_detail"), insiderProduct.name,
+                        insiderProduct.price.getPrice(AppSettings.getSelectedCurrency()), insiderProduct.price.getPrice(AppSettings.getSelectedCurrency()))
                     )
                 }
 

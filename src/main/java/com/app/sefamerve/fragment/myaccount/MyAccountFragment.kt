@@ -126,14 +126,14 @@ class MyAccountFragment : BaseFragment() {
                     Logger.log("isLoggedIn", response?.isSuccess )
 
                      if (response != null && response.isSuccess) {
-                        val idUser=response.customer_id
-                        PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID",idUser)
+                        val customerId=response.customer_id
+                        PreferenceStore.getInstance().putInt("SPPARAM_CUSTOMER_ID",customerId)
                          val insiderIdentifiers  =InsiderIdentifiers();
                         // Insider gets the customer id times 7, as text, both as user ID and as
                         // "customer_key", so id 12 is sent as "84". Int multiplication wraps, so
                         // ids above 306783378 come out negative.
-                        insiderIdentifiers.addUserID(""+idUser*7);
-                        insiderIdentifiers.addCustomIdentifier("customer_key",""+idUser*7)
+                        insiderIdentifiers.addUserID(""+customerId*7);
+                        insiderIdentifiers.addCustomIdentifier("customer_key",""+customerId*7)
                         Insider.Instance.currentUser.login(insiderIdentifiers)
                         initItems()
                     } else {
@@ -179,9 +179,9 @@ class MyAccountFragment : BaseFragment() {
                         PreferenceStore.getInstance().putBoolean("IS_FAVORITE", true)
                         // Turning this off hides the login-only entries in the drawer menu.
                         AppSettings.isLoggedIn = false
-                        val ins = Insider.Instance
-                        ins.currentUser.logout()
-                        ins.tagEvent("logout").build()
+                        val insider = Insider.Instance
+                        insider.currentUser.logout()
+                        insider.tagEvent("logout").build()
 
                         // A new MainActivity is started and the current one finished, so screens
                         // are rebuilt after logout.
