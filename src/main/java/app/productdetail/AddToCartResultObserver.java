@@ -34,8 +34,8 @@ public final class AddToCartResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ApiResponse result = (ApiResponse) obj;
+    public final void onChanged(Object value) {
+        ApiResponse result = (ApiResponse) value;
         // 1: loading, 2: success, 3: error
         int status = result.status;
         if (status == 1) {

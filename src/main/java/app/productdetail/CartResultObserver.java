@@ -26,8 +26,8 @@ public final class CartResultObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ApiResponse result = (ApiResponse) obj;
+    public final void onChanged(Object value) {
+        ApiResponse result = (ApiResponse) value;
         // 1: loading, 2: success, 3: error
         int status = result.status;
         if (status == 1) {

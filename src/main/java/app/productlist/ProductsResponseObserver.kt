@@ -15,9 +15,9 @@ class ProductsResponseObserver constructor(
     private val continuation: CancellableContinuation<MutableLiveData<ApiResponse<ProductsResponse>>>
 ) : Observer<ApiResponse<ProductsResponse>> {
 
-    override fun onChanged(t: ApiResponse<ProductsResponse>) {
+    override fun onChanged(value: ApiResponse<ProductsResponse>) {
         // Status 2 or 3 ends the request: stop observing and hand the result back
-        if (t.status == 2 || t.status == 3) {
+        if (value.status == 2 || value.status == 3) {
             // Removing the observer first keeps a later value from resuming the continuation
             // twice, which would throw.
             liveData.removeObserver(this)

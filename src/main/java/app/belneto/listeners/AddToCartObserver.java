@@ -31,8 +31,8 @@ public final class AddToCartObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        ApiResponse result = (ApiResponse) o;
+    public final void onChanged(Object value) {
+        ApiResponse result = (ApiResponse) value;
         // Status 3 only logs the error code and message. Nothing is shown to the user.
         if (result.status != 2) {
             if (result.status == 3) {

@@ -32,8 +32,8 @@ public final class BelneToObserver implements Observer {
 
     @SuppressWarnings("rawtypes")
     @Override
-    public final void onChanged(Object o) {
-        ApiResponse result = (ApiResponse) o;
+    public final void onChanged(Object value) {
+        ApiResponse result = (ApiResponse) value;
         if (result.status != 2) {
             if (result.status == 3) {
                 Logger.logError(result.errorCode, result.errorMessage);

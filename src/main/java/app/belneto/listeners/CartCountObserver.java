@@ -25,8 +25,8 @@ public final class CartCountObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        ApiResponse<CartResponse> result = (ApiResponse<CartResponse>) o;
+    public final void onChanged(Object value) {
+        ApiResponse<CartResponse> result = (ApiResponse<CartResponse>) value;
 
         if (result.status != 2) {
             if (result.status == 3) {
