@@ -39,12 +39,12 @@ class BannerPagerAdapter(
         inflater = activity.applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view: View = inflater!!.inflate(R.layout.item_viewpager, container, false)
         val item = list[position]
-        val iv = view.findViewById<ImageView>(R.id.imageView)
+        val imageView = view.findViewById<ImageView>(R.id.imageView)
 
         Glide.with(view)
             .load(item.imageUrl)
             .placeholder(R.drawable.img_placeholder)
-            .into(iv)
+            .into(imageView)
 
         view.setOnClickListener(LinkClickListener(item, this, container))
         container.addView(view)

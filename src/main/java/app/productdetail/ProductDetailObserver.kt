@@ -290,10 +290,10 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                     var description: String? = ""
                     val descriptionAttributes = activity.product?.attributes
                     if (descriptionAttributes != null) {
-                        for (ar in descriptionAttributes) {
+                        for (attribute in descriptionAttributes) {
                             // Values with an empty description are skipped, so they add no stray
                             // spaces.
-                            val attributeValues = ar.attribute_values.filter { it.description.length > 0 }
+                            val attributeValues = attribute.attribute_values.filter { it.description.length > 0 }
                             for (value in attributeValues) {
                                 // Every kept description is followed by a space, for example
                                 // "Cotton" and "Slim" become "Cotton Slim ".

@@ -25,17 +25,17 @@ public final class RecommendedProductsLoader implements RecommendationEngine.Sma
     }
 
     @Override // com.useinsider.insider.RecommendationEngine.SmartRecommendation
-    public final void loadRecommendationData(JSONObject jSONObject) {
-        LogUtils.d("INSIDER", "smartRecommendation", jSONObject);
+    public final void loadRecommendationData(JSONObject json) {
+        LogUtils.d("INSIDER", "smartRecommendation", json);
         // Cleared before parsing, so an unsuccessful response leaves the list empty without
         // notifying the adapter.
         activity.recommendedProducts.clear();
-        InsiderProductResponse response = GsonUtils.fromJson(jSONObject.toString(), InsiderProductResponse.class);
+        InsiderProductResponse response = GsonUtils.fromJson(json.toString(), InsiderProductResponse.class);
         if (response.getSuccess()) {
-            for (InsiderProduct data : response.getData()) {
+            for (InsiderProduct product : response.getData()) {
                 // The link appends the item id to the product REST path with type
                 // "product_detail". The same converted price fills both price arguments.
-                activity.recommendedProducts.add(new RelatedProductResponse(data.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + data.getItem_id(), "product_detail"), data.getName(), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency()), InsiderProductResponseKt.getPrice(data.getPrice(), AppSettings.INSTANCE.getSelectedCurrency())));
+                activity.recommendedProducts.add(new RelatedProductResponse(product.getImage_url(), new LinkResponse("https://www.shop.example/rest/1.5/product/" + product.getItem_id(), "product_detail"), product.getName(), InsiderProductResponseKt.getPrice(product.getPrice(), AppSettings.INSTANCE.getSelectedCurrency()), InsiderProductResponseKt.getPrice(product.getPrice(), AppSettings.INSTANCE.getSelectedCurrency())));
             }
             activity.recommendedProductsAdapter.notifyDataSetChanged();
             // The heading is only ever made visible here, never hidden, so it stays shown once any

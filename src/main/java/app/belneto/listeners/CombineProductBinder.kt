@@ -47,14 +47,14 @@ internal class CombineProductBinder(
             .into(binding.imageView)
 
         // Action Button
-        val option_values = model.options.option_values
+        val optionValues = model.options.option_values
 
         // The button shows if any option value has positive stock, e.g. quantities [0, 3] show it
         // and [0, 0] hide it. A product without option values falls back to instock.
-        if (!option_values.isNullOrEmpty()) {
+        if (!optionValues.isNullOrEmpty()) {
             // Only its emptiness matters here.
             val filteredValues = ArrayList<OptionValueResponse>()
-            option_values.forEach {
+            optionValues.forEach {
                 if (it.quantity > 0) {
                     filteredValues.add(it)
                 }

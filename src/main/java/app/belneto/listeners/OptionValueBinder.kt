@@ -12,11 +12,11 @@ internal object OptionValueBinder : (BindingViewHolder<*>) -> Unit {
     override fun invoke(holder: BindingViewHolder<*>) {
         val binding = holder.binding as OptionValueBindingBase
         // Throws if the binding has no model when bound.
-        val product = binding.mOptionValue!!
+        val optionValue = binding.mOptionValue!!
 
         // Holders are recycled, so every visual property is reset first; otherwise a previous
         // value's selected or disabled look would carry over.
-        binding.textView.text = product.option_value_name
+        binding.textView.text = optionValue.option_value_name
         binding.textView.isSelected = false
         binding.textView.setTextColor(Color.GRAY)
         binding.textView.clearStrikeThrough()
@@ -24,11 +24,11 @@ internal object OptionValueBinder : (BindingViewHolder<*>) -> Unit {
 
         // A zero-quantity value looks disabled even when flagged selected; the highlight applies
         // only when quantity is nonzero.
-        if (product.quantity == 0) {
+        if (optionValue.quantity == 0) {
             binding.textView.setBackgroundResource(R.drawable.bg_bodymeasure_disabled)
             binding.textView.setStrikeThrough()
         } else {
-            if (product._isSelected) {
+            if (optionValue._isSelected) {
                 binding.textView.isSelected = true
                 binding.textView.setTextColor(Color.WHITE)
             }

@@ -168,16 +168,16 @@ class BindingAdapter(
         }
     }
 
-    fun <T> register(clazz: Class<T>, type: BindingItem<*>): BindingAdapter {
-        configsByClass[clazz] = type
+    fun <T> register(clazz: Class<T>, config: BindingItem<*>): BindingAdapter {
+        configsByClass[clazz] = config
         return this
     }
 
     fun findConfig(position: Int): ItemConfig? {
 
         // Out-of-range positions throw here; unregistered classes give null.
-        val obj = items.get(position)
+        val item = items.get(position)
 
-        return configsByClass.get(obj.javaClass)
+        return configsByClass.get(item.javaClass)
     }
 }
