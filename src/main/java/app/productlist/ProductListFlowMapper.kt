@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each request signal clears the shown list (see ProductListFlowMapper).
  */
-fun Flow<Unit>.mapForViewMode(): Flow<PagingData<ProductListModel>> = ProductListFlowMapper(this)
+fun Flow<Unit>.toEmptyPagingData(): Flow<PagingData<ProductListModel>> = ProductListFlowMapper(this)
 
 class ProductListFlowMapper(
     private val upstream: Flow<Unit>

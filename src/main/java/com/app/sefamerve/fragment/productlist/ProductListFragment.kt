@@ -35,7 +35,7 @@ import app.helper.LinkHelper
 import app.productlist.ProductListViewModel
 import app.productlist.ProductListAdapter
 import app.productlist.filter.FilterExpandableListAdapter
-import app.productlist.mapForViewMode
+import app.productlist.toEmptyPagingData
 import app.analytics.addMultiValue
 import app.analytics.getApp
 import app.analytics.joinParams
@@ -293,7 +293,7 @@ class ProductListFragment : BaseFragment() {
             // cancels the previous submitData when new paging data arrives.
             merge(
                 viewModel.requestChannel.receiveAsFlow()
-                    .mapForViewMode(),
+                    .toEmptyPagingData(),
                 viewModel.savedStateHandle.getLiveData<String>(
                     "DUMMY_KEY"
                 ).asFlow().flatMapLatest {
