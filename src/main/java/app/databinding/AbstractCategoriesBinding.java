@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Hands o, view and n to ViewDataBinding; the two views are not stored.
+ * Hands bindingComponent, root and localFieldCount to ViewDataBinding; the two views are not stored.
  */
 public abstract class AbstractCategoriesBinding extends ViewDataBinding {
     public AbstractCategoriesBinding(final Object bindingComponent, final View root, final int localFieldCount, final ExpandableListView expandableListView, final ProgressBar progressBar) {

@@ -108,7 +108,7 @@ class ProductDetailObserver(private val activity: ProductDetailActivity) : Obser
                     }
 
                     // Only the exact string "0.00 TL" is treated as no market price, so "0 TL" or
-                    // another currency still gets underlined.
+                    // another currency still gets struck through.
                     if (product.price_market != "0.00 TL") {
                         activity.findViewById<TextView>(R.id.priceMarketTextView).setStrikeThrough()
                     }

@@ -6,7 +6,7 @@ import app.ui.binding.BindingViewHolder
 import com.bumptech.glide.Glide
 
 /**
- * Same as RecommendedProductBinder, but the market price stays visible, underlined, next to the price.
+ * Same as RecommendedProductBinder, but the market price stays visible, struck through, next to the price.
  */
 object RelatedProductBinder : (BindingViewHolder<*>) -> Unit {
 

@@ -101,7 +101,7 @@ class ProductListAdapter(private val clickListener: (Int, ProductListModel, View
                     productHolder.imagesPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                     productHolder.imagesPager.adapter = adapter
 
-                    // Holders are recycled, so the badges, the discount row and underlines are reset
+                    // Holders are recycled, so the badges, the discount row and strike-throughs are reset
                     // here and turned back on only by their badges.
                     productHolder.leftTopImageView.visibility = View.GONE
                     productHolder.rightTopImageView.visibility = View.GONE
