@@ -17,20 +17,20 @@ object AppSettings {
      * currency.
      */
     fun getSelectedCountryCode(): String {
-        val deviceCountryCode = PreferenceStore.getInstance().preferences
+        val selectedCountryCode = PreferenceStore.getInstance().preferences
             .getString("SPPARAM_SELECTED_COUNTRY_CODE", "")
-        return if (deviceCountryCode.isNotEmpty()) {
-            deviceCountryCode
+        return if (selectedCountryCode.isNotEmpty()) {
+            selectedCountryCode
         } else {
             "TR"
         }
     }
 
     fun getSelectedCurrency(): String {
-        val deviceCurrency = PreferenceStore.getInstance().preferences
+        val selectedCurrency = PreferenceStore.getInstance().preferences
             .getString("SPPARAM_SELECTED_CURRENCY", "")
-        return if (deviceCurrency.isNotEmpty()) {
-            deviceCurrency
+        return if (selectedCurrency.isNotEmpty()) {
+            selectedCurrency
         } else {
             "TRY"
         }
@@ -41,10 +41,10 @@ object AppSettings {
      * listed, else "tr".
      */
     fun getSelectedLanguage(): String {
-        val deviceLanguageCode = PreferenceStore.getInstance().preferences
+        val selectedLanguage = PreferenceStore.getInstance().preferences
             .getString("SPPARAM_SELECTED_APP_LANGUAGE", "")
-        return if (deviceLanguageCode.isNotEmpty()) {
-            deviceLanguageCode
+        return if (selectedLanguage.isNotEmpty()) {
+            selectedLanguage
         } else {
             val deviceLanguage = Locale.getDefault().language
             when (deviceLanguage) {
