@@ -122,26 +122,26 @@ public class InAppManager {
 	 * only after the walk, so an exception before then leaves them as they were.
 	 */
 	public InAppReport drainResults() {
-		InAppReport stats = new InAppReport();
+		InAppReport report = new InAppReport();
 
 		try {
-			ArrayList<Map<String, Object>> triggerItems = new ArrayList<>();
-			ArrayList<Map<String, Object>> contentItems = new ArrayList<>();
-			ArrayList<JSONObject> connectedInApps = new ArrayList<>();
+			ArrayList<Map<String, Object>> logs = new ArrayList<>();
+			ArrayList<Map<String, Object>> attributes = new ArrayList<>();
+			ArrayList<JSONObject> events = new ArrayList<>();
 			for (String key : inAppsByEvent.keySet()) {
 				ArrayList<InAppMessage> inapps = inAppsByEvent.get(key);
 				if (inapps != null && inapps.size() > 0) {
 					for (InAppMessage current : inapps) {
-						ArrayList<Map<String, Object>> currentTriggers = current.logs;
-						if (currentTriggers.size() > 0) triggerItems.addAll(currentTriggers);
+						ArrayList<Map<String, Object>> currentLogs = current.logs;
+						if (currentLogs.size() > 0) logs.addAll(currentLogs);
 
-						Map<String, Object> currentUserAttributes = current.collectAttributes();
-						if (currentUserAttributes.size() > 0) contentItems.add(currentUserAttributes);
+						Map<String, Object> currentAttributes = current.collectAttributes();
+						if (currentAttributes.size() > 0) attributes.add(currentAttributes);
 
-						JSONArray inAppConnectedInApps = current.collectEvents();
-						if (inAppConnectedInApps.length() > 0) {
-							for (int i = 0; i < inAppConnectedInApps.length(); i++) {
-								connectedInApps.add(inAppConnectedInApps.getJSONObject(i));
+						JSONArray currentEvents = current.collectEvents();
+						if (currentEvents.length() > 0) {
+							for (int i = 0; i < currentEvents.length(); i++) {
+								events.add(currentEvents.getJSONObject(i));
 							}
 						}
 
@@ -155,9 +155,9 @@ public class InAppManager {
 				}
 			}
 
-			if (triggerItems.size() > 0) stats.logs = triggerItems;
-			if (contentItems.size() > 0) stats.attributes = contentItems;
-			if (connectedInApps.size() > 0) stats.events = connectedInApps;
+			if (logs.size() > 0) report.logs = logs;
+			if (attributes.size() > 0) report.attributes = attributes;
+			if (events.size() > 0) report.events = events;
 			inAppsByEvent.clear();
 			activeInApps.clear();
 
@@ -165,7 +165,7 @@ public class InAppManager {
 			Insider.Instance.putException(exception);
 		}
 
-		return stats;
+		return report;
 	}
 
 	public void handleEventForActivity(InsiderEvent event, Activity scope) {
@@ -293,10 +293,10 @@ public class InAppManager {
 			// frequency is in seconds. 3600 gives now + 3,600,000 ms. 0 gives an end of now, so
 			// the next check already counts as ended.
 			long frequencyInMillis = inApp.config.frequency * 1000L;
-			long dailyEndTime = System.currentTimeMillis() + frequencyInMillis;
+			long endTime = System.currentTimeMillis() + frequencyInMillis;
 
 			if (infinity) {
-				dailyEndTime = -1;
+				endTime = -1;
 			}
 
 			JSONObject unified = new JSONObject();
@@ -304,7 +304,7 @@ public class InAppManager {
 			if (existingFrequencies.length() > 0 && !existingFrequencies.equals("{}")) {
 				unified = new JSONObject(existingFrequencies);
 			}
-			unified.put(String.valueOf(id), dailyEndTime);
+			unified.put(String.valueOf(id), endTime);
 			String finalFrequency = String.valueOf(unified);
 			storage.edit().putString("insider_inapp_frequency", finalFrequency).apply();
 		} catch (Exception exception) {
@@ -438,16 +438,16 @@ public class InAppManager {
 			if (inApps.size() <= 0) return;
 			InAppMessage inApp = inApps.get(0);
 			Objects.requireNonNull(inApp);
-			ProofContent inAppView;
+			ProofContent proofContent;
 			try {
 				Objects.requireNonNull(inApp.proofContent);
-				inAppView = inApp.proofContent;
+				proofContent = inApp.proofContent;
 			} catch (Exception e) {
 				Insider.Instance.putException(e);
 				return;
 			}
 			try {
-				inAppView.data.put("bodyText", bodyText);
+				proofContent.data.put("bodyText", bodyText);
 			} catch (Exception ignored) {
 			}
 		} catch (Exception e) {
@@ -487,13 +487,13 @@ public class InAppManager {
 
 	public final void addInApp(String event, InAppMessage inApp) {
 		try {
-			ArrayList<InAppMessage> event_inApps = inAppsByEvent.get(event);
-			if (event_inApps == null) event_inApps = new ArrayList<>();
-			event_inApps.add(inApp);
+			ArrayList<InAppMessage> eventInApps = inAppsByEvent.get(event);
+			if (eventInApps == null) eventInApps = new ArrayList<>();
+			eventInApps.add(inApp);
 			// Sorting after each insert keeps every list in comparator order for
 			// findMatchingInApp.
-			Collections.sort(event_inApps, new InAppPriorityComparator());
-			inAppsByEvent.put(event, event_inApps);
+			Collections.sort(eventInApps, new InAppPriorityComparator());
+			inAppsByEvent.put(event, eventInApps);
 		} catch (Exception exception) {
 			Insider.Instance.putException(exception);
 		}
@@ -550,16 +550,16 @@ public class InAppManager {
 
 			try {
 
-				int firstCampaignSortNumber = first.config.triggerCount;
-				int secondCampaignSortNumber = second.config.triggerCount;
+				int firstTriggerCount = first.config.triggerCount;
+				int secondTriggerCount = second.config.triggerCount;
 
-				if (firstCampaignSortNumber != -1 && secondCampaignSortNumber != -1) {
+				if (firstTriggerCount != -1 && secondTriggerCount != -1) {
 
-					if (firstCampaignSortNumber != secondCampaignSortNumber) {
+					if (firstTriggerCount != secondTriggerCount) {
 
-						if (firstCampaignSortNumber > secondCampaignSortNumber) {
+						if (firstTriggerCount > secondTriggerCount) {
 							return 1;
-						} else if (firstCampaignSortNumber < secondCampaignSortNumber) {
+						} else if (firstTriggerCount < secondTriggerCount) {
 							return -1;
 						} else {
 							return 0;
@@ -569,12 +569,12 @@ public class InAppManager {
 
 				}
 
-				int firstSortOrder = first.config.priority;
-				int secondSortOrder = second.config.priority;
+				int firstPriority = first.config.priority;
+				int secondPriority = second.config.priority;
 
-				if (firstSortOrder > secondSortOrder) {
+				if (firstPriority > secondPriority) {
 					return 1;
-				} else if (firstSortOrder < secondSortOrder) {
+				} else if (firstPriority < secondPriority) {
 					return -1;
 				} else {
 					return 0;
