@@ -81,14 +81,14 @@ object CriteoEventTracker {
     /**
      * Sends one viewListing event covering every item in the response, in response order.
      */
-    fun trackViewListing(items: ProductsResponse) {
-        var responseProductList = mutableListOf<Product>()
-        for (item in items.items) {
+    fun trackViewListing(response: ProductsResponse) {
+        var listingProducts = mutableListOf<Product>()
+        for (item in response.items) {
             // A positive cart discount price wins. Zero or below falls back to the list price,
             // e.g. discount 0.0 with price 49.9 sends 49.9.
             val price = if (item.product.cart_discount_price_float > 0)
                 item.product.cart_discount_price_float else item.product.price_float
-            responseProductList.add(
+            listingProducts.add(
                 Product(
                     item.product.product_id.toString(), price
                 )
@@ -100,7 +100,7 @@ object CriteoEventTracker {
         var criteoProductList = CopyOnWriteArrayList<Product>()
         var currency = AtomicReference<Currency>()
         criteoProductList = CopyOnWriteArrayList<Product>()
-        for (product in responseProductList) {
+        for (product in listingProducts) {
             criteoProductList.add(
                 Product(
                     product.productId, product.price
@@ -157,14 +157,14 @@ object CriteoEventTracker {
      * A null list still sends a viewBasket event, just without products.
      */
     @JvmStatic
-    fun trackViewBasket(listOfProducts: List<ProductCartResponse>?) {
-        var responseProductList = mutableListOf<BasketProduct>()
-        if (listOfProducts != null) {
-            for (product in listOfProducts) {
+    fun trackViewBasket(cartProducts: List<ProductCartResponse>?) {
+        var basketProducts = mutableListOf<BasketProduct>()
+        if (cartProducts != null) {
+            for (product in cartProducts) {
                 // Same price rule as the listing, but the discount is read from cart_discount.
                 val price = if (product.cart_discount.discount_price_float > 0)
                     product.cart_discount.discount_price_float else product.price_float
-                responseProductList.add(
+                basketProducts.add(
                     BasketProduct(
                         product.product_id.toString(), price, product.quantity_in_cart.toInt()
                     )
@@ -178,7 +178,7 @@ object CriteoEventTracker {
         criteoProductList = CopyOnWriteArrayList<BasketProduct>()
         // Each copy is rebuilt from fields: the id, the price and the quantity,
         // matching the JSON keys written below.
-        for (product in responseProductList) {
+        for (product in basketProducts) {
             criteoProductList.add(
                 BasketProduct(
                     product.productId,

@@ -176,11 +176,11 @@ object InsiderTracker {
 
         userAttributes["language"] = languageCode
 
-        val criteoRegion = CriteoConfigs.countryRegions
+        val countryRegions = CriteoConfigs.countryRegions
 
         // Countries missing from countryRegions are reported as "otherRegion".
-        if (criteoRegion.containsKey(countryCode)) {
-            userAttributes["region"] = criteoRegion[countryCode].toString()
+        if (countryRegions.containsKey(countryCode)) {
+            userAttributes["region"] = countryRegions[countryCode].toString()
         } else {
             userAttributes["region"] = "otherRegion"
         }

@@ -79,8 +79,8 @@ object SfmAnalytics {
 
     init {
         val now = Date()
-        val strDateFormat = "yyyyMMddHHmmssSSS"
-        val dateFormat = SimpleDateFormat(strDateFormat, Locale.US)
+        val datePattern = "yyyyMMddHHmmssSSS"
+        val dateFormat = SimpleDateFormat(datePattern, Locale.US)
         val formattedDate = dateFormat.format(now)
         // visitorId is the local time as 17 digits (year to milliseconds), which fits in a Long.
         // It is fixed once per process.
@@ -94,15 +94,15 @@ object SfmAnalytics {
                 // The digest covers all the digits of visitorId.
                 md.update(visitorId.toString().toByteArray())
                 val array = md.digest()
-                val sb = StringBuffer()
-                val sb32 = StringBuffer()
+                val hex = StringBuffer()
+                val base32 = StringBuffer()
                 for (b in array) {
-                    sb.append(Integer.toString((b.toInt() and 0xff) + 256, 16).substring(1))
+                    hex.append(Integer.toString((b.toInt() and 0xff) + 256, 16).substring(1))
                     // Each byte b becomes b+256 in base 32, so 0 gives "80" and 255 gives "fv". A
                     // 16-byte digest yields 32 characters.
-                    sb32.append(Integer.toString((b.toInt() and 0xff) + 256, 32))
+                    base32.append(Integer.toString((b.toInt() and 0xff) + 256, 32))
                 }
-                sb32.toString()
+                base32.toString()
             } catch (e: Exception) {
                 Logger.logError(e)
                 // If hashing fails, a random UUID is used so data[li] is still filled.
@@ -139,9 +139,9 @@ object SfmAnalytics {
         map["data[li]"] = md5
 
         val optionStates = ArrayList<String>()
-        optionList?.forEach { ovr ->
-            val ovr_on = if (ovr.quantity > 0) "1" else "0"
-            optionStates.add("${ovr.product_option_value_id}-${ovr_on}")
+        optionList?.forEach { optionValue ->
+            val inStock = if (optionValue.quantity > 0) "1" else "0"
+            optionStates.add("${optionValue.product_option_value_id}-${inStock}")
         }
         addCommonParams(map)
         // Option states go in bd and product ids go in lp.
@@ -180,7 +180,7 @@ object SfmAnalytics {
         }
         // The category comes from the first item only. It is an empty string when there are no
         // items.
-        val ci =
+        val categoryId =
             if (!response.items.isNullOrEmpty()) response.items.first().product.default_category_id.toString()
             else ""
 
@@ -190,10 +190,10 @@ object SfmAnalytics {
         map["data[pn]"] = pageNumber
         map["data[li]"] = md5
         map["data[sc]"] = pageNumber
-        map["data[ci]"] = ci
+        map["data[ci]"] = categoryId
         val productIds = ArrayList<String>()
-        response.items.forEach { p ->
-            productIds.add("${p.product.product_id}")
+        response.items.forEach { item ->
+            productIds.add("${item.product.product_id}")
         }
         addCommonParams(map)
         send(map, productIds)
