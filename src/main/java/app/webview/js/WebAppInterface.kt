@@ -50,9 +50,9 @@ class WebAppInterface(
     private val viewModel: WebViewViewModel
 ) {
     @JavascriptInterface
-    fun callFunction(fname: String, param: String) {
-        LogUtils.d("WEBVIEW_JAVASCRIPT", fname, param)
-        when (fname) {
+    fun callFunction(functionName: String, param: String) {
+        LogUtils.d("WEBVIEW_JAVASCRIPT", functionName, param)
+        when (functionName) {
             "analytics_adress" -> {
                 val adjustEvent = AdjustEvent("ADJUST_ADDRESS_EVENT_TOKEN")
                 val id = PreferenceStore.getInstance().getInt("SPPARAM_CUSTOMER_ID", 0)
@@ -307,7 +307,7 @@ class WebAppInterface(
     }
 
     @JavascriptInterface
-    fun showToast(str: String?) {
-        ToastUtils.showLong(str)
+    fun showToast(message: String?) {
+        ToastUtils.showLong(message)
     }
 }
