@@ -228,8 +228,7 @@ fun HashMap<String, ArrayList<String>>.addMultiValue(key: String, value: String)
 
 
 fun Bundle.bundleToString(): String {
-    val mBundle = this
-    val iterator: Iterator<String> = mBundle.keySet().iterator()
+    val iterator: Iterator<String> = keySet().iterator()
     if (!iterator.hasNext()) {
         return "Bundle {}"
     }
@@ -237,12 +236,12 @@ fun Bundle.bundleToString(): String {
     sb.append("Bundle { ")
     while (true) {
         val key = iterator.next()
-        val value = mBundle[key]
+        val value = this[key]
         sb.append(key).append('=')
         if (value is Bundle) {
             // A bundle nested directly in itself prints "(this Bundle)" instead of recursing. An
             // empty bundle gives "Bundle {}".
-            sb.append(if (value === mBundle) "(this Bundle)" else value.bundleToString())
+            sb.append(if (value === this) "(this Bundle)" else value.bundleToString())
         } else {
             sb.append(Logger.toLogString(value))
         }

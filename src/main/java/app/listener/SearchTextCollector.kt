@@ -14,8 +14,7 @@ class SearchTextCollector(
         // Empty text, or a field without focus, clears the suggestions instead of querying, so
         // emptying the field hides the list.
         if (value.length > 0 && activity.findViewById<EditText>(R.id.searchEditText).isFocused) {
-            val searchModel = activity.viewModel
-            searchModel.autoComplete(value)
+            activity.viewModel.autoComplete(value)
         } else {
             activity.insights.clear()
             activity.updateAutoCompleteVisibility()
