@@ -927,7 +927,7 @@ fun isValidImageSize(width: Int, height: Int): Boolean {
 
 /**
  * The functions above as AppUtils.x: Kotlin callers write AppUtils.x(...), Java callers call the
- * static AppUtils.x(...) with an extension's receiver first. saveAdvertisingId is SaveIdfaCoroutine.
+ * static AppUtils.x(...) with an extension's receiver first. saveAdvertisingId is IdfaSaver.
  */
 object AppUtils {
     @JvmStatic fun getApp(): Application = app.analytics.getApp()
@@ -942,5 +942,5 @@ object AppUtils {
     @JvmStatic fun getAndroidId(): String = app.analytics.getAndroidId()
     @JvmStatic fun getScreenWidth(): Int = app.analytics.getScreenWidth()
     @JvmStatic fun <T : Any> logLiveData(response: ApiResponse<T>, activity: FragmentActivity) = response.logLiveData(activity)
-    @JvmStatic fun saveAdvertisingId(context: Context) = SaveIdfaCoroutine.saveIdfa(context)
+    @JvmStatic fun saveAdvertisingId(context: Context) = IdfaSaver.saveIdfa(context)
 }

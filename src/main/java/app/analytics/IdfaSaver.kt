@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
 import app.inapp.AdvertisingIds
 
-object SaveIdfaCoroutine {
+object IdfaSaver {
 
     fun saveIdfa(context: Context) {
 
