@@ -30,7 +30,7 @@ public class ProofFetchTask extends AsyncTask<Void, Void, String> {
 	@Override
 	public String doInBackground(Void... voids) {
 		String result = null;
-		String inAppURL = ApiUtils.resolveEndpoint(activity, "insider_custom_endpoint", "insider_custom_proof_view", "insider_proof_view");
+		String proofUrl = ApiUtils.resolveEndpoint(activity, "insider_custom_endpoint", "insider_custom_proof_view", "insider_proof_view");
 
 		try {
 			JSONObject requestData = ApiUtils.buildBaseRequest(activity, false, user);
@@ -45,7 +45,7 @@ public class ProofFetchTask extends AsyncTask<Void, Void, String> {
 				Insider.Instance.putException(e);
 			}
 
-			result = ApiUtils.sendRequest(inAppURL, requestData, activity, false, RequestType.PROOF);
+			result = ApiUtils.sendRequest(proofUrl, requestData, activity, false, RequestType.PROOF);
 		} catch (Exception exception) {
 			Insider.Instance.putException(exception);
 		}

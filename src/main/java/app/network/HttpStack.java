@@ -110,12 +110,12 @@ public final class HttpStack {
             okhttp3.Request httpRequest = requestBuilder.build();
             // Kept on the request so it can be reached from there.
             request.call = httpClient.newCall(httpRequest);
-            long currentTimeMillis = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Device-wide counter, so the delta below also counts other traffic during the call.
             long bytesReceived = TrafficStats.getTotalRxBytes();
 
             Response response = request.call.execute();
-            long responseTime = System.currentTimeMillis() - currentTimeMillis;
+            long responseTime = System.currentTimeMillis() - startTime;
 
             // Record statistics only for responses that did not come from the cache
             if (response.cacheResponse() == null) {
