@@ -168,9 +168,9 @@ public class InAppManager {
 		return report;
 	}
 
-	public void handleEventForActivity(InsiderEvent event, Activity scope) {
+	public void handleEventForActivity(InsiderEvent event, Activity activity) {
 		try {
-			if (canShowOn(scope)) {
+			if (canShowOn(activity)) {
 				if (inAppsByEvent.size() <= 0 || inAppsByEvent.get(event.getName()) == null) return;
 
 				InAppMessage matchingInApp = findMatchingInApp(event);
@@ -197,10 +197,10 @@ public class InAppManager {
 						}
 					}
 
-					matchingInApp.show(scope, true);
-					// Registered under the class of scope, which may differ from the key removed
+					matchingInApp.show(activity, true);
+					// Registered under the class of activity, which may differ from the key removed
 					// above.
-					activeInApps.put(scope.getClass().getSimpleName(), matchingInApp);
+					activeInApps.put(activity.getClass().getSimpleName(), matchingInApp);
 				}
 			}
 		} catch (Exception exception) {
@@ -208,7 +208,7 @@ public class InAppManager {
 		}
 	}
 
-	public void addTestInApp(String jsonInApp, Activity scope) {
+	public void addTestInApp(String jsonInApp, Activity activity) {
 		try {
 			JSONObject msg = new JSONObject(jsonInApp);
 			try {
@@ -235,7 +235,7 @@ public class InAppManager {
 			} catch (Exception exception) {
 				Insider.Instance.putException(exception);
 			}
-			activeInApps.put(scope.getClass().getSimpleName(), testMsg);
+			activeInApps.put(activity.getClass().getSimpleName(), testMsg);
 			addInApp("test_inapp", testMsg);
 
 			Insider.Instance.tagEvent("test_inapp").build();
