@@ -228,8 +228,7 @@ fun HashMap<String, ArrayList<String>>.addMultiValue(key: String, value: String)
 
 
 fun Bundle.bundleToString(): String {
-    val mBundle = this
-    val iterator: Iterator<String> = mBundle.keySet().iterator()
+    val iterator: Iterator<String> = keySet().iterator()
     if (!iterator.hasNext()) {
         return "Bundle {}"
     }
@@ -237,12 +236,12 @@ fun Bundle.bundleToString(): String {
     sb.append("Bundle { ")
     while (true) {
         val key = iterator.next()
-        val value = mBundle[key]
+        val value = this[key]
         sb.append(key).append('=')
         if (value is Bundle) {
             // A bundle nested directly in itself prints "(this Bundle)" instead of recursing. An
             // empty bundle gives "Bundle {}".
-            sb.append(if (value === mBundle) "(this Bundle)" else value.bundleToString())
+            sb.append(if (value === this) "(this Bundle)" else value.bundleToString())
         } else {
             sb.append(Logger.toLogString(value))
         }
@@ -928,7 +927,7 @@ fun isValidImageSize(width: Int, height: Int): Boolean {
 
 /**
  * The functions above as AppUtils.x: Kotlin callers write AppUtils.x(...), Java callers call the
- * static AppUtils.x(...) with an extension's receiver first. saveAdvertisingId is SaveIdfaCoroutine.
+ * static AppUtils.x(...) with an extension's receiver first. saveAdvertisingId is IdfaSaver.
  */
 object AppUtils {
     @JvmStatic fun getApp(): Application = app.analytics.getApp()
@@ -943,5 +942,5 @@ object AppUtils {
     @JvmStatic fun getAndroidId(): String = app.analytics.getAndroidId()
     @JvmStatic fun getScreenWidth(): Int = app.analytics.getScreenWidth()
     @JvmStatic fun <T : Any> logLiveData(response: ApiResponse<T>, activity: FragmentActivity) = response.logLiveData(activity)
-    @JvmStatic fun saveAdvertisingId(context: Context) = SaveIdfaCoroutine.saveIdfa(context)
+    @JvmStatic fun saveAdvertisingId(context: Context) = IdfaSaver.saveIdfa(context)
 }
