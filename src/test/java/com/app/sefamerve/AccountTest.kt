@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppSettings
 import app.di.ApiServiceFactory
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
-import com.app.sefamerve.activity.splash.SplashActivity
 import com.app.sefamerve.activity.webview.WebViewActivity
 import com.app.sefamerve.fragment.productlist.ProductListModel
 import com.app.sefamerve.fragment.register.RegisterFragment
 import com.blankj.utilcode.util.SPUtils
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import androidx.paging.PagingDataAdapter
 import kotlinx.coroutines.runBlocking
@@ -26,10 +24,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** J15 favourites tab, J16 login and register, J17 my account tab, against the server's session. */
 class AccountTest : ShopAppTest() {
@@ -45,21 +41,10 @@ class AccountTest : ShopAppTest() {
         AppSettings.isLoggedIn = false
     }
 
-    private fun mainScreen(): MainActivity {
-        saveLanguage()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        return nextActivity(MainActivity::class.java)
-    }
-
-    private fun openTab(main: MainActivity, id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = id
-    }
-
     /** The tab that needs a login, opened logged out: the app restarts its main screen and opens the login screen on it. */
     private fun loginScreenFrom(tab: Int): Pair<MainActivity, LoginAndRegisterActivity> {
-        val main = mainScreen()
-        openTab(main, tab)
+        val main = startMain()
+        tab(main, tab)
         val login = nextActivity(LoginAndRegisterActivity::class.java)
         return nextActivity(MainActivity::class.java) to login
     }
@@ -82,13 +67,6 @@ class AccountTest : ShopAppTest() {
     }
 
     /** The list once it has rows, laid out tall enough to show them all. */
-    private fun rows(main: MainActivity, id: Int): RecyclerView = await {
-        main.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-    }.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -151,7 +129,7 @@ class AccountTest : ShopAppTest() {
         val (main, screen) = loginScreenFrom(R.id.nav_frag5)
         login(screen, email, password)
         await { screen.isFinishing.takeIf { it } }
-        openTab(main, R.id.nav_frag5)
+        tab(main, R.id.nav_frag5)
         val list = rows(main, R.id.myAccountRecyclerView)
         val menu = App.getIndexResponse().menus.account.menu_items
         assertEquals(menu.size, list.adapter!!.itemCount)
@@ -165,7 +143,7 @@ class AccountTest : ShopAppTest() {
         val restarted = nextActivity(MainActivity::class.java)
         assertEquals(0, sessionCustomer())
         assertFalse(AppSettings.isLoggedIn)
-        openTab(restarted, R.id.nav_frag5)
+        tab(restarted, R.id.nav_frag5)
         nextActivity(LoginAndRegisterActivity::class.java)
     }
 
@@ -177,7 +155,7 @@ class AccountTest : ShopAppTest() {
         val service = ApiServiceFactory().createService()
         val products = runBlocking { service.getProducts(HashMap(), 1) }.items.filter { it.item_type == "product" }.take(4)
         products.forEach { runBlocking { service.addToFavorites(it.product.product_id) } }
-        openTab(main, R.id.nav_frag4)
+        tab(main, R.id.nav_frag4)
         @Suppress("UNCHECKED_CAST")
         val shown = {
             (main.findViewById<RecyclerView>(R.id.productListRecyclerView)?.adapter as PagingDataAdapter<ProductListModel, *>?)

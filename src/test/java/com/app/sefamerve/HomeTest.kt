@@ -9,19 +9,16 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.helper.LinkHelper
 import com.app.sefamerve.activity.combinedetail.CombineDetailActivity
 import com.app.sefamerve.activity.loginandregister.LoginAndRegisterActivity
 import com.app.sefamerve.activity.productdetail.ProductDetailActivity
-import com.app.sefamerve.activity.splash.SplashActivity
 import com.app.sefamerve.activity.webview.WebViewActivity
 import com.app.sefamerve.api.response.BannerGroupResponse
 import com.app.sefamerve.api.response.CategoryBannerResponse
 import com.app.sefamerve.api.response.LinkResponse
 import com.app.sefamerve.fragment.productlist.ProductListFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,29 +32,6 @@ import java.time.Duration
 
 /** The main screen's home, categories and campaigns tabs, the side drawer, and the links they open (J03-J06). */
 class HomeTest : ShopAppTest() {
-    private fun startMain(): MainActivity {
-        saveLanguage()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        return nextActivity(MainActivity::class.java)
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Taps a bottom tab, once the bar has enabled its items again (350 ms after each destination change). */
-    private fun tab(main: MainActivity, id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = id
-        idle()
-    }
-
-    /** The list [id] of [main] once it has rows, laid out tall enough to hold them all. */
-    private fun rows(main: Activity, id: Int): RecyclerView {
-        val rv = await { main.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 40000)
-        return rv
-    }
-
     /** The rows the app builds from banner groups, in order: one per vertical banner, one per slider (its banners). */
     private fun rowsOf(groups: List<BannerGroupResponse>) = groups.flatMap { g ->
         when (g.type) { "vertical" -> g.banners.map { "vertical" to listOf(it) }; "slider" -> listOf("slider" to g.banners); else -> listOf() }

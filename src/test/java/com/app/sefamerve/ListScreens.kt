@@ -1,34 +1,14 @@
 package com.app.sefamerve
 
-import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.productlist.ProductListAdapter
-import com.app.sefamerve.activity.splash.SplashActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
 /** What the product list and search tests share: the main screen, laid-out lists and the server's own answers. */
 abstract class ListScreens : ShopAppTest() {
-    fun startMain(): MainActivity {
-        saveLanguage()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        return nextActivity(MainActivity::class.java)
-    }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** [rv] laid out tall enough to bind all its rows. */
-    fun laidOut(rv: RecyclerView): RecyclerView {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 60000)
-        return rv
-    }
-
     /** The server's answer to [url] (GET, or POST of [body] as [type]), asked as the app asks: English, Turkey. */
     fun serverJson(url: String, body: ByteArray? = null, type: String = ""): JsonObject {
         val c = URL(url).openConnection() as HttpURLConnection

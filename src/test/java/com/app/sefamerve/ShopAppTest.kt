@@ -4,6 +4,11 @@ import android.app.Activity
 import app.analytics.AppSettings
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.sefamerve.activity.splash.SplashActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.SPUtils
 import com.adjust.sdk.Adjust
@@ -55,6 +60,33 @@ abstract class ShopAppTest {
         SPUtils.getInstance().put("SPPARAM_SELECTED_APP_LANGUAGE", language)
         SPUtils.getInstance().put("SPPARAM_SELECTED_COUNTRY_ID", countryId)
     }
+
+    /** The main screen, started from the launcher with English saved as the chosen language. */
+    fun startMain(): MainActivity {
+        saveLanguage()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return nextActivity(MainActivity::class.java)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps a bottom tab, once the bar has enabled its items again (350 ms after each destination change). */
+    fun tab(main: MainActivity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = id
+        idle()
+    }
+
+    /** [rv] laid out tall enough to bind all its rows. */
+    fun laidOut(rv: RecyclerView): RecyclerView {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 60000)
+        return rv
+    }
+
+    /** The list [id] of [activity] once it has rows, laid out. */
+    fun rows(activity: Activity, id: Int): RecyclerView =
+        laidOut(await { activity.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } })
 
     /** The next activity that the app started, launched as Android would. */
     fun <A : Activity> nextActivity(type: Class<A>): A {

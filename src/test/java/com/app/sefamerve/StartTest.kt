@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.sefamerve.activity.noconnection.NoConnectionActivity
 import com.app.sefamerve.activity.noservice.NoServiceActivity
@@ -29,12 +28,8 @@ fun serverGet(path: String, lang: String = "en"): JsonObject =
 class StartTest : ShopAppTest() {
     @Test
     fun savedLanguageOpensMainScreenWithHomeRowsFromIndex() {
-        server.hashCode()
-        saveLanguage()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val main = nextActivity(MainActivity::class.java)
-        val rows = await { main.findViewById<RecyclerView>(R.id.discoverRecyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        assertTrue(rows.adapter!!.itemCount > 0)
+        val main = startMain()
+        assertTrue(rows(main, R.id.discoverRecyclerView).adapter!!.itemCount > 0)
     }
 
     @Test
@@ -70,9 +65,7 @@ class StartTest : ShopAppTest() {
 
     @Test
     fun losingTheNetworkShowsNoConnectionScreenUntilItIsBack() {
-        saveLanguage()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        nextActivity(MainActivity::class.java)
+        startMain()
         setNetwork(false)
         val screen = nextActivity(NoConnectionActivity::class.java)
         assertEquals(app.getString(R.string.no_connection_message), screen.findViewById<TextView>(R.id.noConnectionTextView).text)
